@@ -1,0 +1,16 @@
+package com.fennonia.model.callback.dynamic;
+
+import com.fennonia.commot.bean.DynamicMessageBean;
+
+import java.util.List;
+
+public interface DynamicMessageCallBack {
+
+    void getDynamicMessage(List<DynamicMessageBean> dynamicMessageBeanList, int page, boolean isFrist);
+
+    /**
+     * Failure carries the page so the caller can tell which load failed.
+     */
+    void getDynamicMessageFail(int page);
+
+}

@@ -1,0 +1,9 @@
+package com.fennonia.model.callback.sys;
+
+public interface QiNiuTokenCallBack {
+    /**
+     * Failure gives no reason; success passes a single string as msg.
+     */
+    void getQiNiuTokenFail();
+    void getQiNiuTokenSuc(String msg);
+}

@@ -1,0 +1,8 @@
+package com.fennonia.model.callback.voice;
+
+public interface ChatUserRelationCallBack {
+    /**
+     * The optimization flag carries the save result; no failure method exists.
+     */
+    void onSaveChatUserRelation(boolean optimization);
+}
