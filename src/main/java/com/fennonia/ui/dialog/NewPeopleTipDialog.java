@@ -2,7 +2,7 @@ package com.fennonia.ui.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fennonia.R;
 import com.fennonia.base.dialog.BaseDialog;

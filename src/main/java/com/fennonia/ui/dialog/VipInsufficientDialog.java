@@ -2,7 +2,7 @@ package com.fennonia.ui.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Html;
 
 import com.fennonia.R;

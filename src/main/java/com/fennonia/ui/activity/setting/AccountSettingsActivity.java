@@ -1,7 +1,7 @@
 package com.fennonia.ui.activity.setting;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 

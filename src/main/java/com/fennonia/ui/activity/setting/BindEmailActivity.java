@@ -1,7 +1,7 @@
 package com.fennonia.ui.activity.setting;
 
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alibaba.fastjson.JSON;
 import com.fennonia.R;

@@ -1,8 +1,8 @@
 package com.fennonia.ui.activity.setting;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.widget.RelativeLayout;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;

@@ -1,6 +1,6 @@
 package com.fennonia.commot.developers.rong.plugin;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.plugin.ImagePlugin;
