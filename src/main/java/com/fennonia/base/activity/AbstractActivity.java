@@ -30,5 +30,5 @@ public abstract class AbstractActivity extends AppCompatActivity {
     /**
      * 销毁
      */
-    protected void destroy(){}
+    public void destroy(){}
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.fennonia.R;
 import com.fennonia.commot.utils.LocationUtils;
 import com.fennonia.commot.utils.ToastUtils;
-import com.fennonia.ui.dialog.AlertDialog;
+import com.fennonia.ui.dialog.Alert2Dialog;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -53,7 +53,7 @@ public abstract class PermissionsActivity extends BaseActivity {
     public final int recordAudio = 0x06;
     public final String[] recordAudios = new String[]{Manifest.permission.RECORD_AUDIO};
     protected final int no = -0x01;
-    private AlertDialog alertDialog;
+    private Alert2Dialog alertDialog;
 
     public void requestPermissions(int code, String... permissions) {
         requestPermissions(code, true, permissions);
@@ -123,24 +123,24 @@ public abstract class PermissionsActivity extends BaseActivity {
      * such as phoneState or recordAudio, show nothing and report nothing.
      */
     protected void permissionManager(int code) {
-        alertDialog = new AlertDialog(getContext());
+        alertDialog = new Alert2Dialog(getContext());
         alertDialog.setCancelable(false);
         alertDialog.setTitle(getString(R.string.Access_Request))
                 .setNegativeButton("拒绝", v -> authorizationFailure(code == locationService ? location : code));
         if (code == camera) {
-            alertDialog.setMsg(getString(R.string.Camera_permissions))
+            alertDialog.setMessage(getString(R.string.Camera_permissions))
                     .setPositiveButton("同意", v -> {
                         startAppDetailSetting(MANAGER_CAMERA);
                         alertDialog.dismiss();
                     }).show();
         } else if (code == external) {
-            alertDialog.setMsg(getString(R.string.Storage_permission))
+            alertDialog.setMessage(getString(R.string.Storage_permission))
                     .setPositiveButton("同意", v -> {
                         startAppDetailSetting(MANAGER_EXTERNAL);
                         alertDialog.dismiss();
                     }).show();
         } else if (code == location) {
-            alertDialog.setMsg(getString(R.string.Targeting_permissions))
+            alertDialog.setMessage(getString(R.string.Targeting_permissions))
                     .setPositiveButton("同意", v -> {
                         startAppDetailSetting(MANAGER_LOCATION);
                         alertDialog.dismiss();
@@ -155,7 +155,7 @@ public abstract class PermissionsActivity extends BaseActivity {
                         alertDialog.dismiss();
                     }).show();
         } else if (code == contact) {
-            alertDialog.setMsg(getString(R.string.invited_bind_phone_tip_new))
+            alertDialog.setMessage(getString(R.string.invited_bind_phone_tip_new))
                     .setPositiveButton("同意", v -> {
                         startAppDetailSetting(MANAGER_CONTACT);
                         alertDialog.dismiss();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.ViewCompat;
 
 import cn.jpush.android.api.CustomMessage;
@@ -21,6 +22,7 @@ import com.fennonia.app.App;
 import com.fennonia.commot.utils.EventBusUtils;
 import com.fennonia.commot.utils.LogUtils;
 import com.fennonia.commot.utils.StatusBarUtils;
+import com.fennonia.commot.utils.UIUtil;
 import com.fennonia.databinding.ActivityBaseBinding;
 import com.fennonia.ui.dialog.LoadingDialog;
 import com.fennonia.widget.imagewatcher.ImageWatcher;
@@ -121,6 +123,30 @@ public abstract class ToolbarBaseActivity extends PermissionsActivity {
 
     protected AppCompatImageView getBaseBack() {
         return baseBinding.baseBack;
+    }
+
+    protected AppCompatTextView getBaseTitleRightTV() {
+        return baseBinding.baseRightTv;
+    }
+
+    protected void setTitleViewBg(int color) {
+        baseBinding.baseTitleLayout.setBackgroundColor(color);
+    }
+
+    protected void setBaseRootClipToPadding(boolean clipToPadding) {
+        baseBinding.getRoot().setClipToPadding(clipToPadding);
+    }
+
+    protected void setBaseRootClip(boolean clipChildren) {
+        baseBinding.getRoot().setClipChildren(clipChildren);
+    }
+
+    protected void setDarkStatusIcon(boolean isDarkIcon) {
+        UIUtil.setDarkStatusIcon(this, isDarkIcon);
+    }
+
+    protected void backgroundAlpha(float alpha) {
+        UIUtil.setActivityBackgroundAlpha(alpha);
     }
 
     /**
@@ -316,7 +342,7 @@ public abstract class ToolbarBaseActivity extends PermissionsActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
         App.removeActivity(this);
         EventBusUtils.unregister(this);

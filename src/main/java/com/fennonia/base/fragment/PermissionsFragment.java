@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.fennonia.R;
 import com.fennonia.commot.utils.LocationUtils;
 import com.fennonia.commot.utils.ToastUtils;
-import com.fennonia.ui.dialog.AlertDialog;
+import com.fennonia.ui.dialog.Alert2Dialog;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -64,7 +64,7 @@ public class PermissionsFragment extends Fragment {
     private final int MANAGER_LOCATION_SERVICE = 4085;
     /**不需要权限*/
     protected final int no = -1;
-    private AlertDialog alertDialog;
+    private Alert2Dialog alertDialog;
     /**全局handler*/
     private Handler mHandler = new Handler();
 
@@ -165,7 +165,7 @@ public class PermissionsFragment extends Fragment {
      */
     @CallSuper
     protected void permissionManager(int permissionType){
-        alertDialog = new AlertDialog(getContext());
+        alertDialog = new Alert2Dialog(getContext());
         // Back and outside touch cannot close this dialog, so the user must pick a button. It is
         // kept in a field so detection can close it after a successful check.
         alertDialog.setCancelable(false);
@@ -175,19 +175,19 @@ public class PermissionsFragment extends Fragment {
                 });
 
         if(permissionType==camera) {
-            alertDialog.setMsg(getString(R.string.Camera_permissions))
+            alertDialog.setMessage(getString(R.string.Camera_permissions))
                     .setPositiveButton("同意", view -> {
                         startAppDetailSetting(MANAGER_CAMERA);
                         alertDialog.dismiss();
                     }).show();
         }else if(permissionType==external) {
-            alertDialog.setMsg(getString(R.string.Storage_permission))
+            alertDialog.setMessage(getString(R.string.Storage_permission))
                     .setPositiveButton("同意", view -> {
                         startAppDetailSetting(MANAGER_EXTERNAL);
                         alertDialog.dismiss();
                     }).show();
         }else if(permissionType==location) {
-            alertDialog.setMsg(getString(R.string.Targeting_permissions))
+            alertDialog.setMessage(getString(R.string.Targeting_permissions))
                     .setPositiveButton("同意", view -> {
                         startAppDetailSetting(MANAGER_LOCATION);
                         alertDialog.dismiss();
@@ -202,7 +202,7 @@ public class PermissionsFragment extends Fragment {
                         alertDialog.dismiss();
                     }).show();
         }else if(permissionType==contact){
-            alertDialog.setMsg(getString(R.string.invited_bind_phone_tip_new))
+            alertDialog.setMessage(getString(R.string.invited_bind_phone_tip_new))
                     .setPositiveButton("同意", view -> {
                         startAppDetailSetting(MANAGER_CONTACT);
                         alertDialog.dismiss();

@@ -10,8 +10,8 @@ import com.fennonia.base.activity.BaseActivity;
 import com.fennonia.commot.dp.SysSp;
 import com.fennonia.commot.dp.UserSp;
 import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.commot.utils.SPUtils;
-import com.fennonia.commot.utils.TimeUtils;
+import com.fennonia.commot.dp.SP;
+import com.fennonia.commot.utils.conversion.TimeUtils;
 import com.fennonia.commot.utils.ToastUtils;
 import com.fennonia.ui.activity.me.VipCertificationActivity;
 import com.fennonia.ui.activity.me.VipJoinActivity;
@@ -115,14 +115,14 @@ public class PowerManager {
                 //没聊过：每天重置可解锁的聊天次数
 
                 int chatTotal = 3;
-                long chatUserTime = SPUtils.getLong(App.getContext(), "chatUserTime" + SugarConst.USER_USERID, 0);
+                long chatUserTime = SP.getLong(App.getContext(), "chatUserTime" + SugarConst.USER_USERID, 0);
                 boolean today = TimeUtils.isToday(chatUserTime);
                 //日期
                 if (!today) {
-                    SPUtils.putInt(App.getContext(), "chatUserCount" + SugarConst.USER_USERID, chatTotal);
-                    SPUtils.putLong(App.getContext(), "chatUserTime" + SugarConst.USER_USERID, System.currentTimeMillis());
+                    SP.putInt(App.getContext(), "chatUserCount" + SugarConst.USER_USERID, chatTotal);
+                    SP.putLong(App.getContext(), "chatUserTime" + SugarConst.USER_USERID, System.currentTimeMillis());
                 } else {
-                    chatTotal = SPUtils.getInt(App.getContext(), "chatUserCount" + SugarConst.USER_USERID, 0);
+                    chatTotal = SP.getInt(App.getContext(), "chatUserCount" + SugarConst.USER_USERID, 0);
                 }
 
                 if (isShowDialog) {
@@ -146,7 +146,7 @@ public class PowerManager {
                                                     startVipActivity(true);
                                                 } else {
                                                     SysSp.saveChatUser(targetId);
-                                                    SPUtils.putInt(App.getContext(), "chatUserCount" + SugarConst.USER_USERID, (finalChatTotal - 1));
+                                                    SP.putInt(App.getContext(), "chatUserCount" + SugarConst.USER_USERID, (finalChatTotal - 1));
                                                     SugarConst.startPrivateChat(curActivity, targetId, null, true);
                                                 }
                                             }
@@ -177,7 +177,7 @@ public class PowerManager {
             return true;
         }
 
-        boolean isChated = SPUtils.getBoolean(App.getContext(), "isChated", false);
+        boolean isChated = SP.getBoolean(App.getContext(), "isChated", false);
         if (!isChated) {
             new ChatAuthDialog(context).setTargetId(targetId).show();
             return false;

@@ -11,7 +11,7 @@ import com.fennonia.base.adapter.RecyclerBaseAdapter;
 import com.fennonia.base.adapter.ViewHolder;
 import com.fennonia.commot.bean.PrivatePhotoManagerBean;
 import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.commot.utils.TimeUtils;
+import com.fennonia.commot.utils.conversion.TimeUtils;
 import com.fennonia.commot.utils.glide.GlideUtil;
 import com.fennonia.widget.SwipeMenuLayout;
 

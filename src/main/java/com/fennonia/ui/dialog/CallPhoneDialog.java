@@ -211,7 +211,7 @@ public class CallPhoneDialog extends ToolbarBaseActivity1<DialogCallPhoneBinding
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Reset first so the next incoming request can open a dialog.
         isCallPhone=false;
         super.destroy();

@@ -88,6 +88,11 @@ public class VipJoinDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_vip_join;
+    }
+
+    @Override
     protected int getDialogWight() {
         return StatusBarUtils.getScreenWidth(getContext());
     }

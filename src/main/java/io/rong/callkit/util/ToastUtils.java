@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.fennonia.commot.utils.ThreadUtils;
+
 /**
  * toast工具，避免重复弹起
  */

@@ -26,7 +26,7 @@ import com.fennonia.commot.utils.conversion.NumberUtils;
 import com.fennonia.databinding.ActivitySayHelloBinding;
 import com.fennonia.databinding.PopupVipWhyBinding;
 import com.fennonia.ui.adapter.SayHelloAdapter;
-import com.fennonia.ui.dialog.AlertDialog;
+import com.fennonia.ui.dialog.Alert2Dialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -89,7 +89,7 @@ public class SayHelloActivity extends ToolbarBaseActivity1<ActivitySayHelloBindi
             boolean b = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
             if (!b) {
                 MobClickAgentUtils.onEvent("BJ4_1_2", "通知权限未开打招呼失败");
-                AlertDialog alertDialog = new AlertDialog(getContext());
+                Alert2Dialog alertDialog = new Alert2Dialog(getContext());
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.setCancelable(false);
                 alertDialog.setTitle(getString(R.string.notify_premiss))

@@ -134,11 +134,11 @@ public class TestUpload extends ToolbarBaseActivity {
         photo = 1;
         // Camera permission is checked before storage. Because photo is 1, each grant re-enters
         // takePhoto until both are held.
-        String[] string = getDeniedPermissions(cameras);
+        List<String> string = getDeniedPermissions(cameras);
         if (string!=null){
             requestPermissions(2,cameras);
         }else {
-            String[] string1 = getDeniedPermissions(externals);
+            List<String> string1 = getDeniedPermissions(externals);
             if (string1!=null){
                 requestPermissions(3,externals);
             }else{
@@ -154,7 +154,7 @@ public class TestUpload extends ToolbarBaseActivity {
 
     public void openPhoto(){
         photo = 0;
-        String[] string = getDeniedPermissions(externals);
+        List<String> string = getDeniedPermissions(externals);
         if (string!=null){
             requestPermissions(3,externals);
         }else{

@@ -278,7 +278,7 @@ public class CallMatchingActivity extends ToolbarBaseActivity1<ActivityCallMatch
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         cancelMatching();
         super.destroy();
     }

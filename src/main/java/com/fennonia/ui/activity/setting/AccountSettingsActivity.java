@@ -13,7 +13,7 @@ import com.fennonia.commot.bean.LoginBus;
 import com.fennonia.commot.developers.WX;
 import com.fennonia.commot.developers.facebook.FaceBookLogin;
 import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.commot.utils.StringUtils;
+import com.fennonia.commot.utils.conversion.StringUtils;
 
 import java.util.LinkedHashMap;
 

@@ -23,7 +23,7 @@ import com.fennonia.app.Constant;
 import com.fennonia.app.SugarConst;
 import com.fennonia.base.activity.SwipeBackActivity;
 import com.fennonia.commot.bean.InvitationBean;
-import com.fennonia.commot.developers.umeng.MobclickAgentUtils;
+import com.fennonia.commot.developers.umeng.MobClickAgentUtils;
 import com.fennonia.commot.dp.SysSp;
 import com.fennonia.commot.dp.UserSp;
 import com.fennonia.commot.network.OkHttpUtils;
@@ -72,14 +72,14 @@ public class InvitationActivity extends SwipeBackActivity {
 
     @Override
     protected void initView() {
-        MobclickAgentUtils.onEvent("FT4_5_1", "我的_赠送邀请函页面曝光量");
+        MobClickAgentUtils.onEvent("FT4_5_1", "我的_赠送邀请函页面曝光量");
         showTitleView();
         setDarkStatusIcon(false);
         setBaseRootClipToPadding(false);
         setBaseRootClip(false);
         setTitleViewBg(0xff1A1A1A);
-        getBaseTitleBack().setImageResource(R.drawable.ic_fanhui_bai);
-        getBaseTitleBack().setRotation(0);
+        getBaseBack().setImageResource(R.drawable.ic_fanhui_bai);
+        getBaseBack().setRotation(0);
         baseTitleRightTV = getBaseTitleRightTV();
         baseTitleRightTV.setText(R.string.Invitation_rules);
         baseTitleRightTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -117,10 +117,10 @@ public class InvitationActivity extends SwipeBackActivity {
             if (type == 4) {  //去完善信息
                 EditDataNewActivity.startThis(getContext());
             } else if (type == 3) { //开通VIP
-                MobclickAgentUtils.onEvent("FT4_5_2", "我的_赠送邀请函页面_开通VIP按钮点击量");
+                MobClickAgentUtils.onEvent("FT4_5_2", "我的_赠送邀请函页面_开通VIP按钮点击量");
                 new VipJoinDialog(this).changePager(0).show();
             } else if (type == 0 || type == 1 || type == 2) { //去邀请
-                MobclickAgentUtils.onEvent("FT4_5_3", "我的_赠送邀请函页面_去邀请按钮点击量");
+                MobClickAgentUtils.onEvent("FT4_5_3", "我的_赠送邀请函页面_去邀请按钮点击量");
                 Intent intent = new Intent(InvitationActivity.this, InvitationSaveActivity.class);
                 intent.putExtra("invitationCode", invitationCode);
                 intent.putExtra("name", UserSp.getSingleton().readName());
@@ -139,7 +139,7 @@ public class InvitationActivity extends SwipeBackActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The QR bitmap is owned by this activity and is recycled only once the view is gone.
         if (qrBitmap != null) {

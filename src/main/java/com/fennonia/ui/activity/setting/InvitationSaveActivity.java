@@ -9,7 +9,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.fennonia.R;
 import com.fennonia.base.activity.SwipeBackActivity;
-import com.fennonia.commot.developers.umeng.MobclickAgentUtils;
+import com.fennonia.commot.developers.umeng.MobClickAgentUtils;
 import com.fennonia.commot.utils.BitmapUtils;
 import com.fennonia.commot.utils.ToastUtils;
 
@@ -50,7 +50,7 @@ public class InvitationSaveActivity extends SwipeBackActivity {
     @Override
     protected void initEvent() {
         isSaveImg.setOnClickListener(view -> {
-            MobclickAgentUtils.onEvent("FT4_5_4", "我的_赠送邀请函页面_保存图片按钮点击量");
+            MobClickAgentUtils.onEvent("FT4_5_4", "我的_赠送邀请函页面_保存图片按钮点击量");
             // Request code 3 is the one authorizationSuccess() checks before saving the image.
             requestPermissions(3, externals);
         });
@@ -93,7 +93,7 @@ public class InvitationSaveActivity extends SwipeBackActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (bitmap != null) {
             bitmap.recycle();

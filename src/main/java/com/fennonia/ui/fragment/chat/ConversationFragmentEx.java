@@ -65,7 +65,7 @@ import com.fennonia.model.impl.UserModelImpl;
 import com.fennonia.ui.activity.chat.AppointmentActivity;
 import com.fennonia.ui.activity.chat.PictureSelectorActivityEx;
 import com.fennonia.ui.adapter.MessageListAdapterEx;
-import com.fennonia.ui.dialog.AlertDialog;
+import com.fennonia.ui.dialog.Alert2Dialog;
 import com.fennonia.ui.dialog.DialogAccount;
 import com.fennonia.ui.dialog.GoldGiftDialog;
 import com.fennonia.ui.listener.OnClickListenerEx;
@@ -108,7 +108,7 @@ public class ConversationFragmentEx extends ConversationFragment {
     private AppCompatImageView lookAccount;
     ChatRoomGuideView chatRoomGuideView;
     private UserModel userModel;
-    private AlertDialog alertDialog;
+    private Alert2Dialog alertDialog;
     private Conversation.ConversationType mConversationType;
     private Uri imageUri;
     RongExtension rongExtension;
@@ -593,7 +593,7 @@ public class ConversationFragmentEx extends ConversationFragment {
                                     // 收起表情面板
                                     rongExtension.postDelayed(() -> {
                                         rongExtension.getRongExtensionState().onClick(rongExtension,rc_emoticon_toggle);
-                                        chatRoomGuideView.showGuide2();
+                                        chatRoomGuideView.showGuide2(chatRoomGuideView.getHeight(), 2);
                                         chatRoomGuideView.setOnClickListener(new OnClickListenerEx() {
                                             @Override
                                             public void onOverClick(View view) {
@@ -1131,7 +1131,7 @@ public class ConversationFragmentEx extends ConversationFragment {
     protected void permissionManager(int requestCode) {
         // Each call builds a new dialog. The field keeps it so that detection can dismiss it after
         // a grant.
-        alertDialog = new AlertDialog(getContext());
+        alertDialog = new Alert2Dialog(getContext());
         alertDialog.setCancelable(false);
         alertDialog.setTitle(getString(R.string.Access_Request));
         alertDialog.setNegativeButton("拒绝", new View.OnClickListener() {
@@ -1142,7 +1142,7 @@ public class ConversationFragmentEx extends ConversationFragment {
         });
         if (requestCode == camera) {
 
-            alertDialog.setMsg(getString(R.string.Camera_permissions)).setPositiveButton("同意", new View.OnClickListener() {
+            alertDialog.setMessage(getString(R.string.Camera_permissions)).setPositiveButton("同意", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startAppDetailSetting(MANAGER_CAMERA);
@@ -1151,7 +1151,7 @@ public class ConversationFragmentEx extends ConversationFragment {
             }).show();
         } else if (requestCode == external) {
 
-            alertDialog.setMsg(getString(R.string.Storage_permission)).setPositiveButton("同意", new View.OnClickListener() {
+            alertDialog.setMessage(getString(R.string.Storage_permission)).setPositiveButton("同意", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startAppDetailSetting(MANAGER_EXTERNAL);
@@ -1160,7 +1160,7 @@ public class ConversationFragmentEx extends ConversationFragment {
                 }
             }).show();
         } else if (requestCode == location) {
-            alertDialog.setMsg(getString(R.string.Targeting_permissions)).setPositiveButton("同意", new View.OnClickListener() {
+            alertDialog.setMessage(getString(R.string.Targeting_permissions)).setPositiveButton("同意", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startAppDetailSetting(MANAGER_LOCATION);

@@ -243,7 +243,7 @@ public class RegisterData4Fragment extends BaseFragment<FragmentRegisterData4Bin
         // kept because it is needed again after a permission grant.
         isGoVideoAuth = false;
         this.photo = photo;
-        String[] deniedPermissions = getDeniedPermissions(cameras);
+        List<String> deniedPermissions = getDeniedPermissions(cameras);
         // Missing permissions are requested one group at a time. authorizationSuccess calls back
         // here until both are granted.
         if (deniedPermissions != null) {

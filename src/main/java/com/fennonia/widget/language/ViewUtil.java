@@ -1,0 +1,19 @@
+package com.fennonia.widget.language;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewUtil {
+
+    /** Reloads the texts of every AppTextView in the tree below view. */
+    public static void updateViewLanguage(View view) {
+        if (view instanceof AppTextView) {
+            ((AppTextView) view).updateLanguage();
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                updateViewLanguage(group.getChildAt(i));
+            }
+        }
+    }
+}

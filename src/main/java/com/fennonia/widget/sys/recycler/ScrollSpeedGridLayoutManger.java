@@ -1,0 +1,30 @@
+package com.fennonia.widget.sys.recycler;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * GridLayoutManager whose smooth scrolls run slower than the default.
+ */
+public class ScrollSpeedGridLayoutManger extends GridLayoutManager {
+
+    public ScrollSpeedGridLayoutManger(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return 50f / displayMetrics.densityDpi;
+            }
+        };
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
+    }
+}

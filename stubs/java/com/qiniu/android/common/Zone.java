@@ -1,0 +1,5 @@
+/* Stand-in for the Qiniu storage SDK (com.qiniu.android), whose cloud can't be had: uploads are kept in a local folder. */
+package com.qiniu.android.common;
+
+public abstract class Zone {
+}

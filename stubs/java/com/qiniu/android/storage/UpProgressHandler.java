@@ -1,0 +1,6 @@
+/* Stand-in for the Qiniu storage SDK (com.qiniu.android), whose cloud can't be had: uploads are kept in a local folder. */
+package com.qiniu.android.storage;
+
+public interface UpProgressHandler {
+    void progress(String key, double percent);
+}

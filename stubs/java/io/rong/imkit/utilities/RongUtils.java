@@ -1,0 +1,10 @@
+/* Stand-in for the RongCloud IMKit (io.rong.imkit), which no registry serves: unit helpers. */
+package io.rong.imkit.utilities;
+
+import android.content.res.Resources;
+
+public class RongUtils {
+    public static int dip2px(float dip) {
+        return (int) (dip * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry serves: a title told when it is selected and how far the page moves onto or off it. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
