@@ -1,7 +1,9 @@
 /* Stand-in for the app's own backend server (the "web/" API that OkHttpUtils talks to), which can't be had here:
  * a small in-memory server speaking the same protocol (AES request bodies and headSign keyed with R.string.http + the
  * timestamp header, {code, data, message} answers keyed with R.string.http2). Endpoints live in Api; prices, switches and
- * other configuration come from data.json beside this file. Start: Backend.main(port) or new Backend(...).start(0). */
+ * other configuration come from data.json beside this file, whose "files/..." paths it serves itself under its own base URL
+ * (images as the app's launcher icon, .svga as a minimal animation, .html as a small page). Start: Backend.main(port) or
+ * new Backend(...).start(0). */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -88,6 +90,7 @@ public class Backend {
     private int seq = 1000;
     private final Api api;
     private HttpServer server;
+    private File image;
 
     public Backend(String http, String http2, File dataFile) throws IOException {
         this.http = http;
@@ -108,7 +111,9 @@ public class Backend {
     /** Reads the keys `http` and `http2` from the app's strings.xml and the data file beside this class, under projectDir. */
     public static Backend fromProject(File projectDir) throws IOException {
         String xml = new String(Files.readAllBytes(new File(projectDir, "src/main/res/values/strings.xml").toPath()), StandardCharsets.UTF_8);
-        return new Backend(string(xml, "http"), string(xml, "http2"), new File(projectDir, "stubs/backend/backend/data.json"));
+        Backend b = new Backend(string(xml, "http"), string(xml, "http2"), new File(projectDir, "stubs/backend/backend/data.json"));
+        b.image = new File(projectDir, "src/main/res/mipmap/ic_launcher.png");
+        return b;
     }
 
     private static String string(String xml, String name) {
@@ -126,7 +131,9 @@ public class Backend {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/web/", this::serve);
+        server.createContext("/files/", this::file);
         server.start();
+        localize(cfg, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return server.getAddress().getPort();
     }
 
@@ -203,6 +210,46 @@ public class Backend {
         }
         byte[] out = AESUtils.encrypt(JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect), http2).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/text; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Points every "files/..." value of the configuration at this server. */
+    private static void localize(Object v, String host) {
+        if (v instanceof JSONObject) {
+            for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
+                if (String.valueOf(e.getValue()).startsWith("files/")) e.setValue(host + e.getValue());
+                else localize(e.getValue(), host);
+            }
+        } else if (v instanceof JSONArray) {
+            JSONArray a = (JSONArray) v;
+            for (int i = 0; i < a.size(); i++) {
+                if (String.valueOf(a.get(i)).startsWith("files/")) a.set(i, host + a.get(i));
+                else localize(a.get(i), host);
+            }
+        }
+    }
+
+    private void file(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] out;
+        if (path.endsWith(".html")) {
+            out = ("<html><body><h1>" + path.substring(path.lastIndexOf('/') + 1) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else if (path.endsWith(".svga")) {
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
+                z.putNextEntry(new java.util.zip.ZipEntry("movie.spec"));
+                z.write("{\"movie\":{\"viewBox\":{\"width\":300,\"height\":300},\"fps\":20,\"frames\":40}}".getBytes(StandardCharsets.UTF_8));
+            }
+            out = zip.toByteArray();
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            out = Files.readAllBytes(image.toPath());
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        }
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
