@@ -25,12 +25,12 @@ public class SysSp {
 
     //获取语言
     public static String readLanguage() {
-        return Constant.arr_language[1];
+        return SP.getString(App.getContext(), "language", Constant.arr_language[1]);
     }
 
     //获取语言
     public static String readLanguage(String def) {
-        return Constant.arr_language[1];
+        return SP.getString(App.getContext(), "language", def);
     }
 
     //保存是否提示

@@ -122,7 +122,7 @@ public class TimeHelp {
     private void haveTime() {
         if (isRequestedTime) {
             if (callBacks != null && callBacks.size() > 0) {
-                for (TimeHaveCallBack timeHaveCallBack : callBacks) {
+                for (TimeHaveCallBack timeHaveCallBack : new ArrayList<>(callBacks)) {
                     timeHaveCallBack.onHaveTime();
                 }
             }
