@@ -161,6 +161,15 @@ public class Backend {
         return new ArrayList<>(t("orders"));
     }
 
+    /** The calls made so far and the cancels sent to call candidates, for tests. */
+    public synchronized List<JSONObject> calls() {
+        return new ArrayList<>(t("calls"));
+    }
+
+    public synchronized List<JSONObject> callCancels() {
+        return new ArrayList<>(t("callCancels"));
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         JSONObject env = new JSONObject(true);
         try {

@@ -64,7 +64,7 @@ public class Conversation {
     }
 
     public String getSenderUserId() {
-        return senderUserId;
+        return senderUserId == null ? "" : senderUserId;
     }
 
     public MessageContent getLatestMessage() {

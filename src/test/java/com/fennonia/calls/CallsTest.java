@@ -1,0 +1,147 @@
+package com.fennonia.calls;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.fennonia.Harness;
+import com.fennonia.R;
+import com.fennonia.app.App;
+import com.fennonia.app.task.InitRongIMTask;
+import com.fennonia.commot.bean.LoginBean;
+import com.fennonia.commot.dp.UserLoginSp;
+import com.fennonia.commot.network.OkHttpUtils;
+import com.fennonia.ui.activity.MainActivity;
+import com.fennonia.model.callback.login.LoginCallBack;
+import com.fennonia.model.impl.LoginModelImpl;
+import com.fennonia.ui.activity.home.CallMatchingActivity;
+
+import org.jay.launchstarter.TaskDispatcher;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import com.fennonia.commot.developers.rong.message.CallAnswerMessage;
+import com.fennonia.ui.dialog.WelcomeCallPhoneDialog;
+import io.rong.callkit.SingleCallActivity;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
+import java.util.Collections;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.rong.imlib.RongIMClient;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Voice and video calls: matching (J15), the incoming request (J16), the call and its billing (J17). */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+
+    /** Buys a product through the app's own pre-order call and has the payment provider mark it paid. */
+    static void buy(int keyId) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("keyId", keyId);
+        map.put("payWay", "aliPay");
+        AtomicReference<String> order = new AtomicReference<>();
+        OkHttpUtils.get(true, "user/getPreOrder", map, new OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                order.set(JSON.parseObject(response).getString("orderId"));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail(msg);
+            }
+        });
+        Harness.idleUntil(() -> order.get() != null);
+        Harness.backend().markPaid(order.get());
+    }
+
+    /** Logs in again through the app's own LoginModelImpl, which saves the fresh VIP state. */
+    static void relogin(String phone) {
+        Harness.sendCode(phone);
+        AtomicReference<LoginBean> in = new AtomicReference<>();
+        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
+            @Override
+            public void onLoginSuc(LoginBean bean) {
+                in.set(bean);
+            }
+
+            @Override
+            public void onLoginFail(boolean network, int code, String[] message) {
+                fail("login failed");
+            }
+        });
+        Harness.idleUntil(() -> in.get() != null);
+    }
+
+    /** Starts the IM as the agreement's Accept does, then MainActivity (which connects it and refreshes the VIP state). */
+    static MainActivity main() {
+        TaskDispatcher.init(RuntimeEnvironment.getApplication());
+        TaskDispatcher.createInstance().addTask(new InitRongIMTask()).start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        return main;
+    }
+
+    /** A boy with VIP and 300 coins, bought through the app's orders; the girls are signed up first. Returns MainActivity. */
+    static MainActivity payingBoy(String phone) {
+        Harness.signUp(phone, 0);
+        buy(201);
+        buy(102);
+        relogin(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        return main();
+    }
+
+    static void deliver(String from, MessageContent content) {
+        RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, from, from, content);
+    }
+
+    @Test
+    public void matchingSendsRequestsAndTheFirstAnswerStartsTheCall() {
+        String girl1 = Harness.signUp("13915000001", 1).getUserId();
+        String girl2 = Harness.signUp("13915000002", 1).getUserId();
+        MainActivity main = payingBoy("13915000003");
+        main.findViewById(R.id.callPhone).performClick();
+        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WelcomeCallPhoneDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.matching));
+        Intent started = waitForStart(main);
+        assertEquals(CallMatchingActivity.class.getName(), started.getComponent().getClassName());
+
+        CallMatchingActivity matching = Robolectric.buildActivity(CallMatchingActivity.class, started).setup().get();
+        Harness.idleUntil(() -> ((java.util.List<?>) ReflectionHelpers.getField(matching, "needSendCanCelUserId")).size() == 2);
+        String key = ReflectionHelpers.getField(matching, "key");
+        deliver(girl1, CallAnswerMessage.obtain(key, true));
+        Intent call = waitForStart(matching);
+        assertEquals(SingleCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(girl1, call.getStringExtra("targetId"));
+        assertFalse(CallMatchingActivity.isMatching);
+        Harness.idleUntil(() -> Harness.backend().callCancels().size() == 1);
+        assertEquals(Collections.singletonList(girl2), Harness.backend().callCancels().get(0).get("targetUserIds"));
+    }
+
+    /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */
+    static void click(View view) {
+        long at = System.currentTimeMillis() + 510;
+        Harness.idleUntil(() -> System.currentTimeMillis() > at);
+        view.performClick();
+    }
+
+    static Intent waitForStart(Activity from) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Harness.idleUntil(() -> next.get() != null || next.compareAndSet(null, shadowOf(from).getNextStartedActivity()) && next.get() != null);
+        return next.get();
+    }
+}
