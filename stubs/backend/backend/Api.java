@@ -509,7 +509,7 @@ class Api {
             List<JSONObject> left = others(r, true).filter(u -> !stroked.contains(u.getString("userId")) && u.getIntValue("seq") > after)
                     .sorted(Comparator.comparingInt(u -> u.getIntValue("seq"))).collect(Collectors.toList());
             List<JSONObject> batch = left.subList(0, Math.min(10, left.size()));
-            long end = LocalDate.now().plusDays(1).atTime(LocalTime.MIDNIGHT).atZone(ZoneId.systemDefault()).toEpochSecond();
+            long end = LocalDate.now().plusDays(1).atTime(LocalTime.MIDNIGHT).atZone(ZoneId.systemDefault()).toEpochSecond() - now() / 1000;
             return o("endTime", end, "endKeyId", left.size() > batch.size() ? 0 : 1, "userList", batch.stream().map(u -> {
                 JSONObject c = card(u, r);
                 c.put("keyId", u.getIntValue("seq"));

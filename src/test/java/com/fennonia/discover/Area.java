@@ -1,0 +1,195 @@
+package com.fennonia.discover;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fennonia.Harness;
+import com.fennonia.R;
+import com.fennonia.base.activity.ToolbarBaseActivity;
+import com.fennonia.commot.bean.LoginBean;
+import com.fennonia.commot.network.OkHttpUtils;
+import com.fennonia.model.callback.login.LoginCallBack;
+import com.fennonia.model.impl.LoginModelImpl;
+import com.fennonia.ui.activity.me.PaymentMethodActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the discover and profile tests: users, a host for the tab fragments, paying through the app, reading the API. */
+final class Area {
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private Area() {
+    }
+
+    /** A fresh phone number for this JVM's backend. */
+    static String phone() {
+        return String.format("1361010%04d", SEQ.incrementAndGet());
+    }
+
+    /** A registered user. */
+    static final class U {
+        final String id, phone, name;
+
+        U(String id, String phone, String name) {
+            this.id = id;
+            this.phone = phone;
+            this.name = name;
+        }
+    }
+
+    /** Registers a user (who stays signed in until the next sign-up) and returns it. */
+    static U user(int sex) {
+        String phone = phone();
+        LoginBean bean = Harness.signUp(phone, sex);
+        JSONObject user = new JSONObject();
+        user.put("name", "n" + phone.substring(7));
+        update(user, null);
+        return new U(bean.getUserId(), phone, user.getString("name"));
+    }
+
+    /** Saves profile fields of the signed-in user, as the edit screens do. */
+    static void update(JSONObject user, JSONObject userPrivate) {
+        JSONObject body = new JSONObject();
+        body.put("user", user);
+        if (userPrivate != null) body.put("userPrivate", userPrivate);
+        post("v12/user/fastSaveUserInfo", body);
+    }
+
+    /** GET through the app's own client; the data as JSON text. */
+    static String get(String path, Object... kv) {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
+        AtomicReference<String> out = new AtomicReference<>();
+        OkHttpUtils.get(path, params, new OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                out.set(response == null ? "" : response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                out.set("fail " + code + " " + msg);
+            }
+        });
+        Harness.idleUntil(() -> out.get() != null);
+        return out.get();
+    }
+
+    static JSONObject json(String path, Object... kv) {
+        return JSON.parseObject(get(path, kv));
+    }
+
+    /**
+     * Buys a product (VIP programme or coins) as the user does on the payment screen with Alipay present, has the
+     * provider mark the app's order paid, and signs in again so the app reads the new state.
+     */
+    static void buy(String phone, int keyId) {
+        Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        info.activityInfo.name = "Alipay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipay, info);
+        int before = Harness.backend().orders().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class);
+        intent.putExtra("keyId", keyId).putExtra("title", "buy").putExtra("price", "1").putExtra("payMode", 1);
+        PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup().get();
+        pay.onClick(pay.findViewById(R.id.pm_ali));
+        Harness.idleUntil(() -> Harness.backend().orders().size() > before);
+        Harness.backend().markPaid(Harness.backend().orders().get(before).getString("orderId"));
+        pay.finish();
+        Harness.sendCode(phone);
+        AtomicReference<LoginBean> in = new AtomicReference<>();
+        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
+            @Override
+            public void onLoginSuc(LoginBean bean) {
+                in.set(bean);
+            }
+
+            @Override
+            public void onLoginFail(boolean network, int code, String[] message) {
+                fail("login failed");
+            }
+        });
+        Harness.idleUntil(() -> in.get() != null);
+    }
+
+    /** Lets the clock pass the app's double-tap guard (500 ms), then taps the view. */
+    static void click(View view) {
+        idle(600);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for the given time (animations, delayed messages). */
+    static void idle(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** POST through the app's own client, as the signed-in user. */
+    static String post(String path, JSONObject body) {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>(body);
+        AtomicReference<String> out = new AtomicReference<>();
+        OkHttpUtils.postJson(path, params, new OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                out.set(response == null ? "" : response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                out.set("fail " + code + " " + msg);
+            }
+        });
+        Harness.idleUntil(() -> out.get() != null);
+        return out.get();
+    }
+
+    /** Hosts one tab fragment as MainActivity's pager does. */
+    public static class Host extends ToolbarBaseActivity {
+        static Fragment fragment;
+
+        @Override
+        protected void setContentLayout() {
+            baseBinding = com.fennonia.databinding.ActivityBaseBinding.inflate(getLayoutInflater());
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(baseBinding.getRoot(), frame);
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
+        }
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void obtainData() {
+        }
+
+        @Override
+        protected void initEvent() {
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.fennonia.discover;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fennonia.Harness;
+import com.fennonia.R;
+import com.fennonia.ui.activity.me.VipCertificationActivity;
+import com.fennonia.ui.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.fennonia.discover.Area.click;
+import static com.fennonia.discover.Area.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab's swipe cards and the search tab's lists and filter (J11 to J14). */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    private Area.Host host;
+
+    private View home() {
+        Area.Host.fragment = new HomeFragment();
+        host = Robolectric.buildActivity(Area.Host.class).setup().get();
+        ((HomeFragment) Area.Host.fragment).requestData();
+        idle(500);
+        View root = Area.Host.fragment.getView();
+        Harness.idleUntil(() -> ((ViewGroup) root.findViewById(R.id.h_stack)).getChildCount() > 0 && !top(root).isEmpty()
+                || root.findViewById(R.id.h_stateCenterFinish).getVisibility() == View.VISIBLE);
+        return root;
+    }
+
+    /** The name on the top card ("" when none shows). */
+    private static String top(View root) {
+        ViewGroup stack = root.findViewById(R.id.h_stack);
+        View card = stack.getChildAt(stack.getChildCount() - 1);
+        return card.getVisibility() == View.VISIBLE ? ((TextView) card.findViewById(R.id.userName)).getText().toString() : "";
+    }
+
+    /** Swipes with a button and lets the card fly out. */
+    private static void swipe(View root, int button) {
+        click(root.findViewById(button));
+        idle(400);
+    }
+
+    @Test
+    public void swipeCardsLikeAndPassThenTheFinishPanel() {
+        Area.U a = Area.user(1), b = Area.user(1);
+        Area.user(0);
+        View root = home();
+        for (int i = 0; i < 30 && !top(root).equals(a.name); i++) swipe(root, R.id.h_noLike);
+        swipe(root, R.id.h_like);
+        assertEquals(b.name, top(root));
+        swipe(root, R.id.h_noLike);
+        idle(5000);
+        Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(a.id));
+        assertFalse(Area.get("v10/user/iLikeList", "pageNumber", 1).contains(b.id));
+        String left = Area.get("v13/user/getRoundUserList", "keyId", "");
+        assertFalse(left.contains(a.id) || left.contains(b.id));
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.h_stateCenterFinish).getVisibility());
+        assertEquals(host.getString(R.string.upgrade_auth), ((TextView) root.findViewById(R.id.homeFinish2)).getText().toString());
+        click(root.findViewById(R.id.h_stateCenterFinishChat));
+        assertEquals(VipCertificationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
