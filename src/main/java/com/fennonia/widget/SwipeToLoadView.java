@@ -133,12 +133,14 @@ public class SwipeToLoadView extends FrameLayout {
     }
 
     public void goTop() {
-        goTop(false);
+        goTop(true);
     }
 
+    /** Smooth: scrolls up and refreshes (when pull-to-refresh is enabled); otherwise only jumps to the top. */
     public void goTop(boolean smoothScroll) {
         if (smoothScroll) {
             recyclerView.smoothScrollToPosition(0);
+            if (isRefreshEnabled()) setRefreshing(true);
         } else {
             recyclerView.scrollToPosition(0);
         }

@@ -1,0 +1,197 @@
+package com.fennonia.dynamic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.fennonia.Harness;
+import com.fennonia.commot.bean.DynamicBean;
+import com.fennonia.commot.bean.LoginBean;
+import com.fennonia.commot.network.OkHttpUtils;
+import com.fennonia.model.callback.dynamic.DynamicListCallBack;
+import com.fennonia.model.callback.login.LoginCallBack;
+import com.fennonia.model.impl.DynamicModelImpl;
+import com.fennonia.model.impl.LoginModelImpl;
+import com.fennonia.ui.listener.OnClickListenerEx;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the moments tests: users, posts made through the app's own model, waiting, finding and clicking views. */
+final class Moments {
+    private Moments() {
+    }
+
+    /** Hosts a fragment the way a tab would, for tests of the moments tab. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.fennonia.R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    static LoginBean user(String phone, int sex) {
+        return Harness.signUp(phone, sex);
+    }
+
+    /** Signs in again as this (registered) user through the app's own LoginModelImpl. */
+    static LoginBean as(String phone) {
+        Harness.sendCode(phone);
+        AtomicReference<LoginBean> in = new AtomicReference<>();
+        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
+            @Override
+            public void onLoginSuc(LoginBean bean) {
+                in.set(bean);
+            }
+
+            @Override
+            public void onLoginFail(boolean network, int code, String[] message) {
+                fail("login failed");
+            }
+        });
+        waitFor(() -> in.get() != null);
+        return in.get();
+    }
+
+    /** Buys one VIP month as the payment page would, the provider pays it, and the user signs in again to hold it. */
+    static void vip(String phone) {
+        Map<String, Object> order = call(false, "user/getPreOrder", params("keyId", 202, "payWay", "wxPay"));
+        Harness.backend().markPaid(String.valueOf(order.get("orderId")));
+        as(phone);
+    }
+
+    static LinkedHashMap<String, Object> params(Object... kv) {
+        LinkedHashMap<String, Object> p = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
+        return p;
+    }
+
+    static Map<String, Object> call(boolean post, String url, LinkedHashMap<String, Object> p) {
+        AtomicReference<String> out = new AtomicReference<>();
+        OkHttpUtils.ResultCallback<String> cb = new OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                out.set(response);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                fail(url + ": " + errorMsg);
+            }
+        };
+        if (post) OkHttpUtils.postJson(true, url, p, cb);
+        else OkHttpUtils.get(true, url, p, cb);
+        waitFor(() -> out.get() != null);
+        return out.get().startsWith("{") ? JSON.parseObject(out.get()) : null;
+    }
+
+    /** Posts a moment through the app's DynamicModelImpl and returns it (the newest of the signed-in user's). */
+    static DynamicBean post(String userId, int type, String content, String label, Object... extra) {
+        LinkedHashMap<String, Object> p = params("picture", "http://resource.example/m/" + content + ".jpg", "content", content, "dynamicType", type, "label", label);
+        p.putAll(params(extra));
+        AtomicReference<Boolean> ok = new AtomicReference<>();
+        new DynamicModelImpl().releaseDynamic(p, ok::set);
+        waitFor(() -> ok.get() != null);
+        return list(userId, null).get(0);
+    }
+
+    static List<DynamicBean> list(String userId, String label) {
+        AtomicReference<List<DynamicBean>> out = new AtomicReference<>();
+        new DynamicModelImpl().getDynamicList(userId, label, 1, 0, 0, new DynamicListCallBack() {
+            @Override
+            public void getDynamicList(List<DynamicBean> beans, int unread, int page, boolean more) {
+                out.set(beans);
+            }
+
+            @Override
+            public void getDynamicListFail(int page) {
+                fail("list failed");
+            }
+        });
+        waitFor(() -> out.get() != null);
+        return out.get();
+    }
+
+    /** Runs the main looper (letting frames and posted work through) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        Harness.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity the given one asked for, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    static View find(View root, Predicate<View> p) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (p.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), p);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+    }
+
+    static TextView text(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View root, String text) {
+        return text(root, text) != null;
+    }
+
+    static RecyclerView list(View root) {
+        return (RecyclerView) find(root, v -> v instanceof RecyclerView);
+    }
+
+    /** A click, as a user would make it after a pause (the app drops clicks within 500 ms of the last one). */
+    static void click(View v) {
+        try {
+            Field last = OnClickListenerEx.class.getDeclaredField("lastTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
