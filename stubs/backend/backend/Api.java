@@ -708,7 +708,7 @@ class Api {
         });
         b.on("v15/user/getWalletCoinNum", r -> String.valueOf(r.me.getIntValue("coin")));
         b.on("v15/user/getCommodityList", r -> o("myCoin", r.me.getIntValue("coin"), "commodityList", b.cfg.getJSONArray("commodities")));
-        b.on("v17/user/goldSpendRecord", r -> page(r, b.q("coinRecords", "userId", r.uid()).filter(x -> !r.has("type") || x.getIntValue("cat") == r.i("type"))
+        b.on("v17/user/goldSpendRecord", r -> page(r, b.q("coinRecords", "userId", r.uid())
                 .sorted(newest()).map(x -> {
                     JSONObject row = o("name", x.getString("name"), "type", x.getIntValue("type"), "numType", x.getIntValue("numType"),
                             "coin", x.getString("coin"), "createTime", date(x.getLongValue("createTime")), "status", 0, "sendGiftId", x.getIntValue("sendGiftId"));
@@ -719,7 +719,7 @@ class Api {
                         if (st == 5) row.put("numType", 1);
                     }
                     return row;
-                }).collect(Collectors.toList()), 10));
+                }).filter(x -> coinTab(r.i("type"), x)).collect(Collectors.toList()), 10));
         b.on("v12/user/buyVipProgramme", r -> {
             JSONArray levels = b.cfg.getJSONArray("vipLevels");
             double consumed = r.me == null ? 0 : r.me.getDoubleValue("consumed");
@@ -768,6 +768,18 @@ class Api {
         b.on("v17/user/listWithdrawalRecord", r -> page(r, b.q("withdrawals", "userId", r.uid()).sorted(newest())
                 .map(x -> o("amount", x.getString("amount"), "checkStatus", x.getIntValue("checkStatus"), "createTime", date(x.getLongValue("createTime"))))
                 .collect(Collectors.toList()), 20));
+    }
+
+    /** The record tabs: 0 all, 1 spent, 2 earned, 3 pending, 4 returned, 5 withdrawals. */
+    private static boolean coinTab(int tab, JSONObject row) {
+        switch (tab) {
+            case 1: return row.getIntValue("numType") == 0;
+            case 2: return row.getIntValue("numType") == 1;
+            case 3: return row.getIntValue("status") == 1;
+            case 4: return row.getIntValue("status") == 3;
+            case 5: return row.getIntValue("type") == 5;
+            default: return true;
+        }
     }
 
     private JSONObject product(int keyId) {

@@ -161,6 +161,11 @@ public class Backend {
         return new ArrayList<>(t("orders"));
     }
 
+    /** The reasons sent for failed or cancelled payments, for tests. */
+    public synchronized List<JSONObject> payFails() {
+        return new ArrayList<>(t("payFails"));
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         JSONObject env = new JSONObject(true);
         try {
