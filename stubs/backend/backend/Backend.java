@@ -168,6 +168,20 @@ public class Backend {
         return new ArrayList<>(t("orders"));
     }
 
+    /** The calls made so far and the cancels sent to call candidates, for tests. */
+    public synchronized List<JSONObject> calls() {
+        return new ArrayList<>(t("calls"));
+    }
+
+    public synchronized List<JSONObject> callCancels() {
+        return new ArrayList<>(t("callCancels"));
+    }
+
+    /** The reasons sent for failed or cancelled payments, for tests. */
+    public synchronized List<JSONObject> payFails() {
+        return new ArrayList<>(t("payFails"));
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         JSONObject env = new JSONObject(true);
         try {
