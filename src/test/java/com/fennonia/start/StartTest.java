@@ -28,6 +28,7 @@ import com.fennonia.ui.activity.WebActivity;
 import com.fennonia.ui.activity.register.EmailLoginActivity;
 import com.fennonia.ui.activity.register.LoginActivity;
 import com.fennonia.ui.activity.register.PhoneLoginActivity;
+import com.fennonia.ui.listener.OnClickListenerEx;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,7 +167,7 @@ public class StartTest {
     }
 
     @Test
-    public void loginGoesOnWithATokenElseOffersTheAgreementAndTheLoginForTheLanguage() {
+    public void loginGoesOnWithATokenElseOffersTheAgreementAndTheLoginForTheLanguage() throws Exception {
         Harness.signUp("13800000301", 1);
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -181,12 +182,12 @@ public class StartTest {
         login.findViewById(R.id.l_agreement2).performClick();
         assertEquals("http://agreement.example/h5/privacyAgreement/index.html", started(login, WebActivity.class).getStringExtra("url"));
         login.findViewById(R.id.l_agreementCheck).performClick();
-        login.findViewById(R.id.l_phone).performClick();
+        tap(login.findViewById(R.id.l_phone));
         started(login, PhoneLoginActivity.class);
     }
 
     @Test
-    public void theAgreementCheckboxGuardsTheLoginButtonTheLocaleShows() {
+    public void theAgreementCheckboxGuardsTheLoginButtonTheLocaleShows() throws Exception {
         Harness.acceptedApp();
         UserLoginSp.getSingleton().saveToken("");
         SysSp.saveLanguage("English");
@@ -203,11 +204,11 @@ public class StartTest {
             check.performClick();
             check.performClick();
             ShadowToast.reset();
-            button.performClick();
+            tap(button);
             assertEquals("Please accept the agreement", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(login).getNextStartedActivity());
             check.performClick();
-            button.performClick();
+            tap(button);
             started(login, next[i]);
         }
     }
@@ -274,6 +275,14 @@ public class StartTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Clicks as a user does after a pause: OnClickListenerEx drops taps within 500 ms (wall clock) of the last one. */
+    private static void tap(View view) throws Exception {
+        Field last = OnClickListenerEx.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        view.performClick();
     }
 
     private static Intent started(Activity from, Class<?> target) {
