@@ -1117,10 +1117,29 @@ class Api {
                 JSONObject other = b.one("users", "loginEmail", r.s("userEmail"));
                 if (other != null && other != r.me) throw fail(500, "This email is bound to another account");
                 r.me.put("loginEmail", r.s("userEmail"));
+            } else if (r.has("userPhone")) {
+                String key = r.s("areaNumber") + r.s("userPhone");
+                if (!r.s("verCode").equals(b.codes.get(key))) throw fail(500, "Wrong verification code");
+                JSONObject other = b.one("users", "areaNumber", r.s("areaNumber"), "userPhone", r.s("userPhone"));
+                if (other != null && other != r.me) throw fail(500, "This phone is bound to another account");
+                b.codes.remove(key);
+                r.me.put("areaNumber", r.s("areaNumber"));
+                r.me.put("userPhone", r.s("userPhone"));
             } else {
                 throw fail(500, "This sign-in method is not available");
             }
             return binding(r.me);
+        });
+        b.on("v12/user/modifyPrivateInformation", r -> {
+            for (String k : new String[]{"hideAuthentication", "hideEducation", "hideEstate", "hideCar", "hideEnterprise", "hideSocialAccount"}) {
+                if (r.has(k)) r.me.put(k, r.i(k) == 1 ? 1 : 0);
+            }
+            return "";
+        });
+        b.on("v10/user/logOffUser", r -> {
+            b.sessions.values().removeIf(id -> id.equals(r.uid()));
+            b.t("users").remove(r.me);
+            return "";
         });
         b.on("v8/user/invitations", r -> {
             if (r.me.getString("inviteCode") == null) r.me.put("inviteCode", Integer.toString(r.me.getIntValue("seq"), 36).toUpperCase());
