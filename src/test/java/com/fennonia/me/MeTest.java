@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
-import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.dp.UserLoginSp;
@@ -32,7 +31,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
@@ -183,16 +181,6 @@ final class MeTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    static List<JSONObject> rows(String table) {
-        try {
-            Method t = Backend.class.getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            return new ArrayList<>((List<JSONObject>) t.invoke(Harness.backend(), table));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     static <T extends Activity> T start(Class<T> c) {
         return start(c, new Intent(RuntimeEnvironment.getApplication(), c));
@@ -210,10 +198,6 @@ final class MeTest {
         assertNotNull("nothing started", next);
         if (!c.getName().equals(next.getComponent().getClassName())) fail("started " + next.getComponent().getClassName());
         return start(c, next);
-    }
-
-    static ViewGroup root(Activity a) {
-        return (ViewGroup) a.getWindow().getDecorView();
     }
 
     /** The status label of a certification row (its second child). */

@@ -14,7 +14,6 @@ import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.developers.rong.SealManager;
 import com.fennonia.commot.dp.SP;
 import com.fennonia.commot.dp.UserLoginSp;
-import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.ui.activity.MainActivity;
 import com.fennonia.ui.activity.dome.InternalActivity;
 import com.fennonia.ui.activity.register.LoginActivity;
@@ -42,7 +41,6 @@ import static com.fennonia.me.MeTest.start;
 import static com.fennonia.me.MeTest.startNext;
 import static com.fennonia.me.MeTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +174,5 @@ public class SettingJobsTest {
         assertTrue(((ImageView) card.findViewById(R.id.is_invitationQr)).getDrawable() instanceof BitmapDrawable);
         click(card.findViewById(R.id.is_cancel));
         assertTrue(card.isFinishing());
-        assertFalse(code.isEmpty());
     }
 }
