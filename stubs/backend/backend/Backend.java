@@ -175,6 +175,16 @@ public class Backend {
         return new ArrayList<>(t("payFails"));
     }
 
+    /** A table's rows as stored (users, startups, ...), for tests. */
+    public synchronized List<JSONObject> rows(String table) {
+        return new ArrayList<>(t(table));
+    }
+
+    /** The live configuration read from data.json (app version, switches, ...), for tests that change what the server answers. */
+    public synchronized JSONObject config() {
+        return cfg;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         JSONObject env = new JSONObject(true);
         try {
