@@ -44,11 +44,11 @@ public class MainShellTest {
         return Harness.backend().rows("users").stream().filter(u -> userId.equals(u.getString("userId"))).findFirst().orElse(null);
     }
 
-    /** The envelope code the backend answers for a request made with this token. */
-    static int codeFor(String token) {
+    /** The envelope code the backend answers for a request to url made with this token. */
+    static int codeFor(String url, String token) {
         SugarConst.USER_TOKEN = token;
         AtomicInteger code = new AtomicInteger();
-        OkHttpUtils.get("v12/user/certificationCenter", null, new OkHttpUtils.ResultCallback<String>() {
+        OkHttpUtils.get(url, null, new OkHttpUtils.ResultCallback<String>() {
             public void onSuccess(String response) {
                 code.set(200);
             }
@@ -112,7 +112,7 @@ public class MainShellTest {
         s.findViewById(R.id.s_logout).performClick();
         assertLoggedOut(shadowOf(s).getNextStartedActivity());
         OkHttpUtils.tokenFailureLogin = false;
-        Harness.idleUntil(() -> codeFor(token) == 401);
+        Harness.idleUntil(() -> codeFor("v12/user/certificationCenter", token) == 401);
         SugarConst.USER_TOKEN = "";
     }
 

@@ -187,7 +187,8 @@ public class RegisterTest {
         assertEquals(132, saved.readCityId());
         assertTrue(saved.readAvatar().startsWith("http://resource.example/"));
         assertTrue(new File(UploadManager.getStorageDir(), Uri.parse(saved.readAvatar()).getLastPathSegment()).isFile());
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals(SayHelloActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals(SayHelloActivity.class.getName(), shadowOf(m.get()).getNextStartedActivity().getComponent().getClassName());
+        m.pause().stop().destroy();
     }
 }
