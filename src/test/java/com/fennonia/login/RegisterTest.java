@@ -187,6 +187,11 @@ public class RegisterTest {
         assertEquals(132, saved.readCityId());
         assertTrue(saved.readAvatar().startsWith("http://resource.example/"));
         assertTrue(new File(UploadManager.getStorageDir(), Uri.parse(saved.readAvatar()).getLastPathSegment()).isFile());
+        com.alibaba.fastjson.JSONObject row = MainShellTest.user(saved.readUserId());
+        assertEquals("10", row.getString("annualIncomeLow"));
+        assertEquals("1", row.getString("aimId"));
+        assertEquals("12", row.getString("wantedId"));
+        assertTrue(row.getString("videoAuth").startsWith("http://files.cdn-host.example/"));
         ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals(SayHelloActivity.class.getName(), shadowOf(m.get()).getNextStartedActivity().getComponent().getClassName());
         m.pause().stop().destroy();
