@@ -3,13 +3,20 @@ package com.fennonia.calls;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import com.fennonia.commot.developers.rong.message.CallCancelMessage;
+import com.fennonia.commot.developers.rong.message.CallRequestMessage;
+import com.fennonia.ui.dialog.CallPhoneDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
 
 import com.alibaba.fastjson.JSON;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.App;
-import com.fennonia.app.task.InitRongIMTask;
+import com.fennonia.app.task.*;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.dp.UserLoginSp;
 import com.fennonia.commot.network.OkHttpUtils;
@@ -89,7 +96,8 @@ public class CallsTest {
     /** Starts the IM as the agreement's Accept does, then MainActivity (which connects it and refreshes the VIP state). */
     static MainActivity main() {
         TaskDispatcher.init(RuntimeEnvironment.getApplication());
-        TaskDispatcher.createInstance().addTask(new InitRongIMTask()).start();
+        TaskDispatcher.createInstance().addTask(new InitAppDataTask()).addTask(new InitQNVideoTask()).addTask(new InitJPushTask())
+                .addTask(new InitFaceTask()).addTask(new InitUMengTask()).addTask(new InitWXTask()).addTask(new InitRongIMTask()).start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         return main;
@@ -132,6 +140,27 @@ public class CallsTest {
         assertEquals(Collections.singletonList(girl2), Harness.backend().callCancels().get(0).get("targetUserIds"));
     }
 
+    @Test
+    public void anIncomingRequestOpensTheDialogAnswerSendsAndACancelClosesIt() {
+        String boy = Harness.signUp("13916000001", 0).getUserId();
+        Harness.signUp("13916000002", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = main();
+        deliver(boy, CallRequestMessage.obtain("k16", "", "Bo", "25", "180", true));
+        Intent started = waitForStart(main);
+        assertEquals(CallPhoneDialog.class.getName(), started.getComponent().getClassName());
+        CallPhoneDialog dialog = Robolectric.buildActivity(CallPhoneDialog.class, started).setup().get();
+        assertEquals("Bo", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
+        assertEquals("邀请您进行语音电话", ((TextView) dialog.findViewById(R.id.tv1)).getText().toString());
+        click(dialog.findViewById(R.id.answer));
+        Harness.idleUntil(() -> dialog.findViewById(R.id.answer).getVisibility() == View.GONE);
+        assertEquals("正在通话连接中...", ShadowToast.getTextOfLatestToast());
+
+        deliver(boy, CallCancelMessage.obtain("k16", true));
+        Harness.idleUntil(dialog::isFinishing);
+        assertEquals("他的电话已经被匹配走了，下次要快一点哦", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */
     static void click(View view) {
         long at = System.currentTimeMillis() + 510;
@@ -139,9 +168,14 @@ public class CallsTest {
         view.performClick();
     }
 
+    /** Waits for the activity's next start, letting the main looper's clock run (the app delays some starts). */
     static Intent waitForStart(Activity from) {
         AtomicReference<Intent> next = new AtomicReference<>();
-        Harness.idleUntil(() -> next.get() != null || next.compareAndSet(null, shadowOf(from).getNextStartedActivity()) && next.get() != null);
+        Harness.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
+            return next.get() != null;
+        });
         return next.get();
     }
 }
