@@ -6,6 +6,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.view.ViewGroup;
+import com.alibaba.fastjson.JSONObject;
+import io.rong.callkit.RongCallKit;
+import io.rong.callkit.help.CallCacheHelp;
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.message.CallSTerminateMessage;
+import org.junit.After;
+import java.util.ArrayList;
+import java.util.List;
 import com.fennonia.commot.developers.rong.message.CallCancelMessage;
 import com.fennonia.commot.developers.rong.message.CallRequestMessage;
 import com.fennonia.ui.dialog.CallPhoneDialog;
@@ -79,7 +88,28 @@ public class CallsTest {
     static void relogin(String phone) {
         Harness.sendCode(phone);
         AtomicReference<LoginBean> in = new AtomicReference<>();
-        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
+        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, logged(in));
+        Harness.idleUntil(() -> in.get() != null);
+    }
+
+    /** Registers a user with a name, as RegisterDataActivity sends it; returns the user id. */
+    static String register(String phone, int sex, String name) {
+        Harness.acceptedApp();
+        Harness.sendCode(phone);
+        com.alibaba.fastjson.JSONObject user = new com.alibaba.fastjson.JSONObject();
+        user.put("areaNumber", "86");
+        user.put("userPhone", phone);
+        user.put("verCode", Harness.backend().lastCode("86", phone));
+        user.put("name", name);
+        user.put("sex", sex);
+        AtomicReference<LoginBean> in = new AtomicReference<>();
+        new LoginModelImpl().register(user, new com.alibaba.fastjson.JSONObject(), logged(in));
+        Harness.idleUntil(() -> in.get() != null);
+        return in.get().getUserId();
+    }
+
+    static LoginCallBack logged(AtomicReference<LoginBean> in) {
+        return new LoginCallBack() {
             @Override
             public void onLoginSuc(LoginBean bean) {
                 in.set(bean);
@@ -89,8 +119,7 @@ public class CallsTest {
             public void onLoginFail(boolean network, int code, String[] message) {
                 fail("login failed");
             }
-        });
-        Harness.idleUntil(() -> in.get() != null);
+        };
     }
 
     /** Starts the IM as the agreement's Accept does, then MainActivity (which connects it and refreshes the VIP state). */
@@ -159,6 +188,50 @@ public class CallsTest {
         deliver(boy, CallCancelMessage.obtain("k16", true));
         Harness.idleUntil(dialog::isFinishing);
         assertEquals("他的电话已经被匹配走了，下次要快一点哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCallShowsThePeerSavesTheRelationAndSettlesOnHangUp() {
+        String girl = register("13917000001", 1, "Gina");
+        MainActivity main = payingBoy("13917000002");
+        SingleCallActivity call = startCall(main, girl);
+        assertTrue(texts(call.getWindow().getDecorView()).contains("Gina"));
+        JSONObject row = Harness.backend().calls().get(Harness.backend().calls().size() - 1);
+        assertEquals(girl, row.getString("connectUserId"));
+        assertEquals(1, row.getIntValue("status"));
+        assertEquals(1, row.getIntValue("billed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9)); // heartbeat and time checks run on the way
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) call.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
+        Harness.idleUntil(call::isFinishing);
+        assertEquals(0, row.getIntValue("status"));
+        assertTrue(row.containsKey("endTime"));
+        assertTrue(RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, girl, -1, 1).get(0).getContent() instanceof CallSTerminateMessage);
+        assertTrue(CallCacheHelp.getInstance().getCallIds(main).isEmpty());
+    }
+
+    /** Starts a call from the app as CallMatchingActivity does once someone answered, and waits until it is connected and saved. */
+    static SingleCallActivity startCall(Activity from, String peer) {
+        int before = Harness.backend().calls().size();
+        RongCallKit.startSingleCall(from, peer, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+        SingleCallActivity call = Robolectric.buildActivity(SingleCallActivity.class, waitForStart(from)).setup().get();
+        Harness.idleUntil(() -> Harness.backend().calls().size() > before && texts(call.getWindow().getDecorView()).size() > 1);
+        return call;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @After
+    public void endCalls() {
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        RongCallClient.getInstance().hangUpCall();
+        CallMatchingActivity.isMatching = false;
     }
 
     /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */

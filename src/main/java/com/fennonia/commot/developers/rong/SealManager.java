@@ -487,7 +487,8 @@ public class SealManager {
             // type.
             Set<String> strings = (Set<String>) callIds.keySet();
             for (String callId : strings) {
-                voiceModel.getVoiceChatStatus(callId, (remoteHangUp, voiceTime) -> {
+                voiceModel.getVoiceChatStatus(callId, (isChatting, voiceTime) -> {
+                    boolean remoteHangUp = !isChatting;
                     // The cache entry is dropped first so the call is not checked again on a later
                     // pass.
                     CallCacheHelp.getInstance().removeCall(App.getContext(), callId);

@@ -57,7 +57,7 @@ public class OnHandlerCallBack extends Handler {
                         AudioChatUserBean chatBean = audioUserMap.get(otherId);
                         if (chatBean != null) {
                             Log.i("aaaaaaaaaaa", "用户信息 - 缓存：" + otherId + "  " + key);
-                            CallHandlerHelp.getInstance().callBackUser(chatBean.getUserId(), chatBean.getHeadPortrait(), chatBean.getName(), chatBean.getAge() + "岁  " + chatBean.getHeight() + "cm", key);
+                            CallHandlerHelp.getInstance().callBackUser(chatBean.getUserId(), chatBean.getName(), chatBean.getHeadPortrait(), chatBean.getAge() + "岁  " + chatBean.getHeight() + "cm", key);
                             break;
                         }
                     }
@@ -71,7 +71,7 @@ public class OnHandlerCallBack extends Handler {
                             if (bean != null) {
                                 Log.i("aaaaaaaaaaa", "用户信息 - 接口：" + finalOtherId + "  " + key);
                                 audioUserMap.put(finalOtherId, bean);
-                                CallHandlerHelp.getInstance().callBackUser(bean.getUserId(), bean.getHeadPortrait(), bean.getName(), bean.getAge() + "岁  " + bean.getHeight() + "cm", key);
+                                CallHandlerHelp.getInstance().callBackUser(bean.getUserId(), bean.getName(), bean.getHeadPortrait(), bean.getAge() + "岁  " + bean.getHeight() + "cm", key);
                             }
                         }
 
