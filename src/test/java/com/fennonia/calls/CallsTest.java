@@ -44,6 +44,10 @@ import io.rong.callkit.SingleCallActivity;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import java.util.Collections;
+import java.util.Arrays;
+import com.fennonia.commot.bean.AudioChatUserBean;
+import com.fennonia.commot.developers.rong.message.CallHangUpMessage;
+import com.fennonia.model.impl.VoiceModelImpl;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -158,15 +162,17 @@ public class CallsTest {
         assertEquals(CallMatchingActivity.class.getName(), started.getComponent().getClassName());
 
         CallMatchingActivity matching = Robolectric.buildActivity(CallMatchingActivity.class, started).setup().get();
-        Harness.idleUntil(() -> ((java.util.List<?>) ReflectionHelpers.getField(matching, "needSendCanCelUserId")).size() == 2);
+        List<String> invited = invited(matching);
+        assertTrue(invited.containsAll(Arrays.asList(girl1, girl2)));
         String key = ReflectionHelpers.getField(matching, "key");
         deliver(girl1, CallAnswerMessage.obtain(key, true));
         Intent call = waitForStart(matching);
         assertEquals(SingleCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(girl1, call.getStringExtra("targetId"));
         assertFalse(CallMatchingActivity.isMatching);
-        Harness.idleUntil(() -> Harness.backend().callCancels().size() == 1);
-        assertEquals(Collections.singletonList(girl2), Harness.backend().callCancels().get(0).get("targetUserIds"));
+        List<String> told = cancelled(key);
+        assertFalse(told.contains(girl1));
+        assertEquals(invited.size() - 1, told.size());
     }
 
     @Test
@@ -232,6 +238,80 @@ public class CallsTest {
         RongCallClient.getInstance().setVoIPCallListener(null);
         RongCallClient.getInstance().hangUpCall();
         CallMatchingActivity.isMatching = false;
+    }
+
+    /** Waits until the matching has sent its request to every candidate the server gave; returns their ids. */
+    static List<String> invited(CallMatchingActivity matching) {
+        List<?> list = ReflectionHelpers.getField(matching, "list");
+        List<String> sent = ReflectionHelpers.getField(matching, "needSendCanCelUserId");
+        Harness.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            return sent.size() == list.size();
+        });
+        return new ArrayList<>(sent);
+    }
+
+    /** The users the backend was asked to send the cancel of this matching to (empty until asked). */
+    static List<String> cancelled(String key) {
+        Harness.idleUntil(() -> Harness.backend().callCancels().stream().anyMatch(c -> key.equals(c.getString("key"))));
+        List<String> out = new ArrayList<>();
+        Harness.backend().callCancels().stream().filter(c -> key.equals(c.getString("key")))
+                .forEach(c -> c.getJSONArray("targetUserIds").forEach(id -> out.add((String) id)));
+        return out;
+    }
+
+    @Test
+    public void theFirstAnswerWinsLateAndStaleAnswersAndHangUpsAreHandled() {
+        String girl1 = Harness.signUp("13918000001", 1).getUserId();
+        String girl2 = Harness.signUp("13918000002", 1).getUserId();
+        String girl3 = Harness.signUp("13918000003", 1).getUserId();
+        Harness.signUp("13918000004", 0);
+        MainActivity main = main();
+        AtomicReference<ArrayList<AudioChatUserBean>> users = new AtomicReference<>();
+        AtomicReference<AudioChatUserBean> me = new AtomicReference<>();
+        new VoiceModelImpl().getAudioChatUsers(true, (list, myInfo) -> {
+            me.set(myInfo);
+            users.set(list);
+        });
+        Harness.idleUntil(() -> users.get() != null);
+        CallMatchingActivity.startThis(main, users.get(), me.get(), true);
+        CallMatchingActivity.startThis(main, users.get(), me.get(), true); // a second matching is refused while one runs
+        Intent started = waitForStart(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ActivityController<CallMatchingActivity> controller = Robolectric.buildActivity(CallMatchingActivity.class, started).setup();
+        CallMatchingActivity matching = controller.get();
+        String key = ReflectionHelpers.getField(matching, "key");
+        List<String> invited = invited(matching);
+
+        // an incoming request while matching is ignored
+        deliver(girl3, CallRequestMessage.obtain("other", "", "G3", "20", "165", true));
+        // a stale answer to another matching is cancelled under its own key; a hang-up drops that user from the cancels
+        deliver(girl3, CallAnswerMessage.obtain("stale", true));
+        assertEquals(Collections.singletonList(girl3), cancelled("stale"));
+        deliver(girl2, CallHangUpMessage.obtain(key));
+        Harness.idleUntil(() -> !ReflectionHelpers.<List<String>>getField(matching, "needSendCanCelUserId").contains(girl2));
+
+        deliver(girl1, CallAnswerMessage.obtain(key, true));
+        assertEquals(girl1, waitForStart(matching).getStringExtra("targetId"));
+        List<String> told = cancelled(key);
+        assertEquals(invited.size() - 2, told.size());
+        assertFalse(told.contains(girl1) || told.contains(girl2));
+        deliver(girl3, CallAnswerMessage.obtain(key, true)); // too late: nothing starts, she is told again
+        Harness.idleUntil(() -> cancelled(key).size() == told.size() + 1);
+        assertEquals(girl3, cancelled(key).get(told.size()));
+        assertNull(shadowOf(matching).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop().destroy(); // the finished screen goes away as the call screen comes up
+
+        // with no answer in 30 s the matching gives up and everyone invited is told
+        CallMatchingActivity.startThis(main, users.get(), me.get(), true);
+        CallMatchingActivity again = Robolectric.buildActivity(CallMatchingActivity.class, waitForStart(main)).setup().get();
+        List<String> invitedAgain = invited(again);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("大家都在忙，请待会再来～", ((TextView) again.findViewById(R.id.tip)).getText().toString());
+        assertEquals(invitedAgain, cancelled(ReflectionHelpers.getField(again, "key")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(again.isFinishing());
     }
 
     /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */
