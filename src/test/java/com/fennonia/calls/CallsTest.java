@@ -2,6 +2,8 @@ package com.fennonia.calls;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import com.fennonia.ui.activity.me.MyCoinActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -312,6 +314,71 @@ public class CallsTest {
         assertEquals(invitedAgain, cancelled(ReflectionHelpers.getField(again, "key")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void vipAndCoinsAreCheckedAndTheLastMinuteEndsTheCall() {
+        String girl = Harness.signUp("13919000001", 1).getUserId();
+        Harness.signUp("13919000002", 0);
+        MainActivity main = main();
+        click(main.findViewById(R.id.callPhone));
+        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("\n只有VIP用户才可以发起语音电话，您要马上进行升级吗？", title(ShadowDialog.getLatestDialog()));
+
+        buy(201);
+        buy(101); // 60 coins, then 50 spent on unlocks: 10 left, one minute of a voice call
+        spend(girl, 0);
+        spend(girl, 5);
+        relogin("13919000002");
+        SingleCallActivity call = startCall(main, girl);
+        Harness.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ShadowDialog.getLatestDialog() != null && title(ShadowDialog.getLatestDialog()).startsWith("您的通话时间不足一分钟");
+        });
+        assertFalse(call.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(call.isFinishing());
+        assertEquals("金币不足，语音电话已自动挂断", ShadowToast.getTextOfLatestToast());
+
+        // with no coins left the server refuses the next call and the app hangs up at once
+        int calls = Harness.backend().calls().size();
+        RongCallKit.startSingleCall(main, girl, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+        SingleCallActivity refused = Robolectric.buildActivity(SingleCallActivity.class, waitForStart(main)).setup().get();
+        Harness.idleUntil(refused::isFinishing);
+        assertEquals(calls, Harness.backend().calls().size());
+
+        // and matching from the search tab asks for a recharge
+        click(main.findViewById(R.id.callPhone));
+        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WelcomeCallPhoneDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.matching));
+        Harness.idleUntil(() -> title(ShadowDialog.getLatestDialog()).equals("\n您当前金币余额不足，请充值后再进行语音电话"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        assertEquals(MyCoinActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+    }
+
+    static String title(Dialog dialog) {
+        TextView title = dialog.findViewById(R.id.txt_title);
+        return title == null ? "" : title.getText().toString();
+    }
+
+    /** Spends coins on an unlock, as the profile's unlock dialog does. */
+    static void spend(String target, int type) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("targetUserId", target);
+        map.put("type", type);
+        AtomicReference<String> done = new AtomicReference<>();
+        OkHttpUtils.postJson("v15/user/saveGoldSpendRecord", map, new OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                done.set(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail(msg);
+            }
+        });
+        Harness.idleUntil(() -> done.get() != null);
     }
 
     /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */
