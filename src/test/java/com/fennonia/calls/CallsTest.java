@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import io.rong.callkit.RongCallKit;
 import io.rong.callkit.help.CallCacheHelp;
 import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.message.CallSTerminateMessage;
 import org.junit.After;
 import java.util.ArrayList;
@@ -354,6 +355,27 @@ public class CallsTest {
         Harness.idleUntil(() -> title(ShadowDialog.getLatestDialog()).equals("\n您当前金币余额不足，请充值后再进行语音电话"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         assertEquals(MyCoinActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallLeftOpenIsSettledOnTheNextConnect() {
+        String girl = register("13920000001", 1, "Lia");
+        MainActivity main = payingBoy("13920000002");
+        startCall(main, girl);
+        JSONObject row = Harness.backend().calls().get(Harness.backend().calls().size() - 1);
+        // the app dies mid-call: nothing on the device ends it, only the call cache remains
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        RongCallClient.getInstance().hangUpCall();
+        assertEquals(1, CallCacheHelp.getInstance().getCallIds(main).size());
+        assertEquals(1, row.getIntValue("status"));
+
+        main();
+        Harness.idleUntil(() -> row.containsKey("endTime") && CallCacheHelp.getInstance().getCallIds(main).isEmpty()
+                && !RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, girl, -1, 1).isEmpty());
+        assertEquals(0, row.getIntValue("status"));
+        CallSTerminateMessage record = (CallSTerminateMessage) RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, girl, -1, 1).get(0).getContent();
+        assertEquals(RongCallCommon.CallDisconnectedReason.HANGUP, record.getReason());
+        assertEquals("MO", record.getDirection());
     }
 
     static String title(Dialog dialog) {
