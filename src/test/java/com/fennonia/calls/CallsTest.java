@@ -130,11 +130,15 @@ public class CallsTest {
     }
 
     /** Starts the IM as the agreement's Accept does, then MainActivity (which connects it and refreshes the VIP state). */
-    static MainActivity main() {
+    public static MainActivity main() {
+        return mainController().get();
+    }
+
+    public static ActivityController<MainActivity> mainController() {
         TaskDispatcher.init(RuntimeEnvironment.getApplication());
         TaskDispatcher.createInstance().addTask(new InitAppDataTask()).addTask(new InitQNVideoTask()).addTask(new InitJPushTask())
                 .addTask(new InitFaceTask()).addTask(new InitUMengTask()).addTask(new InitWXTask()).addTask(new InitRongIMTask()).start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Harness.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         return main;
     }
@@ -404,14 +408,14 @@ public class CallsTest {
     }
 
     /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */
-    static void click(View view) {
+    public static void click(View view) {
         long at = System.currentTimeMillis() + 510;
         Harness.idleUntil(() -> System.currentTimeMillis() > at);
         view.performClick();
     }
 
     /** Waits for the activity's next start, letting the main looper's clock run (the app delays some starts). */
-    static Intent waitForStart(Activity from) {
+    public static Intent waitForStart(Activity from) {
         AtomicReference<Intent> next = new AtomicReference<>();
         Harness.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

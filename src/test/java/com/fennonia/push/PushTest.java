@@ -1,0 +1,193 @@
+package com.fennonia.push;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fennonia.Harness;
+import com.fennonia.R;
+import com.fennonia.app.App;
+import com.fennonia.calls.CallsTest;
+import com.fennonia.commot.bean.HomeTabBus;
+import com.fennonia.commot.dp.UserLoginSp;
+import com.fennonia.commot.utils.EventBusUtils;
+import com.fennonia.ui.activity.MainActivity;
+import com.fennonia.ui.activity.NullActivity;
+import com.fennonia.ui.activity.SplashActivity;
+import com.fennonia.ui.activity.chat.MessageTopActivity;
+import com.fennonia.ui.activity.chat.SayHelloActivity;
+import com.fennonia.ui.activity.dome.Dome;
+import com.fennonia.ui.activity.dome.TestUpload;
+import com.fennonia.ui.activity.dynamic.DynamicMessageActivity;
+import com.fennonia.ui.activity.me.CertifiedCenterActivity;
+import com.fennonia.ui.activity.me.EditDataNewActivity;
+import com.fennonia.ui.activity.me.PersonalActivity;
+import com.fennonia.ui.activity.me.VipJoinActivity;
+import com.fennonia.ui.activity.register.LoginActivity;
+import com.fennonia.ui.receiver.NotificationBroadcast;
+import com.zhihu.matisse.MatisseActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+import io.rong.callkit.SingleCallActivity;
+import io.rong.calllib.RongCallClient;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pushes and notifications (J67, J70, J71), the routes their deep links take, and the debug screens (J72). */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private static final String SYSTEM_USER = "e7523c3d5d2446829e77d44c317f3311";
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app's process as the system reports it: a task of ours in the foreground, or none. */
+    static void running(boolean yes) {
+        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        if (yes) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = task.baseActivity = new ComponentName(app(), MainActivity.class);
+            tasks.add(task);
+            app().getApplicationInfo().processName = app().getPackageName(); // as on a device: the default process is named after the package
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), 1, null);
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            processes.add(process);
+        }
+        shadowOf(am).setTasks(tasks);
+        shadowOf(am).setProcesses(processes);
+    }
+
+    static Intent next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    static String deepLink(String targetPage) {
+        return "{\"extrasParam\":{\"targetPage\":\"" + targetPage + "\",\"recUserId\":\"u1\"}}";
+    }
+
+    /** Taps the notification last posted. */
+    static void tapLatest() throws Exception {
+        List<Notification> shown = shadowOf((android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertFalse(shown.isEmpty());
+        shown.get(shown.size() - 1).contentIntent.send();
+        Harness.idleUntil(() -> true);
+    }
+
+    public static class Events {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(CustomMessage message) {
+            events.add(message);
+        }
+
+        @Subscribe
+        public void on(HomeTabBus tab) {
+            events.add("tab" + tab.getTabIndex());
+        }
+
+        @Subscribe
+        public void on(String event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void aJPushMessageBecomesAnEventAndATappedNotificationOpensItsPage() throws Exception {
+        Harness.signUp("13967000001", 0);
+        CallsTest.main();
+        running(true);
+        Events subscriber = new Events();
+        EventBusUtils.register(subscriber);
+        JPushMessageReceiver.deliver(app(), JPushMessageReceiver.KIND_MESSAGE, "t", "hello", "{\"type\":\"x\"}");
+        Harness.idleUntil(() -> !subscriber.events.isEmpty());
+        EventBusUtils.unregister(subscriber);
+        assertEquals("hello", ((CustomMessage) subscriber.events.get(0)).message);
+
+        shadowOf(app()).clearNextStartedActivities();
+        JPushMessageReceiver.deliver(app(), JPushMessageReceiver.KIND_NOTIFICATION, "New like", "Someone likes you", deepLink("LikeMe"));
+        Harness.idleUntil(() -> true);
+        tapLatest();
+        Intent opened = next();
+        assertEquals(MessageTopActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("modeActivity", -1));
+    }
+
+    @Test
+    public void aTappedRongPushOpensItsPageOrTheChatsSender() throws Exception {
+        Harness.signUp("13970000001", 0);
+        CallsTest.main();
+        running(true);
+        shadowOf(app()).clearNextStartedActivities();
+        // a system-user push carries a deep link
+        app().sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app().getPackageName())
+                .putExtra("message", new PushNotificationMessage("p1", "RC:TxtMsg", SYSTEM_USER, "System", SYSTEM_USER, "Notice", "Verified", deepLink("AuthCenter"))));
+        Harness.idleUntil(() -> true);
+        tapLatest();
+        assertEquals(CertifiedCenterActivity.class.getName(), next().getComponent().getClassName());
+
+        // another sender's push, tapped with no process running, launches the app towards that chat
+        running(false);
+        app().sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app().getPackageName())
+                .putExtra("message", new PushNotificationMessage("p2", "RC:TxtMsg", "friend1", "Ann", "friend1", "Ann", "hi", "")));
+        Harness.idleUntil(() -> true);
+        Intent launch = next();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertTrue(launch.getBooleanExtra("isGoConversation", false));
+        assertEquals("friend1", launch.getStringExtra("senderId"));
+        assertTrue(shadowOf((android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+
+        // the conversation-list link goes through NullActivity to the main screen while the app runs
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + app().getPackageName() + "/conversationlist?isFromPush=true"));
+        assertEquals(NullActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        NullActivity empty = Robolectric.buildActivity(NullActivity.class, link).setup().get();
+        Intent forwarded = next();
+        assertEquals(MainActivity.class.getName(), forwarded.getComponent().getClassName());
+        assertTrue(forwarded.getBooleanExtra("isGoConversation", false));
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void anAppNotificationTappedOpensItsScreen() throws Exception {
+        String caller = Harness.signUp("13971000001", 0).getUserId();
+        Harness.signUp("13971000002", 1);
+        CallsTest.mainController().pause().stop(); // the app goes to the background
+        running(true);
+        assertFalse(App.getApp().isTopRunning());
+        shadowOf(app()).clearNextStartedActivities();
+        io.rong.imlib.RongIMClient.getInstance().deliverMessage(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, caller, caller,
+                com.fennonia.commot.developers.rong.message.CallRequestMessage.obtain("k71", "", "Bo", "25", "180", true));
+        android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Harness.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return shadowOf(nm).getNotification(1001) != null;
+        });
+        shadowOf(nm).getNotification(1001).contentIntent.send();
+        Harness.idleUntil(() -> true);
+        assertEquals(com.fennonia.ui.dialog.CallPhoneDialog.class.getName(), next().getComponent().getClassName());
+    }
+}
