@@ -190,4 +190,88 @@ public class PushTest {
         Harness.idleUntil(() -> true);
         assertEquals(com.fennonia.ui.dialog.CallPhoneDialog.class.getName(), next().getComponent().getClassName());
     }
+
+    @Test
+    public void theDebugScreensStartCallsAndUploads() {
+        Harness.signUp("13972000001", 0);
+        CallsTest.main();
+        Dome dome = Robolectric.buildActivity(Dome.class).setup().get();
+        dome.findViewById(R.id.home_startVoice).performClick();
+        Intent voice = next();
+        assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", voice.getAction());
+        assertEquals(SingleCallActivity.class.getName(), app().getPackageManager().resolveActivity(voice, 0).activityInfo.name);
+        Robolectric.buildActivity(SingleCallActivity.class, voice).setup();
+        Harness.idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
+        assertEquals("46354a22da8d408bb885f616d0f89cbc", RongCallClient.getInstance().getCallSession().getTargetId());
+        RongCallClient.getInstance().hangUpCall();
+
+        dome.findViewById(R.id.me_upload).performClick();
+        Intent upload = next();
+        assertEquals(TestUpload.class.getName(), upload.getComponent().getClassName());
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestUpload screen = Robolectric.buildActivity(TestUpload.class, upload).setup().get();
+        screen.findViewById(R.id.xiangce).performClick();
+        assertEquals(MatisseActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinksRouteToTheirScreensAndColdStartsGoThroughSplash() {
+        Harness.signUp("13973000001", 0);
+        MainActivity main = CallsTest.main();
+        running(true);
+        Events subscriber = new Events();
+        EventBusUtils.register(subscriber);
+        String[][] pages = {{"LookMe", MessageTopActivity.class.getName(), "3"}, {"MeLike", MessageTopActivity.class.getName(), "0"},
+                {"LikeMe", MessageTopActivity.class.getName(), "2"}, {"SayHi", SayHelloActivity.class.getName(), null},
+                {"DynamicMsg", DynamicMessageActivity.class.getName(), null}, {"OpenVip", VipJoinActivity.class.getName(), null},
+                {"AuthCenter", CertifiedCenterActivity.class.getName(), null}, {"EditData", EditDataNewActivity.class.getName(), null},
+                {"UserPersonal", PersonalActivity.class.getName(), null}};
+        for (String[] page : pages) {
+            shadowOf(app()).clearNextStartedActivities();
+            tap(deepLink(page[0]));
+            Intent opened = next();
+            assertEquals(page[0], page[1], opened.getComponent().getClassName());
+            if (page[2] != null) assertEquals(Integer.parseInt(page[2]), opened.getIntExtra("modeActivity", -1));
+            if (opened.hasExtra("userId")) assertEquals("u1", opened.getStringExtra("userId"));
+        }
+        String[][] tabs = {{"Home", "tab0"}, {"Recommend", "tab1", "recommend"}, {"Newest", "tab1", "newest"}, {"Dynamic", "tab2"}, {"Chat", "tab3"}, {"Me", "tab4"}};
+        for (String[] tab : tabs) {
+            subscriber.events.clear();
+            shadowOf(app()).clearNextStartedActivities();
+            tap(deepLink(tab[0]));
+            assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+            assertEquals(java.util.Arrays.asList(tab).subList(1, tab.length), subscriber.events);
+        }
+        EventBusUtils.unregister(subscriber);
+        shadowOf(app()).clearNextStartedActivities();
+        tap("{\"extrasParam\":{\"targetPage\":\"UserPersonal\"}}"); // no user named, nothing opens
+        tap("{\"extrasParam\":{\"targetPage\":\"Nowhere\"}}");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        // cold start: the link rides through Splash and Login to the main screen, which follows it
+        running(false);
+        tap(deepLink("SayHi"));
+        Intent splash = next();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        Intent login = CallsTest.waitForStart(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        running(true);
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        Intent toMain = next();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        assertEquals(SayHelloActivity.class.getName(), next().getComponent().getClassName());
+
+        // signed out, a tap asks for a login first
+        UserLoginSp.getSingleton().saveToken("");
+        tap(deepLink("SayHi"));
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Taps an app notification carrying this message, as NotificationUtils builds its click. */
+    static void tap(String msg) {
+        new NotificationBroadcast().onReceive(app(), new Intent(app(), NotificationBroadcast.class)
+                .putExtra(NotificationBroadcast.EXTRA_KEY_MSG, msg).putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK));
+    }
 }
