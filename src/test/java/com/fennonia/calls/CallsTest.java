@@ -2,14 +2,33 @@ package com.fennonia.calls;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import com.fennonia.ui.activity.me.MyCoinActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import com.alibaba.fastjson.JSONObject;
+import io.rong.callkit.RongCallKit;
+import io.rong.callkit.help.CallCacheHelp;
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.message.CallSTerminateMessage;
+import org.junit.After;
+import java.util.ArrayList;
+import java.util.List;
+import com.fennonia.commot.developers.rong.message.CallCancelMessage;
+import com.fennonia.commot.developers.rong.message.CallRequestMessage;
+import com.fennonia.ui.dialog.CallPhoneDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
 
 import com.alibaba.fastjson.JSON;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.App;
-import com.fennonia.app.task.InitRongIMTask;
+import com.fennonia.app.task.*;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.dp.UserLoginSp;
 import com.fennonia.commot.network.OkHttpUtils;
@@ -28,6 +47,10 @@ import io.rong.callkit.SingleCallActivity;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import java.util.Collections;
+import java.util.Arrays;
+import com.fennonia.commot.bean.AudioChatUserBean;
+import com.fennonia.commot.developers.rong.message.CallHangUpMessage;
+import com.fennonia.model.impl.VoiceModelImpl;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -72,7 +95,28 @@ public class CallsTest {
     static void relogin(String phone) {
         Harness.sendCode(phone);
         AtomicReference<LoginBean> in = new AtomicReference<>();
-        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
+        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, logged(in));
+        Harness.idleUntil(() -> in.get() != null);
+    }
+
+    /** Registers a user with a name, as RegisterDataActivity sends it; returns the user id. */
+    static String register(String phone, int sex, String name) {
+        Harness.acceptedApp();
+        Harness.sendCode(phone);
+        com.alibaba.fastjson.JSONObject user = new com.alibaba.fastjson.JSONObject();
+        user.put("areaNumber", "86");
+        user.put("userPhone", phone);
+        user.put("verCode", Harness.backend().lastCode("86", phone));
+        user.put("name", name);
+        user.put("sex", sex);
+        AtomicReference<LoginBean> in = new AtomicReference<>();
+        new LoginModelImpl().register(user, new com.alibaba.fastjson.JSONObject(), logged(in));
+        Harness.idleUntil(() -> in.get() != null);
+        return in.get().getUserId();
+    }
+
+    static LoginCallBack logged(AtomicReference<LoginBean> in) {
+        return new LoginCallBack() {
             @Override
             public void onLoginSuc(LoginBean bean) {
                 in.set(bean);
@@ -82,15 +126,19 @@ public class CallsTest {
             public void onLoginFail(boolean network, int code, String[] message) {
                 fail("login failed");
             }
-        });
-        Harness.idleUntil(() -> in.get() != null);
+        };
     }
 
     /** Starts the IM as the agreement's Accept does, then MainActivity (which connects it and refreshes the VIP state). */
-    static MainActivity main() {
+    public static MainActivity main() {
+        return mainController().get();
+    }
+
+    public static ActivityController<MainActivity> mainController() {
         TaskDispatcher.init(RuntimeEnvironment.getApplication());
-        TaskDispatcher.createInstance().addTask(new InitRongIMTask()).start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TaskDispatcher.createInstance().addTask(new InitAppDataTask()).addTask(new InitQNVideoTask()).addTask(new InitJPushTask())
+                .addTask(new InitFaceTask()).addTask(new InitUMengTask()).addTask(new InitWXTask()).addTask(new InitRongIMTask()).start();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Harness.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         return main;
     }
@@ -121,27 +169,259 @@ public class CallsTest {
         assertEquals(CallMatchingActivity.class.getName(), started.getComponent().getClassName());
 
         CallMatchingActivity matching = Robolectric.buildActivity(CallMatchingActivity.class, started).setup().get();
-        Harness.idleUntil(() -> ((java.util.List<?>) ReflectionHelpers.getField(matching, "needSendCanCelUserId")).size() == 2);
+        List<String> invited = invited(matching);
+        assertTrue(invited.containsAll(Arrays.asList(girl1, girl2)));
         String key = ReflectionHelpers.getField(matching, "key");
         deliver(girl1, CallAnswerMessage.obtain(key, true));
         Intent call = waitForStart(matching);
         assertEquals(SingleCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(girl1, call.getStringExtra("targetId"));
         assertFalse(CallMatchingActivity.isMatching);
-        Harness.idleUntil(() -> Harness.backend().callCancels().size() == 1);
-        assertEquals(Collections.singletonList(girl2), Harness.backend().callCancels().get(0).get("targetUserIds"));
+        List<String> told = cancelled(key);
+        assertFalse(told.contains(girl1));
+        assertEquals(invited.size() - 1, told.size());
+    }
+
+    @Test
+    public void anIncomingRequestOpensTheDialogAnswerSendsAndACancelClosesIt() {
+        String boy = Harness.signUp("13916000001", 0).getUserId();
+        Harness.signUp("13916000002", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = main();
+        deliver(boy, CallRequestMessage.obtain("k16", "", "Bo", "25", "180", true));
+        Intent started = waitForStart(main);
+        assertEquals(CallPhoneDialog.class.getName(), started.getComponent().getClassName());
+        CallPhoneDialog dialog = Robolectric.buildActivity(CallPhoneDialog.class, started).setup().get();
+        assertEquals("Bo", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
+        assertEquals("邀请您进行语音电话", ((TextView) dialog.findViewById(R.id.tv1)).getText().toString());
+        click(dialog.findViewById(R.id.answer));
+        Harness.idleUntil(() -> dialog.findViewById(R.id.answer).getVisibility() == View.GONE);
+        assertEquals("正在通话连接中...", ShadowToast.getTextOfLatestToast());
+
+        deliver(boy, CallCancelMessage.obtain("k16", true));
+        Harness.idleUntil(dialog::isFinishing);
+        assertEquals("他的电话已经被匹配走了，下次要快一点哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCallShowsThePeerSavesTheRelationAndSettlesOnHangUp() {
+        String girl = register("13917000001", 1, "Gina");
+        MainActivity main = payingBoy("13917000002");
+        SingleCallActivity call = startCall(main, girl);
+        assertTrue(texts(call.getWindow().getDecorView()).contains("Gina"));
+        JSONObject row = Harness.backend().calls().get(Harness.backend().calls().size() - 1);
+        assertEquals(girl, row.getString("connectUserId"));
+        assertEquals(1, row.getIntValue("status"));
+        assertEquals(1, row.getIntValue("billed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9)); // heartbeat and time checks run on the way
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) call.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
+        Harness.idleUntil(call::isFinishing);
+        assertEquals(0, row.getIntValue("status"));
+        assertTrue(row.containsKey("endTime"));
+        assertTrue(RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, girl, -1, 1).get(0).getContent() instanceof CallSTerminateMessage);
+        assertTrue(CallCacheHelp.getInstance().getCallIds(main).isEmpty());
+    }
+
+    /** Starts a call from the app as CallMatchingActivity does once someone answered, and waits until it is connected and saved. */
+    static SingleCallActivity startCall(Activity from, String peer) {
+        int before = Harness.backend().calls().size();
+        RongCallKit.startSingleCall(from, peer, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+        SingleCallActivity call = Robolectric.buildActivity(SingleCallActivity.class, waitForStart(from)).setup().get();
+        Harness.idleUntil(() -> Harness.backend().calls().size() > before && texts(call.getWindow().getDecorView()).size() > 1);
+        return call;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @After
+    public void endCalls() {
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        RongCallClient.getInstance().hangUpCall();
+        CallMatchingActivity.isMatching = false;
+    }
+
+    /** Waits until the matching has sent its request to every candidate the server gave; returns their ids. */
+    static List<String> invited(CallMatchingActivity matching) {
+        List<?> list = ReflectionHelpers.getField(matching, "list");
+        List<String> sent = ReflectionHelpers.getField(matching, "needSendCanCelUserId");
+        Harness.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            return sent.size() == list.size();
+        });
+        return new ArrayList<>(sent);
+    }
+
+    /** The users the backend was asked to send the cancel of this matching to (empty until asked). */
+    static List<String> cancelled(String key) {
+        Harness.idleUntil(() -> Harness.backend().callCancels().stream().anyMatch(c -> key.equals(c.getString("key"))));
+        List<String> out = new ArrayList<>();
+        Harness.backend().callCancels().stream().filter(c -> key.equals(c.getString("key")))
+                .forEach(c -> c.getJSONArray("targetUserIds").forEach(id -> out.add((String) id)));
+        return out;
+    }
+
+    @Test
+    public void theFirstAnswerWinsLateAndStaleAnswersAndHangUpsAreHandled() {
+        String girl1 = Harness.signUp("13918000001", 1).getUserId();
+        String girl2 = Harness.signUp("13918000002", 1).getUserId();
+        String girl3 = Harness.signUp("13918000003", 1).getUserId();
+        Harness.signUp("13918000004", 0);
+        MainActivity main = main();
+        AtomicReference<ArrayList<AudioChatUserBean>> users = new AtomicReference<>();
+        AtomicReference<AudioChatUserBean> me = new AtomicReference<>();
+        new VoiceModelImpl().getAudioChatUsers(true, (list, myInfo) -> {
+            me.set(myInfo);
+            users.set(list);
+        });
+        Harness.idleUntil(() -> users.get() != null);
+        CallMatchingActivity.startThis(main, users.get(), me.get(), true);
+        CallMatchingActivity.startThis(main, users.get(), me.get(), true); // a second matching is refused while one runs
+        Intent started = waitForStart(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ActivityController<CallMatchingActivity> controller = Robolectric.buildActivity(CallMatchingActivity.class, started).setup();
+        CallMatchingActivity matching = controller.get();
+        String key = ReflectionHelpers.getField(matching, "key");
+        List<String> invited = invited(matching);
+
+        // an incoming request while matching is ignored
+        deliver(girl3, CallRequestMessage.obtain("other", "", "G3", "20", "165", true));
+        // a stale answer to another matching is cancelled under its own key; a hang-up drops that user from the cancels
+        deliver(girl3, CallAnswerMessage.obtain("stale", true));
+        assertEquals(Collections.singletonList(girl3), cancelled("stale"));
+        deliver(girl2, CallHangUpMessage.obtain(key));
+        Harness.idleUntil(() -> !ReflectionHelpers.<List<String>>getField(matching, "needSendCanCelUserId").contains(girl2));
+
+        deliver(girl1, CallAnswerMessage.obtain(key, true));
+        assertEquals(girl1, waitForStart(matching).getStringExtra("targetId"));
+        List<String> told = cancelled(key);
+        assertEquals(invited.size() - 2, told.size());
+        assertFalse(told.contains(girl1) || told.contains(girl2));
+        deliver(girl3, CallAnswerMessage.obtain(key, true)); // too late: nothing starts, she is told again
+        Harness.idleUntil(() -> cancelled(key).size() == told.size() + 1);
+        assertEquals(girl3, cancelled(key).get(told.size()));
+        assertNull(shadowOf(matching).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop().destroy(); // the finished screen goes away as the call screen comes up
+
+        // with no answer in 30 s the matching gives up and everyone invited is told
+        CallMatchingActivity.startThis(main, users.get(), me.get(), true);
+        CallMatchingActivity again = Robolectric.buildActivity(CallMatchingActivity.class, waitForStart(main)).setup().get();
+        List<String> invitedAgain = invited(again);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("大家都在忙，请待会再来～", ((TextView) again.findViewById(R.id.tip)).getText().toString());
+        assertEquals(invitedAgain, cancelled(ReflectionHelpers.getField(again, "key")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void vipAndCoinsAreCheckedAndTheLastMinuteEndsTheCall() {
+        String girl = Harness.signUp("13919000001", 1).getUserId();
+        Harness.signUp("13919000002", 0);
+        MainActivity main = main();
+        click(main.findViewById(R.id.callPhone));
+        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("\n只有VIP用户才可以发起语音电话，您要马上进行升级吗？", title(ShadowDialog.getLatestDialog()));
+
+        buy(201);
+        buy(101); // 60 coins, then 50 spent on unlocks: 10 left, one minute of a voice call
+        spend(girl, 0);
+        spend(girl, 5);
+        relogin("13919000002");
+        SingleCallActivity call = startCall(main, girl);
+        Harness.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ShadowDialog.getLatestDialog() != null && title(ShadowDialog.getLatestDialog()).startsWith("您的通话时间不足一分钟");
+        });
+        assertFalse(call.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(call.isFinishing());
+        assertEquals("金币不足，语音电话已自动挂断", ShadowToast.getTextOfLatestToast());
+
+        // with no coins left the server refuses the next call and the app hangs up at once
+        int calls = Harness.backend().calls().size();
+        RongCallKit.startSingleCall(main, girl, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+        SingleCallActivity refused = Robolectric.buildActivity(SingleCallActivity.class, waitForStart(main)).setup().get();
+        Harness.idleUntil(refused::isFinishing);
+        assertEquals(calls, Harness.backend().calls().size());
+
+        // and matching from the search tab asks for a recharge
+        click(main.findViewById(R.id.callPhone));
+        Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WelcomeCallPhoneDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.matching));
+        Harness.idleUntil(() -> title(ShadowDialog.getLatestDialog()).equals("\n您当前金币余额不足，请充值后再进行语音电话"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        assertEquals(MyCoinActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallLeftOpenIsSettledOnTheNextConnect() {
+        String girl = register("13920000001", 1, "Lia");
+        MainActivity main = payingBoy("13920000002");
+        startCall(main, girl);
+        JSONObject row = Harness.backend().calls().get(Harness.backend().calls().size() - 1);
+        // the app dies mid-call: nothing on the device ends it, only the call cache remains
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        RongCallClient.getInstance().hangUpCall();
+        assertEquals(1, CallCacheHelp.getInstance().getCallIds(main).size());
+        assertEquals(1, row.getIntValue("status"));
+
+        main();
+        Harness.idleUntil(() -> row.containsKey("endTime") && CallCacheHelp.getInstance().getCallIds(main).isEmpty()
+                && !RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, girl, -1, 1).isEmpty());
+        assertEquals(0, row.getIntValue("status"));
+        CallSTerminateMessage record = (CallSTerminateMessage) RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, girl, -1, 1).get(0).getContent();
+        assertEquals(RongCallCommon.CallDisconnectedReason.HANGUP, record.getReason());
+        assertEquals("MO", record.getDirection());
+    }
+
+    static String title(Dialog dialog) {
+        TextView title = dialog.findViewById(R.id.txt_title);
+        return title == null ? "" : title.getText().toString();
+    }
+
+    /** Spends coins on an unlock, as the profile's unlock dialog does. */
+    static void spend(String target, int type) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("targetUserId", target);
+        map.put("type", type);
+        AtomicReference<String> done = new AtomicReference<>();
+        OkHttpUtils.postJson("v15/user/saveGoldSpendRecord", map, new OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                done.set(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail(msg);
+            }
+        });
+        Harness.idleUntil(() -> done.get() != null);
     }
 
     /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */
-    static void click(View view) {
+    public static void click(View view) {
         long at = System.currentTimeMillis() + 510;
         Harness.idleUntil(() -> System.currentTimeMillis() > at);
         view.performClick();
     }
 
-    static Intent waitForStart(Activity from) {
+    /** Waits for the activity's next start, letting the main looper's clock run (the app delays some starts). */
+    public static Intent waitForStart(Activity from) {
         AtomicReference<Intent> next = new AtomicReference<>();
-        Harness.idleUntil(() -> next.get() != null || next.compareAndSet(null, shadowOf(from).getNextStartedActivity()) && next.get() != null);
+        Harness.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
+            return next.get() != null;
+        });
         return next.get();
     }
 }
