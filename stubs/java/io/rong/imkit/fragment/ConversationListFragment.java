@@ -1,5 +1,6 @@
 /* Stand-in for the RongCloud IMKit (io.rong.imkit), which no registry serves: the conversation list, built from its rong:// uri
-   (.../conversationlist?private=false: the types shown, and whether each is gathered); it follows the on-device store. */
+   (.../conversationlist?private=false: the types shown, and whether each is gathered); it follows the on-device store.
+   A tap on a row or its portrait goes to onPortraitItemClick, which opens the conversation unless a subclass handles it. */
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -78,12 +79,7 @@ public class ConversationListFragment extends Fragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             UIConversation c = adapter.getItem(position - listView.getHeaderViewsCount());
-            if (c == null) return;
-            if (getGatherState(c.getConversationType())) {
-                RongIM.getInstance().startSubConversationList(getActivity(), c.getConversationType());
-            } else {
-                RongIM.getInstance().startConversation(getActivity(), c.getConversationType(), c.getConversationTargetId(), c.getUIConversationTitle());
-            }
+            if (c != null) onPortraitItemClick(view, c);
         });
         RongIMClient.addStoreListener(storeListener);
         RongIM.getInstance().addUserInfoRefreshListener(storeListener);
@@ -131,7 +127,12 @@ public class ConversationListFragment extends Fragment {
         return true;
     }
 
-    public void onPortraitItemClick(View view, UIConversation conversation) {
+    public void onPortraitItemClick(View view, UIConversation c) {
+        if (getGatherState(c.getConversationType())) {
+            RongIM.getInstance().startSubConversationList(getActivity(), c.getConversationType());
+        } else {
+            RongIM.getInstance().startConversation(getActivity(), c.getConversationType(), c.getConversationTargetId(), c.getUIConversationTitle());
+        }
     }
 
     public void onUIConversationCreated(UIConversation uiConversation) {

@@ -32,7 +32,7 @@ public class Conversation {
     private ConversationType conversationType;
     private String targetId;
     private String conversationTitle;
-    private String senderUserId;
+    private String senderUserId = "";
     private MessageContent latestMessage;
     private int latestMessageId;
     private String objectName;
@@ -113,7 +113,7 @@ public class Conversation {
 
     public void setLatestMessage(Message message) {
         if (message == null) {
-            senderUserId = null;
+            senderUserId = "";
             latestMessage = null;
             latestMessageId = 0;
             objectName = null;

@@ -1,0 +1,128 @@
+package com.fennonia.chat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennonia.Harness;
+import com.fennonia.R;
+import com.fennonia.app.task.InitAppDataTask;
+import com.fennonia.app.task.InitRongIMTask;
+import com.fennonia.commot.bean.HomeTabBus;
+import com.fennonia.commot.bean.LoginBean;
+import com.fennonia.model.callback.login.LoginCallBack;
+import com.fennonia.model.impl.LoginModelImpl;
+import com.fennonia.ui.activity.MainActivity;
+import com.fennonia.ui.activity.chat.ConversationActivity;
+import com.fennonia.ui.activity.me.PaymentMethodActivity;
+import com.fennonia.ui.dialog.Alert2Dialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.rong.imlib.RongIMClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the chat tests: users, logins, payments through the app's own screens, the main screen on its messages tab. */
+final class Chat {
+    private Chat() {
+    }
+
+    /** Logs in an existing user again through LoginModelImpl (which stores the new VIP status). */
+    static LoginBean login(String phone) {
+        Harness.sendCode(phone);
+        AtomicReference<LoginBean> result = new AtomicReference<>();
+        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
+            @Override
+            public void onLoginSuc(LoginBean bean) {
+                result.set(bean);
+            }
+
+            @Override
+            public void onLoginFail(boolean network, int code, String[] message) {
+                fail("login failed");
+            }
+        });
+        Harness.idleUntil(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Buys a product through PaymentMethodActivity's Alipay button; the provider's notice comes through markPaid. */
+    static void pay(int keyId, int payMode) {
+        new InitAppDataTask().run();
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class)
+                .putExtra("title", "t").putExtra("price", "1").putExtra("keyId", keyId).putExtra("payMode", payMode);
+        PaymentMethodActivity activity = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup().get();
+        int before = Harness.backend().orders().size();
+        activity.onClick(activity.findViewById(R.id.pm_ali));
+        Harness.idleUntil(() -> Harness.backend().orders().size() > before);
+        List<com.alibaba.fastjson.JSONObject> orders = Harness.backend().orders();
+        Harness.backend().markPaid(orders.get(orders.size() - 1).getString("orderId"));
+        activity.finish();
+    }
+
+    /** Starts the IM as the app does after consent, opens MainActivity (which connects) and shows its messages tab. */
+    static MainActivity main() {
+        new InitAppDataTask().run();
+        new InitRongIMTask().run();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        main.getHomeTabBus(new HomeTabBus(3));
+        Harness.idleUntil(() -> true);
+        return main;
+    }
+
+    /** The conversation screen the activity started last, created from its rong:// intent. */
+    static ConversationActivity chatStartedBy(Activity from, String targetId) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no chat opened", next);
+        assertEquals(targetId, next.getData().getQueryParameter("targetId"));
+        next.setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        Harness.idleUntil(() -> chat.fragment != null && chat.fragment.getView() != null);
+        return chat;
+    }
+
+    /** The last shown dialog of the given class. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    /** The title of the Alert2Dialog showing last, or null. */
+    static String dialogTitle() {
+        String title = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof Alert2Dialog && d.isShowing()) title = ((TextView) d.findViewById(R.id.txt_title)).getText().toString();
+        }
+        return title;
+    }
+
+    static void click(Dialog d, int id) {
+        View v = d.findViewById(id);
+        v.performClick();
+        Harness.idleUntil(() -> true);
+    }
+}
