@@ -103,6 +103,32 @@ final class Chat {
         return chat;
     }
 
+    /** A request as another user's device (or the app elsewhere) would make it; fails the test on an error answer. */
+    static String post(String path, Object... kv) {
+        java.util.LinkedHashMap<String, Object> p = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
+        AtomicReference<String> done = new AtomicReference<>();
+        com.fennonia.commot.network.OkHttpUtils.postJson(true, path, p, new com.fennonia.commot.network.OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                done.set(response == null ? "" : response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                done.set("fail " + code);
+            }
+        });
+        Harness.idleUntil(() -> done.get() != null);
+        if (done.get().startsWith("fail ")) fail(path + ": " + done.get());
+        return done.get();
+    }
+
+    /** Runs the main looper with the clock moving, so frames are laid out and short delays pass. */
+    static void frames() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
     /** The last shown dialog of the given class. */
     static <T extends Dialog> T dialog(Class<T> type) {
         T found = null;

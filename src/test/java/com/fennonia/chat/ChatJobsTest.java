@@ -52,24 +52,6 @@ public class ChatJobsTest {
         SugarConst.isCanChat = false;
     }
 
-    private static void post(String path, Object... kv) {
-        LinkedHashMap<String, Object> p = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
-        AtomicBoolean done = new AtomicBoolean();
-        OkHttpUtils.postJson(true, path, p, new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                done.set(true);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(path + ": " + msg);
-            }
-        });
-        Harness.idleUntil(done::get);
-    }
-
     /** J38: counters, an incoming chat with its unread count, "mark all read", the say-hello header. */
     @Test
     public void conversationList() {
@@ -77,7 +59,7 @@ public class ChatJobsTest {
         LoginBean a = Harness.signUp("13710000001", 1);
         LoginBean b = Chat.login("13710000002");
         Chat.login("13710000001");
-        post("user/isLike", "likeUserId", b.getUserId(), "isDeleted", 0);
+        Chat.post("user/isLike", "likeUserId", b.getUserId(), "isDeleted", 0);
         Chat.login("13710000002");
         MainActivity main = Chat.main();
         RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, a.getUserId(), a.getUserId(), TextMessage.obtain("hello"));

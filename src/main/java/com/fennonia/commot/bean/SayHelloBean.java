@@ -52,7 +52,7 @@ public class SayHelloBean {
         private String country;
         private String province;
         private String city;
-        private boolean select;
+        private boolean select = true;
 
         public String getUserId() {
             return userId;
