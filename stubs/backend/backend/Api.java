@@ -160,12 +160,17 @@ class Api {
 
     int free(JSONObject u, String kind) {
         int total = b.cfg.getJSONObject("dailyFree").getJSONObject(tier(u)).getIntValue(kind);
-        return (int) Math.max(0, total - b.count("uses", "userId", u.getString("userId"), "kind", kind, "day", today()));
+        return (int) Math.max(0, total - b.count("uses", "userId", u.getString("userId"), "kind", kind, "day", period(kind)));
+    }
+
+    /** Say-hello counts by the week, every other free use by the day. */
+    static String period(String kind) {
+        return "sayHiNum".equals(kind) ? new java.text.SimpleDateFormat("YYYY-'W'ww").format(new java.util.Date()) : today();
     }
 
     void use(JSONObject u, String kind) {
-        if (free(u, kind) <= 0) throw fail(500, "No free times left today");
-        b.add("uses", "userId", u.getString("userId"), "kind", kind, "day", today());
+        if (free(u, kind) <= 0) throw fail(500, "No free times left");
+        b.add("uses", "userId", u.getString("userId"), "kind", kind, "day", period(kind));
     }
 
     /** Moves coins: negative amounts spend (7001 when short), positive ones credit; one coin record per move. */

@@ -216,4 +216,54 @@ public class MessagesJobsTest {
             return ad != null && ad.getItemCount() == 1;
         });
     }
+
+    /** J66: messages from the IM reach SealAppContext's handler: system notices, a call request, a claimed-gift notice. */
+    @Test
+    public void incomingImMessages() {
+        LoginBean a = Harness.signUp("13720000061", 1);
+        Harness.signUp("13720000062", 0);
+        MainActivity main = Chat.main();
+        Events subscriber = new Events();
+        List<Object> events = subscriber.events;
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        String system = "e7523c3d5d2446829e77d44c317f3311";
+        TextMessage changed = TextMessage.obtain("资料已更新");
+        changed.setExtra("1");
+        RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, system, system, changed);
+        Harness.idleUntil(() -> events.contains("changedData"));
+        TextMessage certified = TextMessage.obtain("认证成功");
+        certified.setExtra("3");
+        RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, system, system, certified);
+        Harness.idleUntil(() -> true);
+        Chat.frames();
+        Chat.dialog(com.fennonia.ui.dialog.CertifiedSuccessDialog.class);
+
+        RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, a.getUserId(), a.getUserId(),
+                com.fennonia.commot.developers.rong.message.RefreshGiftMessage.obtain("77"));
+        Harness.idleUntil(() -> events.contains("77"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("对方已经收到你的礼物啦"));
+
+        RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, a.getUserId(), a.getUserId(),
+                com.fennonia.commot.developers.rong.message.CallRequestMessage.obtain("k1", "", "a", "20", "170", true));
+        Harness.idleUntil(() -> true);
+        Chat.frames();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (call != null && !call.getComponent().getClassName().endsWith("CallPhoneDialog")) call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("call screen not started", call);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+    }
+
+    public static class Events {
+        final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(String e) {
+            events.add(e);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.fennonia.commot.bean.event.RefreshGift e) {
+            events.add(e.getKeyId());
+        }
+    }
 }
