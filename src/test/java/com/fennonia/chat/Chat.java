@@ -84,15 +84,26 @@ final class Chat {
     static MainActivity main() {
         new InitAppDataTask().run();
         new InitRongIMTask().run();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         Harness.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         main.getHomeTabBus(new HomeTabBus(3));
         Harness.idleUntil(() -> true);
         return main;
     }
 
+    private static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+
+    /** Closes a chat and brings the main screen back to the front, as the back key would. */
+    static void close(Activity chat) {
+        chat.finish();
+        mainController.pause().resume();
+    }
+
     /** The conversation screen the activity started last, created from its rong:// intent. */
     static ConversationActivity chatStartedBy(Activity from, String targetId) {
+        Harness.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no chat opened", next);
@@ -131,6 +142,7 @@ final class Chat {
 
     /** The last shown dialog of the given class. */
     static <T extends Dialog> T dialog(Class<T> type) {
+        Harness.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing()));
         T found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
         assertNotNull("no " + type.getSimpleName(), found);
