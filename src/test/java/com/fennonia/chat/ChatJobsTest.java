@@ -1,6 +1,7 @@
 package com.fennonia.chat;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.fennonia.commot.dp.SP;
 import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.ui.activity.MainActivity;
 import com.fennonia.ui.activity.chat.ConversationActivity;
+import com.fennonia.ui.activity.chat.PictureSelectorActivityEx;
 import com.fennonia.ui.activity.chat.SayHelloActivity;
 import com.fennonia.ui.dialog.Alert2Dialog;
 import com.fennonia.ui.dialog.ChatAuthDialog;
@@ -52,18 +54,27 @@ public class ChatJobsTest {
         SugarConst.isCanChat = false;
     }
 
-    /** J38: counters, an incoming chat with its unread count, "mark all read", the say-hello header. */
+    /** J38: notification banner and daily prompt, counters, an incoming chat with its unread count, "mark all read",
+     *  "delete old records" (unanswered for two days), the say-hello header. */
     @Test
     public void conversationList() {
         Harness.signUp("13710000002", 0);
+        LoginBean old = Harness.signUp("13710000003", 1);
         LoginBean a = Harness.signUp("13710000001", 1);
         LoginBean b = Chat.login("13710000002");
         Chat.login("13710000001");
         Chat.post("user/isLike", "likeUserId", b.getUserId(), "isDeleted", 0);
         Chat.login("13710000002");
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        com.fennonia.commot.dp.SysSp.saveNotifyTime(0);
         MainActivity main = Chat.main();
+        assertEquals(main.getString(R.string.open_notify), Chat.dialogTitle());
+        Chat.dialog(Alert2Dialog.class).dismiss();
+        shadowOf(nm).setNotificationsEnabled(true);
         RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, a.getUserId(), a.getUserId(), TextMessage.obtain("hello"));
         View list = main.findViewById(R.id.rc_content);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.notificationRl).getVisibility());
         Harness.idleUntil(() -> ((TextView) list.findViewById(R.id.likeMeTv)).getText().toString().endsWith("| 1"));
         assertEquals("+1", ((TextView) list.findViewById(R.id.likeMeUnreadTv)).getText().toString());
         ListView rows = list.findViewById(R.id.rc_list);
@@ -75,6 +86,13 @@ public class ChatJobsTest {
         pop.findViewById(R.id.readUnMsg).performClick();
         Harness.idleUntil(() -> true);
         assertEquals(0, RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, a.getUserId()).getUnreadMessageCount());
+
+        Message stale = RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, old.getUserId(), old.getUserId(), TextMessage.obtain("hi"));
+        stale.setReceivedTime(System.currentTimeMillis() - 3 * 24 * 3600_000L); // three days without an answer
+        list.findViewById(R.id.more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delRecords).performClick();
+        Harness.idleUntil(() -> RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, old.getUserId()) == null);
+        assertNotNull(RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, a.getUserId()));
 
         list.findViewById(R.id.sayHello).performClick();
         assertEquals(SayHelloActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -115,6 +133,43 @@ public class ChatJobsTest {
         List<Message> sent = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, a.getUserId(), -1, 1);
         assertEquals("nice to meet you", ((TextMessage) sent.get(0).getContent()).getContent());
         assertEquals(Message.SentStatus.SENT, sent.get(0).getSentStatus());
+
+        chat.findViewById(R.id.rc_emoticon_toggle).performClick();
+        Harness.idleUntil(() -> clickTab(chat.findViewById(R.id.rc_extension), R.mipmap.ic_sixin_dazhaohu));
+        assertTrue(findText(chat.findViewById(R.id.rc_extension), "Where are you from?"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.rc_photo_toggle).performClick();
+        Harness.idleUntil(() -> true);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorActivityEx.class.getName(), picker.getComponent().getClassName());
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        chat.fragment.onActivityResult(35, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("android.intent.extra.RETURN_RESULT", "{\"" + photo.getPath() + "\":1}"));
+        Harness.idleUntil(() -> RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, a.getUserId(), -1, 1)
+                .get(0).getContent() instanceof io.rong.message.ImageMessage);
+    }
+
+    /** Clicks the emoticon board's tab whose icon is the given drawable. */
+    private static boolean clickTab(View v, int icon) {
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
+                && shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == icon) {
+            return v.performClick() || true;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickTab(((ViewGroup) v).getChildAt(i), icon)) return true;
+        return false;
+    }
+
+    private static boolean findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (findText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static android.widget.EditText findEdit(View v) {
