@@ -17,6 +17,7 @@ import com.fennonia.R;
 import com.fennonia.base.activity.ToolbarBaseActivity;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.network.OkHttpUtils;
+import com.fennonia.commot.utils.ToastUtils;
 import com.fennonia.model.callback.login.LoginCallBack;
 import com.fennonia.model.impl.LoginModelImpl;
 import com.fennonia.ui.activity.me.PaymentMethodActivity;
@@ -56,10 +57,12 @@ final class Area {
 
     /** Registers a user (who stays signed in until the next sign-up) and returns it. */
     static U user(int sex) {
+        ToastUtils.init(RuntimeEnvironment.getApplication()); // as the init task after the accepted agreement
         String phone = phone();
         LoginBean bean = Harness.signUp(phone, sex);
         JSONObject user = new JSONObject();
         user.put("name", "n" + phone.substring(7));
+        user.put("headPortrait", "http://img.test/h" + phone.substring(7) + ".jpg");
         update(user, null);
         return new U(bean.getUserId(), phone, user.getString("name"));
     }

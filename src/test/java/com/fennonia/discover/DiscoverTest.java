@@ -1,11 +1,16 @@
 package com.fennonia.discover;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
+import com.fennonia.ui.activity.home.LookPhotoActivity;
 import com.fennonia.ui.activity.me.VipCertificationActivity;
 import com.fennonia.ui.fragment.HomeFragment;
 
@@ -70,5 +75,30 @@ public class DiscoverTest {
         assertEquals(host.getString(R.string.upgrade_auth), ((TextView) root.findViewById(R.id.homeFinish2)).getText().toString());
         click(root.findViewById(R.id.h_stateCenterFinishChat));
         assertEquals(VipCertificationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardsPhotosOpenAndTheirLikeSwipesTheCard() {
+        Area.U a = Area.user(1);
+        JSONObject photos = new JSONObject();
+        photos.put("lifePhotos", "http://img.test/l1.jpg,http://img.test/l2.jpg");
+        photos.put("privatePhotos", "http://img.test/p1.jpg");
+        Area.update(photos, null);
+        Area.user(0);
+        View root = home();
+        for (int i = 0; i < 30 && !top(root).equals(a.name); i++) swipe(root, R.id.h_noLike);
+        ViewGroup stack = root.findViewById(R.id.h_stack);
+        click(stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.i_s_img));
+        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(a.id, open.getStringExtra("userId"));
+        LookPhotoActivity look = Robolectric.buildActivity(LookPhotoActivity.class, open).setup().get();
+        ViewGroup dots = look.findViewById(R.id.lp_indicator);
+        Harness.idleUntil(() -> dots.getChildCount() == 4);
+        assertEquals(4, ((ViewPager) look.findViewById(R.id.lp_viewpager)).getAdapter().getCount());
+        click(look.findViewById(R.id.lp_like));
+        assertTrue(look.isFinishing());
+        shadowOf(host).receiveResult(open, shadowOf(look).getResultCode(), shadowOf(look).getResultIntent());
+        idle(5400);
+        Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(a.id));
     }
 }
