@@ -62,7 +62,7 @@ final class Area {
         LoginBean bean = Harness.signUp(phone, sex);
         JSONObject user = new JSONObject();
         user.put("name", "n" + phone.substring(7));
-        user.put("headPortrait", "http://img.test/h" + phone.substring(7) + ".jpg");
+        user.put("headPortrait", "http://localhost:1/h" + phone.substring(7) + ".jpg");
         update(user, null);
         return new U(bean.getUserId(), phone, user.getString("name"));
     }
@@ -163,6 +163,36 @@ final class Area {
         });
         Harness.idleUntil(() -> out.get() != null);
         return out.get();
+    }
+
+    /** The latest dialog's title (Alert2Dialog). */
+    static String dialogTitle() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : ((android.widget.TextView) d.findViewById(R.id.txt_title)).getText().toString();
+    }
+
+    /** Taps the latest dialog's positive button. */
+    static void dialogOk() {
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+    }
+
+    /** Views of a type under root, in order. */
+    static <T> java.util.List<T> find(View root, Class<T> type) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(find(g.getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The text view under root whose text starts with prefix. */
+    static android.widget.TextView text(View root, String prefix) {
+        for (android.widget.TextView t : find(root, android.widget.TextView.class)) {
+            if (t.getText().toString().startsWith(prefix)) return t;
+        }
+        throw new AssertionError("no text " + prefix);
     }
 
     /** Hosts one tab fragment as MainActivity's pager does. */

@@ -5,16 +5,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
+import com.fennonia.app.SugarConst;
+import com.fennonia.commot.bean.GoodBean;
+import com.fennonia.ui.activity.home.FilterActivity;
+import com.fennonia.ui.activity.me.PersonalActivity;
+import com.fennonia.ui.adapter.GoodAdapter;
+import com.fennonia.ui.fragment.search.GoodFragment;
+import com.fennonia.ui.fragment.search.SearchFragment;
+import com.fennonia.widget.SwipeToLoadView;
+import com.fennonia.widget.tab.SearchFragmentTab;
 import com.fennonia.ui.activity.home.LookPhotoActivity;
 import com.fennonia.ui.activity.me.VipCertificationActivity;
 import com.fennonia.ui.fragment.HomeFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -81,8 +97,8 @@ public class DiscoverTest {
     public void aCardsPhotosOpenAndTheirLikeSwipesTheCard() {
         Area.U a = Area.user(1);
         JSONObject photos = new JSONObject();
-        photos.put("lifePhotos", "http://img.test/l1.jpg,http://img.test/l2.jpg");
-        photos.put("privatePhotos", "http://img.test/p1.jpg");
+        photos.put("lifePhotos", "http://localhost:1/l1.jpg,http://localhost:1/l2.jpg");
+        photos.put("privatePhotos", "http://localhost:1/p1.jpg");
         Area.update(photos, null);
         Area.user(0);
         View root = home();
@@ -100,5 +116,71 @@ public class DiscoverTest {
         shadowOf(host).receiveResult(open, shadowOf(look).getResultCode(), shadowOf(look).getResultIntent());
         idle(5400);
         Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(a.id));
+    }
+
+    private View search() {
+        SugarConst.FILTERBUS = null;
+        Area.Host.fragment = new SearchFragment();
+        host = Robolectric.buildActivity(Area.Host.class).setup().get();
+        View root = Area.Host.fragment.getView();
+        Harness.idleUntil(() -> list(root, 0).getAdapter() != null && list(root, 0).getAdapter().getItemCount() > 0);
+        return root;
+    }
+
+    /** The RecyclerView of the list tab index. */
+    private static RecyclerView list(View root, int tab) {
+        ViewPager pager = root.findViewById(R.id.h_viewPager);
+        GoodFragment f = (GoodFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        return f.getView() == null ? new RecyclerView(root.getContext()) : Area.find(f.getView(), RecyclerView.class).get(0);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(((GoodAdapter) list.getAdapter()).getItem(i).getName());
+        return out;
+    }
+
+    @Test
+    public void userListsPageAndOpenAProfileTheVipZoneStaysLocked() {
+        for (int i = 0; i < 11; i++) Area.user(1);
+        Area.user(0);
+        View root = search();
+        RecyclerView featured = list(root, 0);
+        assertEquals(10, featured.getAdapter().getItemCount());
+        ((SwipeToLoadView) featured.getParent().getParent()).setLoadingMore(true); // as scrolling to the end does
+        Harness.idleUntil(() -> featured.getAdapter().getItemCount() > 10);
+        assertEquals(new HashSet<>(names(featured)).size(), featured.getAdapter().getItemCount());
+
+        featured.measure(0, 0);
+        featured.layout(0, 0, 1080, 4000);
+        click(featured.getLayoutManager().findViewByPosition(0));
+        Intent profile = shadowOf(host).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(((GoodAdapter) featured.getAdapter()).getItem(0).getUserId(), profile.getStringExtra("userId"));
+
+        click(Area.find(root, SearchFragmentTab.class).get(3));
+        assertTrue(Area.dialogTitle().contains("VIP专区"));
+        assertEquals(0, ((ViewPager) root.findViewById(R.id.h_viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theFilterOfAVipNarrowsTheLists() {
+        Area.U vip = Area.user(1);
+        Area.buy(vip.phone, 202);
+        Area.U plain = Area.user(1);
+        Area.U me = Area.user(0);
+        Area.buy(me.phone, 202);
+        View root = search();
+        click(root.findViewById(R.id.h_filter));
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), open.getComponent().getClassName());
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+        click(Area.text(filter.getWindow().getDecorView(), "只看VIP"));
+        assertEquals("只看VIP：" + filter.getString(R.string.yes), Area.text(filter.getWindow().getDecorView(), "只看VIP").getText().toString());
+        click(filter.findViewById(R.id.baseRightTv));
+        assertTrue(filter.isFinishing());
+        RecyclerView featured = list(root, 0);
+        Harness.idleUntil(() -> names(featured).contains(vip.name));
+        assertFalse(names(featured).contains(plain.name));
     }
 }
