@@ -118,6 +118,11 @@ final class Area {
         Harness.idleUntil(() -> Harness.backend().orders().size() > before);
         Harness.backend().markPaid(Harness.backend().orders().get(before).getString("orderId"));
         pay.finish();
+        login(phone);
+    }
+
+    /** Signs in again through the app's login with an SMS code (the app reads the user's state from it). */
+    static void login(String phone) {
         Harness.sendCode(phone);
         AtomicReference<LoginBean> in = new AtomicReference<>();
         new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
