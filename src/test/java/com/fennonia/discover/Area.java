@@ -139,8 +139,9 @@ final class Area {
         Harness.idleUntil(() -> in.get() != null);
     }
 
-    /** Lets the clock pass the app's double-tap guard (500 ms), then taps the view. */
+    /** Taps the view as a user does after a pause: the app's double-tap guard (500 ms) has passed. */
     static void click(View view) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fennonia.ui.listener.OnClickListenerEx.class, "lastTime", 0L);
         idle(600);
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -170,15 +171,23 @@ final class Area {
         return out.get();
     }
 
-    /** The latest dialog's title (Alert2Dialog). */
+    /** The dialog shown last that still shows (or null). */
+    static android.app.Dialog dialog() {
+        android.app.Dialog top = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+        return top;
+    }
+
+    /** The top dialog's title (Alert2Dialog). */
     static String dialogTitle() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : ((android.widget.TextView) d.findViewById(R.id.txt_title)).getText().toString();
+        android.app.Dialog d = dialog();
+        View title = d == null || !d.isShowing() ? null : d.findViewById(R.id.txt_title);
+        return title == null ? "" : ((android.widget.TextView) title).getText().toString();
     }
 
     /** Taps the latest dialog's positive button. */
     static void dialogOk() {
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        click(dialog().findViewById(R.id.btn_pos));
     }
 
     /** Views of a type under root, in order. */

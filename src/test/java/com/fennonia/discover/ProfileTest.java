@@ -2,6 +2,9 @@ package com.fennonia.discover;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
@@ -10,6 +13,8 @@ import com.fennonia.app.SugarConst;
 import com.fennonia.databinding.ActivityPersonalBinding;
 import com.fennonia.ui.activity.me.PersonalActivity;
 import com.fennonia.ui.activity.me.UserLabelActivity;
+import com.fennonia.ui.dialog.AuthDialog;
+import com.fennonia.ui.dialog.DialogAccount;
 import com.fennonia.widget.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -52,6 +57,8 @@ public class ProfileTest {
         Area.post("v15/user/addDynamicInfo", moment);
         JSONObject cert = new JSONObject();
         cert.put("type", 1);
+        cert.put("university", "Sea University");
+        cert.put("education", 2);
         Area.post("v12/user/entryInformation", cert);
         Harness.backend().review(u.id, "education_check", true, "");
         return u;
@@ -123,5 +130,77 @@ public class ProfileTest {
         Harness.idleUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 10);
         ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) labels.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         Harness.idleUntil(() -> tags.getAdapter().getCount() == 12);
+    }
+
+    /** Taps the verification item at the position (0 real person, 1 education, ...). */
+    static void tapVerification(ActivityPersonalBinding v, int position) {
+        RecyclerView list = v.certificationLayout.authList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1000);
+        click(list.getLayoutManager().findViewByPosition(position));
+    }
+
+    static android.app.Dialog dialog() {
+        return Area.dialog();
+    }
+
+    @Test
+    public void aVipUnlocksContactsVerificationAndPrivatePhotosWithFreeCounts() {
+        Area.U she = her(0);
+        Area.U me = Area.user(0);
+        Area.buy(me.phone, 202);
+        ActivityPersonalBinding v = b(profile(she.id));
+        click(v.certificationLayout.accountImg);
+        Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁联系方式权益"));
+        Area.dialogOk();
+        Harness.idleUntil(() -> dialog() instanceof DialogAccount);
+        assertEquals("wx_" + she.phone, Area.text(dialog().getWindow().getDecorView(), "wx_").getText().toString());
+
+        tapVerification(v, 1);
+        Harness.idleUntil(() -> Area.dialogTitle().contains("3"));
+        Area.dialogOk();
+        Harness.idleUntil(() -> dialog() instanceof AuthDialog);
+        assertTrue(((TextView) dialog().findViewById(R.id.txt_message)).getText().toString().contains("Sea University"));
+
+        click(v.lookPrivateLook);
+        Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁私密资料权益"));
+        Area.dialogOk();
+        Harness.idleUntil(() -> Area.json("v15/user/getUserInfo", "aimUserId", she.id).getJSONObject("user").getIntValue("canSeePriPhoto") == 1);
+        assertEquals(2, Area.json("v15/user/getAuthSocialCount").getIntValue("socialAccountNum"));
+    }
+
+    @Test
+    public void unlockDecisionsVipFirstHiddenItemsThenFreeCountsThenCoins() {
+        Area.U she = her(0);
+        JSONObject hide = new JSONObject();
+        hide.put("hideEducation", 1);
+        Area.update(hide, null);
+        Area.U[] others = {Area.user(1), Area.user(1), Area.user(1)};
+        Area.U me = Area.user(0);
+        SugarConst.USER_USERID = me.id;
+        ActivityPersonalBinding v = b(profile(she.id));
+        click(v.certificationLayout.accountImg);
+        assertTrue(Area.dialogTitle().contains("VIP用户才能解锁对方联系方式"));
+        tapVerification(v, 1);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.vip_look_auth), Area.dialogTitle());
+        click(v.lookPrivateLook);
+        assertTrue(Area.dialogTitle().contains("VIP用户才能查看对方私密照片"));
+
+        Area.buy(me.phone, 202);
+        for (Area.U o : others) Area.get("v15/user/getPeopleApprove", "targetUserId", o.id, "type", 5);
+        v = b(profile(she.id));
+        tapVerification(v, 1);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hide_auth),
+                ((TextView) dialog().findViewById(R.id.txt_message)).getText().toString());
+        click(v.certificationLayout.accountImg);
+        Harness.idleUntil(() -> Area.dialogTitle().contains("解锁社交账号次数已使用完毕"));
+
+        Area.buy(me.phone, 102);
+        v = b(profile(she.id));
+        click(v.certificationLayout.accountImg);
+        Harness.idleUntil(() -> Area.dialogTitle().contains("解锁本次社交账号需要消耗150金币"));
+        Area.dialogOk();
+        Harness.idleUntil(() -> dialog() instanceof DialogAccount);
+        assertEquals("150", Area.get("v15/user/getWalletCoinNum"));
     }
 }
