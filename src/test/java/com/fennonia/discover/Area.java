@@ -190,6 +190,24 @@ final class Area {
         click(dialog().findViewById(R.id.btn_pos));
     }
 
+    /** The item view at position of a RecyclerView, laid out as on a phone screen. */
+    static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps the item with this text in the activity's open action sheet. */
+    static void sheetItem(androidx.fragment.app.FragmentActivity activity, String text) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fennonia.ui.dialog.ActionSheetDialog && f.isAdded()) {
+                click(text(((com.fennonia.ui.dialog.ActionSheetDialog) f).getDialog().getWindow().getDecorView(), text));
+                return;
+            }
+        }
+        throw new AssertionError("no action sheet");
+    }
+
     /** Views of a type under root, in order. */
     static <T> java.util.List<T> find(View root, Class<T> type) {
         java.util.List<T> out = new java.util.ArrayList<>();

@@ -1,5 +1,7 @@
 package com.fennonia.discover;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,17 +13,25 @@ import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.databinding.ActivityPersonalBinding;
+import com.fennonia.ui.activity.home.ReportReasonsActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
 import com.fennonia.ui.activity.me.UserLabelActivity;
 import com.fennonia.ui.dialog.AuthDialog;
 import com.fennonia.ui.dialog.DialogAccount;
 import com.fennonia.widget.flowlayout.TagFlowLayout;
 
+import com.qiniu.android.storage.UploadManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static com.fennonia.discover.Area.click;
 import static org.junit.Assert.assertEquals;
@@ -134,10 +144,7 @@ public class ProfileTest {
 
     /** Taps the verification item at the position (0 real person, 1 education, ...). */
     static void tapVerification(ActivityPersonalBinding v, int position) {
-        RecyclerView list = v.certificationLayout.authList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1000);
-        click(list.getLayoutManager().findViewByPosition(position));
+        click(Area.item(v.certificationLayout.authList, position));
     }
 
     static android.app.Dialog dialog() {
@@ -202,5 +209,45 @@ public class ProfileTest {
         Area.dialogOk();
         Harness.idleUntil(() -> dialog() instanceof DialogAccount);
         assertEquals("150", Area.get("v15/user/getWalletCoinNum"));
+    }
+
+    @Test
+    public void blockAUserThenReportOneWithAScreenshot() throws Exception {
+        Area.U she = Area.user(1);
+        Area.user(0);
+        PersonalActivity p = profile(she.id);
+        click(p.findViewById(R.id.baseRightIv));
+        Area.sheetItem(p, p.getString(R.string.add_blacklist));
+        Area.dialogOk();
+        Harness.idleUntil(() -> Area.get("user/getBackList").contains(she.id));
+
+        click(p.findViewById(R.id.baseRightIv));
+        Area.sheetItem(p, p.getString(R.string.Report));
+        Intent open = shadowOf(p).getNextStartedActivity();
+        assertEquals(she.id, open.getStringExtra("userId"));
+        ReportReasonsActivity report = Robolectric.buildActivity(ReportReasonsActivity.class, open).setup().get();
+        RecyclerView reasons = report.findViewById(R.id.rr_list);
+        Harness.idleUntil(() -> reasons.getAdapter().getItemCount() == 6);
+        click(Area.item(reasons, 1));
+        click(report.findViewById(R.id.rr_sure));
+        assertEquals(report.getString(R.string.add_report_photos), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(Area.item(report.findViewById(R.id.photos), 0).findViewById(R.id.image));
+        Area.sheetItem(report, report.getString(R.string.Select_photos_from_an_album));
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        Files.write(shot.toPath(), new byte[2048]);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(shot.getPath());
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        RecyclerView photos = report.findViewById(R.id.photos);
+        Harness.idleUntil(() -> photos.getAdapter().getItemCount() == 2);
+        click(report.findViewById(R.id.rr_sure));
+        Harness.idleUntil(report::isFinishing);
+        assertEquals(report.getString(R.string.Report_success), ShadowToast.getTextOfLatestToast());
+        File[] stored = UploadManager.getStorageDir().listFiles();
+        assertTrue(stored != null && stored.length > 0);
     }
 }
