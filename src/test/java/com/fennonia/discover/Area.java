@@ -17,6 +17,7 @@ import com.fennonia.R;
 import com.fennonia.base.activity.ToolbarBaseActivity;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.network.OkHttpUtils;
+import com.fennonia.commot.utils.ToastUtils;
 import com.fennonia.model.callback.login.LoginCallBack;
 import com.fennonia.model.impl.LoginModelImpl;
 import com.fennonia.ui.activity.me.PaymentMethodActivity;
@@ -56,10 +57,12 @@ final class Area {
 
     /** Registers a user (who stays signed in until the next sign-up) and returns it. */
     static U user(int sex) {
+        ToastUtils.init(RuntimeEnvironment.getApplication()); // as the init task after the accepted agreement
         String phone = phone();
         LoginBean bean = Harness.signUp(phone, sex);
         JSONObject user = new JSONObject();
         user.put("name", "n" + phone.substring(7));
+        user.put("headPortrait", "http://localhost:1/h" + phone.substring(7) + ".jpg");
         update(user, null);
         return new U(bean.getUserId(), phone, user.getString("name"));
     }
@@ -115,6 +118,11 @@ final class Area {
         Harness.idleUntil(() -> Harness.backend().orders().size() > before);
         Harness.backend().markPaid(Harness.backend().orders().get(before).getString("orderId"));
         pay.finish();
+        login(phone);
+    }
+
+    /** Signs in again through the app's login with an SMS code (the app reads the user's state from it). */
+    static void login(String phone) {
         Harness.sendCode(phone);
         AtomicReference<LoginBean> in = new AtomicReference<>();
         new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
@@ -131,8 +139,9 @@ final class Area {
         Harness.idleUntil(() -> in.get() != null);
     }
 
-    /** Lets the clock pass the app's double-tap guard (500 ms), then taps the view. */
+    /** Taps the view as a user does after a pause: the app's double-tap guard (500 ms) has passed. */
     static void click(View view) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.fennonia.ui.listener.OnClickListenerEx.class, "lastTime", 0L);
         idle(600);
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -160,6 +169,62 @@ final class Area {
         });
         Harness.idleUntil(() -> out.get() != null);
         return out.get();
+    }
+
+    /** The dialog shown last that still shows (or null). */
+    static android.app.Dialog dialog() {
+        android.app.Dialog top = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+        return top;
+    }
+
+    /** The top dialog's title (Alert2Dialog). */
+    static String dialogTitle() {
+        android.app.Dialog d = dialog();
+        View title = d == null || !d.isShowing() ? null : d.findViewById(R.id.txt_title);
+        return title == null ? "" : ((android.widget.TextView) title).getText().toString();
+    }
+
+    /** Taps the latest dialog's positive button. */
+    static void dialogOk() {
+        click(dialog().findViewById(R.id.btn_pos));
+    }
+
+    /** The item view at position of a RecyclerView, laid out as on a phone screen. */
+    static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps the item with this text in the activity's open action sheet. */
+    static void sheetItem(androidx.fragment.app.FragmentActivity activity, String text) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fennonia.ui.dialog.ActionSheetDialog && f.isAdded()) {
+                click(text(((com.fennonia.ui.dialog.ActionSheetDialog) f).getDialog().getWindow().getDecorView(), text));
+                return;
+            }
+        }
+        throw new AssertionError("no action sheet");
+    }
+
+    /** Views of a type under root, in order. */
+    static <T> java.util.List<T> find(View root, Class<T> type) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(find(g.getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The text view under root whose text starts with prefix. */
+    static android.widget.TextView text(View root, String prefix) {
+        for (android.widget.TextView t : find(root, android.widget.TextView.class)) {
+            if (t.getText().toString().startsWith(prefix)) return t;
+        }
+        throw new AssertionError("no text " + prefix);
     }
 
     /** Hosts one tab fragment as MainActivity's pager does. */
