@@ -1005,7 +1005,7 @@ class Api {
         b.on("v14/user/addDynamicComment", r -> {
             JSONObject m = momentOrFail(r.i("dynamicId"));
             if (isVip(r.me) == 0 && isApprove(r.me) == 0) throw fail(500, "Only certified members can comment");
-            JSONObject c = b.add("comments", "dynamicId", m.getString("keyId"), "userId", r.uid(), "comUserId", r.uid(), "fromUserId", r.s("fromUserId"),
+            JSONObject c = b.add("comments", "dynamicId", m.getString("keyId"), "userId", r.uid(), "comUserId", r.uid(), "fromUserId", r.has("fromUserId") ? r.s("fromUserId") : m.getString("userId"),
                     "content", r.s("content"), "parentid", r.i("parentid"));
             c.put("commentId", r.has("commentId") ? r.i("commentId") : c.getIntValue("keyId"));
             notify(m, r, "comment", r.s("content"));

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.fennonia.Harness;
 import com.fennonia.commot.bean.DynamicBean;
+import com.fennonia.commot.bean.DynamicDetailBean;
+import com.fennonia.model.callback.dynamic.DynamicDetailCallBack;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.model.callback.dynamic.DynamicListCallBack;
@@ -21,6 +23,9 @@ import com.fennonia.model.callback.login.LoginCallBack;
 import com.fennonia.model.impl.DynamicModelImpl;
 import com.fennonia.model.impl.LoginModelImpl;
 import com.fennonia.ui.listener.OnClickListenerEx;
+import com.fennonia.commot.utils.ToastUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
@@ -52,7 +57,15 @@ final class Moments {
     }
 
     static LoginBean user(String phone, int sex) {
-        return Harness.signUp(phone, sex);
+        ToastUtils.init(RuntimeEnvironment.getApplication());
+        LoginBean bean = Harness.signUp(phone, sex);
+        call(true, "v12/user/fastSaveUserInfo", params("user", params("name", name(phone))));
+        return bean;
+    }
+
+    /** The name each test user gets: u and the phone's last four digits. */
+    static String name(String phone) {
+        return "u" + phone.substring(phone.length() - 4);
     }
 
     /** Signs in again as this (registered) user through the app's own LoginModelImpl. */
@@ -133,6 +146,23 @@ final class Moments {
         return out.get();
     }
 
+    static DynamicDetailBean detail(int keyId) {
+        AtomicReference<DynamicDetailBean> out = new AtomicReference<>();
+        new DynamicModelImpl().getDynamicDetail(keyId, new DynamicDetailCallBack() {
+            @Override
+            public void getDynamicDetail(DynamicDetailBean bean) {
+                out.set(bean);
+            }
+
+            @Override
+            public void getDynamicDetailFail() {
+                fail("detail failed");
+            }
+        });
+        waitFor(() -> out.get() != null);
+        return out.get();
+    }
+
     /** Runs the main looper (letting frames and posted work through) until the condition holds. */
     static void waitFor(BooleanSupplier condition) {
         Harness.idleUntil(() -> {
@@ -170,6 +200,11 @@ final class Moments {
         return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
+    /** The view whose whole text is this (a button's label). */
+    static TextView button(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
     static TextView text(Activity a, String text) {
         return text(a.getWindow().getDecorView(), text);
     }
@@ -180,6 +215,27 @@ final class Moments {
 
     static RecyclerView list(View root) {
         return (RecyclerView) find(root, v -> v instanceof RecyclerView);
+    }
+
+    /** Clicks the row of the screen's list that shows this text. */
+    static void clickRow(View root, String text) {
+        RecyclerView rv = list(root);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shows(rv.getChildAt(i), text)) {
+                click(rv.getChildAt(i));
+                return;
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    /** The window of the dialog on top. */
+    static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
     }
 
     /** A click, as a user would make it after a pause (the app drops clicks within 500 ms of the last one). */
