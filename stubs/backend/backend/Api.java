@@ -991,6 +991,11 @@ class Api {
             for (String k : new String[]{"video", "videoCapture", "wide", "high", "title", "eventLocation", "activityTime", "contactInformation"}) {
                 m.put(k, video.containsKey(k) ? video.get(k) : r.p.get(k));
             }
+            if (type == 5) r.me.put("privatePhotos", r.s("picture"));
+            if (type == 6) {
+                r.me.put("privateVideo", m.get("video"));
+                r.me.put("privateVideoPicture", m.get("videoCapture"));
+            }
             return "";
         });
         b.on("v14/user/setDynamicLike", r -> {

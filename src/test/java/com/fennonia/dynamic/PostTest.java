@@ -3,6 +3,8 @@ package com.fennonia.dynamic;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.stream.Collectors;
 
@@ -42,6 +45,7 @@ public class PostTest {
 
     @Before
     public void gallery() {
+        ReleaseActivity.normalLabel = null;
         Media.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -82,6 +86,82 @@ public class PostTest {
         assertEquals(2, posted.getPictureUrl().size());
         assertEquals("Sanlitun", posted.getLocation());
         assertEquals("Food", posted.getLabelList().stream().map(HotLabelBean::getLabel).collect(Collectors.joining(",")));
+    }
+
+    @Test
+    public void postADatingActivity() throws Exception {
+        LoginBean a = user("13920000011", 1);
+        Media.add("party.jpg", "image/jpeg", 0);
+        ReleaseActivity release = start(ReleaseActivity.class, new Intent().putExtra("isActivity", true)
+                .putExtra("labelBean", label(2, "Food")));
+        View root = root(release);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.activityInfoLayout).getVisibility());
+        pick(release, 0);
+        waitFor(() -> ((RecyclerView) release.findViewById(R.id.photos)).getAdapter().getItemCount() == 2);
+        ((TextView) root.findViewById(R.id.title)).setText("Dinner");
+        ((TextView) root.findViewById(R.id.content)).setText("join us");
+        ((TextView) root.findViewById(R.id.activityAddress)).setText("Old Town");
+        ((TextView) root.findViewById(R.id.activityContact)).setText("wx-dinner");
+        click(root.findViewById(R.id.activityTime));
+        click(dialog().findViewById(R.id.btnSubmit));
+        String day = new java.text.SimpleDateFormat(release.getString(R.string.yyyyMMdd)).format(new java.util.Date());
+        assertEquals(day, ((TextView) root.findViewById(R.id.activityTime)).getText().toString());
+        click(release.findViewById(R.id.baseRightTv));
+        waitFor(release::isFinishing);
+        DynamicBean posted = Moments.list(a.getUserId(), null).get(0);
+        assertEquals(1, posted.getDynamicType());
+        assertEquals("Dinner", posted.getTitle());
+        assertEquals("Old Town", posted.getEventLocation());
+        assertEquals(day, posted.getActivityTime());
+        assertEquals("wx-dinner", posted.getContactInformation());
+    }
+
+    @Test
+    public void updatePrivatePhotosThenTheyArePreloaded() throws Exception {
+        LoginBean a = user("13920000021", 0);
+        Media.add("s1.jpg", "image/jpeg", 0);
+        Media.add("s2.jpg", "image/jpeg", 0);
+        ReleaseActivity release = start(ReleaseActivity.class, new Intent().putExtra("type", 1));
+        waitFor(() -> ((RecyclerView) release.findViewById(R.id.photos)).getAdapter().getItemCount() == 1);
+        pick(release, 0, 1);
+        waitFor(() -> ((RecyclerView) release.findViewById(R.id.photos)).getAdapter().getItemCount() == 3);
+        assertTrue(shows(root(release), "#  自拍"));
+        click(release.findViewById(R.id.baseRightTv));
+        waitFor(release::isFinishing);
+        DynamicBean posted = Moments.list(a.getUserId(), null).get(0);
+        assertEquals(5, posted.getDynamicType());
+        assertEquals(2, posted.getPictureUrl().size());
+        assertEquals(String.join(",", posted.getPictureUrl()), call(false, "v15/user/getPrivatePhotos", null).get("privatePhotos"));
+
+        ReleaseActivity.normalLabel = null;
+        ReleaseActivity again = start(ReleaseActivity.class, new Intent().putExtra("type", 1));
+        waitFor(() -> ((RecyclerView) again.findViewById(R.id.photos)).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void postAPrivateVideo() throws Exception {
+        LoginBean a = user("13920000031", 0);
+        String path = Media.add("clip.mp4", "video/mp4", 5000);
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(32, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        ReleaseActivity release = start(ReleaseActivity.class, new Intent().putExtra("type", 2));
+        pick(release, 0);
+        waitFor(() -> ((RecyclerView) release.findViewById(R.id.photos)).getAdapter().getItemCount() >= 1);
+        click(release.findViewById(R.id.baseRightTv));
+        waitFor(release::isFinishing);
+        DynamicBean posted = Moments.list(a.getUserId(), null).get(0);
+        assertEquals(6, posted.getDynamicType());
+        assertTrue(posted.getVideo().length() > 0);
+        assertTrue(posted.getVideoCapture().length() > 0);
+    }
+
+    static HotLabelBean label(int id, String name) {
+        HotLabelBean bean = new HotLabelBean();
+        bean.setAimId(id);
+        bean.setValue(name);
+        return bean;
     }
 
     /** Taps the add cell, picks these gallery entries in the picker and hands its answer back. */
