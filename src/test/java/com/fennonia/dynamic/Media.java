@@ -1,6 +1,7 @@
 package com.fennonia.dynamic;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The device's media store, as the picker lists it: the files a test put in the gallery. */
 public class Media extends ContentProvider {
@@ -61,9 +64,20 @@ public class Media extends ContentProvider {
         return null;
     }
 
+    /** Saving into the gallery: a new entry, written through the stream the resolver opens for it. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        rows.add(new Object[]{(long) rows.size() + 1, values.getAsString(MediaStore.MediaColumns.MIME_TYPE), 0L, 0L, file.getPath()});
+        Uri entry = ContentUris.withAppendedId(uri, rows.size());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(entry, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return entry;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.ui.activity.dynamic.LabelActivity;
 import com.fennonia.ui.activity.dynamic.ReleaseActivity;
 import com.fennonia.ui.activity.dynamic.SelectAddressActivity;
+import com.fennonia.ui.activity.dynamic.ShootActivity;
 import com.fennonia.widget.flowlayout.TagView;
 import com.zhihu.matisse.MatisseActivity;
 
@@ -155,6 +157,23 @@ public class PostTest {
         assertEquals(6, posted.getDynamicType());
         assertTrue(posted.getVideo().length() > 0);
         assertTrue(posted.getVideoCapture().length() > 0);
+    }
+
+    @Test
+    public void shootAPhotoIntoTheGallery() {
+        user("13920000041", 0);
+        ShootActivity shoot = start(ShootActivity.class, new Intent().putExtra("type", 1));
+        View button = shoot.findViewById(R.id.percent);
+        waitFor(button::isEnabled);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        waitFor(() -> shoot.findViewById(R.id.photo).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, shoot.findViewById(R.id.finish).getVisibility());
+        click(shoot.findViewById(R.id.finish));
+        waitFor(shoot::isFinishing);
+        String fileName = shadowOf(shoot).getResultIntent().getStringExtra("fileName");
+        assertEquals(Activity.RESULT_OK, shadowOf(shoot).getResultCode());
+        assertTrue(new java.io.File((String) Media.rows.get(0)[4]).getName().startsWith(fileName));
+        assertTrue(new java.io.File((String) Media.rows.get(0)[4]).length() > 0);
     }
 
     static HotLabelBean label(int id, String name) {
