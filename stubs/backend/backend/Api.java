@@ -1008,6 +1008,11 @@ class Api {
             for (String k : new String[]{"video", "videoCapture", "wide", "high", "title", "eventLocation", "activityTime", "contactInformation"}) {
                 m.put(k, video.containsKey(k) ? video.get(k) : r.p.get(k));
             }
+            if (type == 5) r.me.put("privatePhotos", r.s("picture"));
+            if (type == 6) {
+                r.me.put("privateVideo", m.get("video"));
+                r.me.put("privateVideoPicture", m.get("videoCapture"));
+            }
             return "";
         });
         b.on("v14/user/setDynamicLike", r -> {
@@ -1022,7 +1027,7 @@ class Api {
         b.on("v14/user/addDynamicComment", r -> {
             JSONObject m = momentOrFail(r.i("dynamicId"));
             if (isVip(r.me) == 0 && isApprove(r.me) == 0) throw fail(500, "Only certified members can comment");
-            JSONObject c = b.add("comments", "dynamicId", m.getString("keyId"), "userId", r.uid(), "comUserId", r.uid(), "fromUserId", r.s("fromUserId"),
+            JSONObject c = b.add("comments", "dynamicId", m.getString("keyId"), "userId", r.uid(), "comUserId", r.uid(), "fromUserId", r.has("fromUserId") ? r.s("fromUserId") : m.getString("userId"),
                     "content", r.s("content"), "parentid", r.i("parentid"));
             c.put("commentId", r.has("commentId") ? r.i("commentId") : c.getIntValue("keyId"));
             notify(m, r, "comment", r.s("content"));
