@@ -105,7 +105,7 @@ public final class Harness {
         user.put("areaNumber", "86");
         user.put("userPhone", phone);
         user.put("verCode", backend.lastCode("86", phone));
-        user.put("nickName", "u" + phone.substring(phone.length() - 4));
+        user.put("name", "u" + phone.substring(phone.length() - 4));
         user.put("sex", sex);
         AtomicReference<LoginBean> result = new AtomicReference<>();
         new LoginModelImpl().register(user, new JSONObject(), new LoginCallBack() {
