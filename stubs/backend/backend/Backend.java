@@ -304,8 +304,15 @@ public class Backend {
                 "pageNum", (all.size() + size - 1) / size);
     }
 
+    private static volatile long clockShift;
+
+    /** Runs the server's clock ahead by this much (0: the present again), for tests of what times out. */
+    public static void shiftClock(long millis) {
+        clockShift = millis;
+    }
+
     static long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + clockShift;
     }
 
     static String date(long ms) {

@@ -124,8 +124,9 @@ public class ChatRulesTest {
         assertEquals(vipLeft - 1, remainingChats());
     }
 
-    /** Gift states as the receiver sees them: the IM handler marks a gift claimed elsewhere or given to someone else, and
-     *  a second claim is refused as already claimed; the sender can't take back a gift before it timed out. */
+    /** Gift states: the sender can't take back a gift before it timed out; the IM handler marks a gift already claimed or
+     *  given to someone else; a second claim is refused as already claimed, a late one as timed out; a timed-out gift
+     *  can be taken back, a claimed one can't. */
     @Test
     public void giftStates() {
         LoginBean b = Harness.signUp("13730000012", 0);
@@ -161,6 +162,24 @@ public class ChatRulesTest {
                 && "haveReceiveOther".equals(RongIMClient.getInstance().getMessage(gifts.get(1).getMessageId()).getExtra()));
         Chat.frames();
         assertNull(RongIMClient.getInstance().getMessage(gifts.get(2).getMessageId()).getExtra());
+
+        backend.Backend.shiftClock(25 * 3600_000L); // a day later the unclaimed gift has timed out
+        try {
+            Integer[] late = new Integer[1];
+            new GiftModelImpl().receiveGoldGift(keys.get(2), r -> late[0] = r);
+            Harness.idleUntil(() -> late[0] != null);
+            assertEquals(2, (int) late[0]);
+            Chat.login("13730000011");
+            Boolean[] back = new Boolean[2];
+            new GiftModelImpl().returnGift(Integer.parseInt(keys.get(2)), ok -> back[0] = ok);
+            Harness.idleUntil(() -> back[0] != null);
+            new GiftModelImpl().returnGift(Integer.parseInt(keys.get(0)), ok -> back[1] = ok);
+            Harness.idleUntil(() -> back[1] != null);
+            assertTrue(back[0]);
+            assertFalse(back[1]);
+        } finally {
+            backend.Backend.shiftClock(0);
+        }
     }
 
     /** Say hello counts against a weekly quota (3 for a plain user): each send uses one; with none left, Send only says so. */
