@@ -6,15 +6,20 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.task.InitAppDataTask;
 import com.fennonia.app.task.InitRongIMTask;
 import com.fennonia.commot.bean.HomeTabBus;
 import com.fennonia.commot.bean.LoginBean;
+import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.model.callback.login.LoginCallBack;
 import com.fennonia.model.impl.LoginModelImpl;
 import com.fennonia.ui.activity.MainActivity;
@@ -24,24 +29,36 @@ import com.fennonia.ui.dialog.Alert2Dialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the chat tests: users, logins, payments through the app's own screens, the main screen on its messages tab. */
+/** Shared steps of the chat tests: logins, payments through the app's own screen, the main screen on its messages tab,
+ *  the IM's deliveries, dialogs and rows. */
 final class Chat {
+    private static ActivityController<MainActivity> mainController;
+
     private Chat() {
     }
 
-    /** Logs in an existing user again through LoginModelImpl (which stores the new VIP status). */
+    /** Logs an existing user in again through LoginModelImpl (which stores the current VIP status). */
     static LoginBean login(String phone) {
         Harness.sendCode(phone);
         AtomicReference<LoginBean> result = new AtomicReference<>();
@@ -60,7 +77,7 @@ final class Chat {
         return result.get();
     }
 
-    /** Buys a product through PaymentMethodActivity's Alipay button; the provider's notice comes through markPaid. */
+    /** Orders a product through PaymentMethodActivity's Alipay choice; the provider's notice comes through markPaid. */
     static void pay(int keyId, int payMode) {
         new InitAppDataTask().run();
         ResolveInfo alipay = new ResolveInfo();
@@ -69,13 +86,12 @@ final class Chat {
         alipay.activityInfo.name = "Main";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class)
-                .putExtra("title", "t").putExtra("price", "1").putExtra("keyId", keyId).putExtra("payMode", payMode);
-        PaymentMethodActivity activity = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("title", "t").putExtra("price", "1").putExtra("keyId", keyId).putExtra("payMode", payMode);
+        PaymentMethodActivity activity = open(PaymentMethodActivity.class, intent);
         int before = Harness.backend().orders().size();
         activity.onClick(activity.findViewById(R.id.pm_ali));
         Harness.idleUntil(() -> Harness.backend().orders().size() > before);
-        List<com.alibaba.fastjson.JSONObject> orders = Harness.backend().orders();
+        List<JSONObject> orders = Harness.backend().orders();
         Harness.backend().markPaid(orders.get(orders.size() - 1).getString("orderId"));
         activity.finish();
     }
@@ -92,7 +108,11 @@ final class Chat {
         return main;
     }
 
-    private static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        frames();
+        return a;
+    }
 
     /** Closes a chat and brings the main screen back to the front, as the back key would. */
     static void close(Activity chat) {
@@ -100,13 +120,12 @@ final class Chat {
         mainController.pause().resume();
     }
 
-    /** The conversation screen the activity started last, created from its rong:// intent. */
+    /** The conversation screen the activity started, created from its rong:// intent. */
     static ConversationActivity chatStartedBy(Activity from, String targetId) {
         Harness.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no chat opened", next);
         assertEquals(targetId, next.getData().getQueryParameter("targetId"));
         next.setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
@@ -114,12 +133,37 @@ final class Chat {
         return chat;
     }
 
+    /** The server's delivery of a private message from another user. */
+    static Message deliver(String from, MessageContent content) {
+        return RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, from, from, content);
+    }
+
+    static List<Message> history(String target, int count) {
+        return RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, target, -1, count);
+    }
+
+    /** The list position of the first item (after the headers) that matches. */
+    static int row(ListView list, Predicate<Object> match) {
+        Harness.idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int i = list.getHeaderViewsCount();
+        while (!match.test(list.getAdapter().getItem(i))) i++;
+        return i;
+    }
+
+    static int conversationRow(ListView list, String target) {
+        return row(list, c -> target.equals(((UIConversation) c).getConversationTargetId()));
+    }
+
+    static int messageRow(ListView list, Class<?> type) {
+        return row(list, m -> type.isInstance(((UIMessage) m).getContent()));
+    }
+
     /** A request as another user's device (or the app elsewhere) would make it; fails the test on an error answer. */
     static String post(String path, Object... kv) {
-        java.util.LinkedHashMap<String, Object> p = new java.util.LinkedHashMap<>();
+        LinkedHashMap<String, Object> p = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
         AtomicReference<String> done = new AtomicReference<>();
-        com.fennonia.commot.network.OkHttpUtils.postJson(true, path, p, new com.fennonia.commot.network.OkHttpUtils.ResultCallback<String>() {
+        OkHttpUtils.postJson(true, path, p, new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 done.set(response == null ? "" : response);
@@ -137,15 +181,14 @@ final class Chat {
 
     /** Runs the main looper with the clock moving, so frames are laid out and short delays pass. */
     static void frames() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** The last shown dialog of the given class. */
+    /** Waits for a dialog of the class to show and returns the last one. */
     static <T extends Dialog> T dialog(Class<T> type) {
         Harness.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing()));
         T found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
-        assertNotNull("no " + type.getSimpleName(), found);
         return found;
     }
 
@@ -159,8 +202,23 @@ final class Chat {
     }
 
     static void click(Dialog d, int id) {
-        View v = d.findViewById(id);
-        v.performClick();
+        d.findViewById(id).performClick();
         Harness.idleUntil(() -> true);
+    }
+
+    /** The first view under v that matches, or null. */
+    static View find(View v, Predicate<View> match) {
+        if (match.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void assertShown(String text, View root) {
+        assertNotNull(text, find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())));
     }
 }

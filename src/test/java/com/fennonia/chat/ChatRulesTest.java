@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.developers.rong.message.GiftMessage;
 import com.fennonia.commot.dp.SP;
+import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.model.impl.GiftModelImpl;
 import com.fennonia.ui.activity.MainActivity;
 import com.fennonia.ui.activity.chat.SayHelloActivity;
@@ -20,19 +22,19 @@ import com.fennonia.ui.dialog.Alert2Dialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
-import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules the chat jobs rest on: the chat gate's branches, the gift states, the weekly say-hello quota. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
+    private static final String SUPPORT = "e7523c3d5d2446829e77d44c317f3311";
 
     @Before
     public void reset() {
@@ -51,20 +54,29 @@ public class ChatRulesTest {
     }
 
     private static int remainingChats() {
-        String[] out = new String[1];
-        com.fennonia.commot.network.OkHttpUtils.get(true, "v15/user/getUserChatNum", null, new com.fennonia.commot.network.OkHttpUtils.ResultCallback<String>() {
+        AtomicReference<String> out = new AtomicReference<>();
+        OkHttpUtils.get(true, "v15/user/getUserChatNum", null, new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                out[0] = response;
+                out.set(response);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                out[0] = "{}";
+                out.set("{}");
             }
         });
-        Harness.idleUntil(() -> out[0] != null);
-        return com.alibaba.fastjson.JSON.parseObject(out[0]).getIntValue("remainingChats");
+        Harness.idleUntil(() -> out.get() != null);
+        return JSON.parseObject(out.get()).getIntValue("remainingChats");
+    }
+
+    /** Asks to chat and answers the count prompt (null: expect none). */
+    private static void ask(String target, Integer button) {
+        SugarConst.startPrivateChat(target, "x");
+        if (button != null) {
+            Harness.idleUntil(() -> Chat.dialogTitle() != null);
+            Chat.click(Chat.dialog(Alert2Dialog.class), button);
+        }
     }
 
     /** Tapping a chat row goes through the gate: a plain user gets the upgrade prompt, the support account is always free;
@@ -76,39 +88,29 @@ public class ChatRulesTest {
         LoginBean c = Harness.signUp("13730000003", 1);
         Harness.signUp("13730000002", 0);
         MainActivity main = Chat.main();
-        RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, a.getUserId(), a.getUserId(), TextMessage.obtain("hi"));
+        Chat.deliver(a.getUserId(), TextMessage.obtain("hi"));
         ListView rows = main.findViewById(R.id.rc_list);
-        Harness.idleUntil(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + 1);
-        int row = rows.getHeaderViewsCount();
-        while (!a.getUserId().equals(((UIConversation) rows.getAdapter().getItem(row)).getConversationTargetId())) row++;
-        rows.performItemClick(null, row, 0);
+        rows.performItemClick(null, Chat.conversationRow(rows, a.getUserId()), 0);
         Harness.idleUntil(() -> true);
         assertEquals(main.getString(R.string.no_auth), Chat.dialogTitle());
         assertNull(shadowOf(main).getNextStartedActivity());
         Chat.dialog(Alert2Dialog.class).dismiss();
-
         SP.putBoolean(RuntimeEnvironment.getApplication(), "isChated", false);
-        SugarConst.startPrivateChat("e7523c3d5d2446829e77d44c317f3311", "support");
-        Harness.idleUntil(() -> true);
-        Chat.close(Chat.chatStartedBy(main, "e7523c3d5d2446829e77d44c317f3311"));
+        ask(SUPPORT, null);
+        Chat.close(Chat.chatStartedBy(main, SUPPORT));
         SP.putBoolean(RuntimeEnvironment.getApplication(), "isChated", true);
 
         Chat.pay(301, 2);
         Chat.login("13730000002");
         main = Chat.main();
-        SugarConst.startPrivateChat(a.getUserId(), "a");
-        Harness.idleUntil(() -> Chat.dialogTitle() != null);
-        Chat.click(Chat.dialog(Alert2Dialog.class), R.id.btn_neg);
+        ask(a.getUserId(), R.id.btn_neg);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(3, remainingChats());
-        SugarConst.startPrivateChat(a.getUserId(), "a");
-        Harness.idleUntil(() -> Chat.dialogTitle() != null);
-        Chat.click(Chat.dialog(Alert2Dialog.class), R.id.btn_pos);
+        ask(a.getUserId(), R.id.btn_pos);
         Chat.close(Chat.chatStartedBy(main, a.getUserId()));
         assertEquals(2, remainingChats());
         Chat.frames();
-        SugarConst.startPrivateChat(a.getUserId(), "a");
-        Harness.idleUntil(() -> true);
+        ask(a.getUserId(), null);
         Chat.close(Chat.chatStartedBy(main, a.getUserId()));
         assertEquals(2, remainingChats());
 
@@ -117,11 +119,17 @@ public class ChatRulesTest {
         main = Chat.main();
         int vipLeft = remainingChats();
         assertTrue(vipLeft > 3);
-        SugarConst.startPrivateChat(c.getUserId(), "c");
-        Harness.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || Chat.dialogTitle() != null);
-        assertNull(Chat.dialogTitle());
+        ask(c.getUserId(), null);
         Chat.chatStartedBy(main, c.getUserId());
+        assertNull(Chat.dialogTitle());
         assertEquals(vipLeft - 1, remainingChats());
+    }
+
+    private static Object await(java.util.function.Consumer<AtomicReference<Object>> call) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        call.accept(out);
+        Harness.idleUntil(() -> out.get() != null);
+        return out.get();
     }
 
     /** Gift states: the sender can't take back a gift before it timed out; the IM handler marks a gift already claimed or
@@ -135,50 +143,29 @@ public class ChatRulesTest {
         Chat.pay(101, 3);
         Chat.main();
         List<String> keys = new ArrayList<>();
-        for (String to : new String[]{b.getUserId(), c.getUserId(), b.getUserId()}) {
-            keys.add(Chat.post("v17/user/sendGift", "keyId", 1, "toUserId", to));
-        }
-        Boolean[] returned = new Boolean[1];
-        new GiftModelImpl().returnGift(Integer.parseInt(keys.get(0)), ok -> returned[0] = ok);
-        Harness.idleUntil(() -> returned[0] != null);
-        assertFalse(returned[0]);
+        for (String to : new String[]{b.getUserId(), c.getUserId(), b.getUserId()}) keys.add(Chat.post("v17/user/sendGift", "keyId", 1, "toUserId", to));
+        GiftModelImpl gifts = new GiftModelImpl();
+        assertEquals(false, await(r -> gifts.returnGift(Integer.parseInt(keys.get(0)), r::set)));
 
         Chat.login("13730000012");
         Chat.main();
-        Integer[] claims = new Integer[2];
-        new GiftModelImpl().receiveGoldGift(keys.get(0), r -> claims[0] = r);
-        Harness.idleUntil(() -> claims[0] != null);
-        new GiftModelImpl().receiveGoldGift(keys.get(0), r -> claims[1] = r);
-        Harness.idleUntil(() -> claims[1] != null);
-        assertEquals(1, (int) claims[0]);
-        assertEquals(3, (int) claims[1]);
-
-        List<Message> gifts = new ArrayList<>();
-        for (String key : keys) {
-            gifts.add(RongIMClient.getInstance().deliverMessage(Conversation.ConversationType.PRIVATE, a.getUserId(), a.getUserId(),
-                    GiftMessage.obtain(true, key, "Rose", "", "")));
-        }
-        Harness.idleUntil(() -> "haveReceive".equals(RongIMClient.getInstance().getMessage(gifts.get(0).getMessageId()).getExtra())
-                && "haveReceiveOther".equals(RongIMClient.getInstance().getMessage(gifts.get(1).getMessageId()).getExtra()));
+        assertEquals(1, await(r -> gifts.receiveGoldGift(keys.get(0), r::set)));
+        assertEquals(3, await(r -> gifts.receiveGoldGift(keys.get(0), r::set)));
+        List<Message> got = new ArrayList<>();
+        for (String key : keys) got.add(Chat.deliver(a.getUserId(), GiftMessage.obtain(true, key, "Rose", "", "")));
+        Harness.idleUntil(() -> "haveReceive".equals(RongIMClient.getInstance().getMessage(got.get(0).getMessageId()).getExtra())
+                && "haveReceiveOther".equals(RongIMClient.getInstance().getMessage(got.get(1).getMessageId()).getExtra()));
         Chat.frames();
-        assertNull(RongIMClient.getInstance().getMessage(gifts.get(2).getMessageId()).getExtra());
+        assertNull(RongIMClient.getInstance().getMessage(got.get(2).getMessageId()).getExtra());
 
-        backend.Backend.shiftClock(25 * 3600_000L); // a day later the unclaimed gift has timed out
+        Backend.shiftClock(25 * 3600_000L); // a day later the unclaimed gift has timed out
         try {
-            Integer[] late = new Integer[1];
-            new GiftModelImpl().receiveGoldGift(keys.get(2), r -> late[0] = r);
-            Harness.idleUntil(() -> late[0] != null);
-            assertEquals(2, (int) late[0]);
+            assertEquals(2, await(r -> gifts.receiveGoldGift(keys.get(2), r::set)));
             Chat.login("13730000011");
-            Boolean[] back = new Boolean[2];
-            new GiftModelImpl().returnGift(Integer.parseInt(keys.get(2)), ok -> back[0] = ok);
-            Harness.idleUntil(() -> back[0] != null);
-            new GiftModelImpl().returnGift(Integer.parseInt(keys.get(0)), ok -> back[1] = ok);
-            Harness.idleUntil(() -> back[1] != null);
-            assertTrue(back[0]);
-            assertFalse(back[1]);
+            assertEquals(true, await(r -> gifts.returnGift(Integer.parseInt(keys.get(2)), r::set)));
+            assertEquals(false, await(r -> gifts.returnGift(Integer.parseInt(keys.get(0)), r::set)));
         } finally {
-            backend.Backend.shiftClock(0);
+            Backend.shiftClock(0);
         }
     }
 
@@ -189,7 +176,7 @@ public class ChatRulesTest {
         Harness.signUp("13730000020", 0);
         Chat.main();
         for (int sent = 0; sent <= 3; sent++) {
-            SayHelloActivity hello = Robolectric.buildActivity(SayHelloActivity.class, new Intent()).setup().get();
+            SayHelloActivity hello = Chat.open(SayHelloActivity.class, new Intent());
             TextView left = hello.findViewById(R.id.sh_restOfTheWeek);
             Harness.idleUntil(() -> left.getText().length() > 0);
             assertEquals(hello.getString(R.string.Rest_of_the_week, String.valueOf(3 - sent), "3"), left.getText().toString());
