@@ -41,17 +41,13 @@ import java.util.function.Predicate;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.*;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the chat tests: logins, payments through the app's own screen, the main screen on its messages tab,
- *  the IM's deliveries, dialogs and rows. */
+/** Shared steps of the chat tests. */
 final class Chat {
     private static ActivityController<MainActivity> mainController;
 
@@ -142,7 +138,6 @@ final class Chat {
         return RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, target, -1, count);
     }
 
-    /** The list position of the first item (after the headers) that matches. */
     static int row(ListView list, Predicate<Object> match) {
         Harness.idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
         int i = list.getHeaderViewsCount();
@@ -160,10 +155,14 @@ final class Chat {
 
     /** A request as another user's device (or the app elsewhere) would make it; fails the test on an error answer. */
     static String post(String path, Object... kv) {
+        return call(true, path, kv);
+    }
+
+    static String call(boolean post, String path, Object... kv) {
         LinkedHashMap<String, Object> p = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
         AtomicReference<String> done = new AtomicReference<>();
-        OkHttpUtils.postJson(true, path, p, new OkHttpUtils.ResultCallback<String>() {
+        OkHttpUtils.ResultCallback<String> back = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 done.set(response == null ? "" : response);
@@ -173,13 +172,15 @@ final class Chat {
             public void onFailure(int code, String msg) {
                 done.set("fail " + code);
             }
-        });
+        };
+        if (post) OkHttpUtils.postJson(true, path, p, back);
+        else OkHttpUtils.get(true, path, p, back);
         Harness.idleUntil(() -> done.get() != null);
         if (done.get().startsWith("fail ")) fail(path + ": " + done.get());
         return done.get();
     }
 
-    /** Runs the main looper with the clock moving, so frames are laid out and short delays pass. */
+    /** Runs the main looper with the clock moving (layout, short delays). */
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
@@ -206,7 +207,6 @@ final class Chat {
         Harness.idleUntil(() -> true);
     }
 
-    /** The first view under v that matches, or null. */
     static View find(View v, Predicate<View> match) {
         if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
@@ -216,9 +216,5 @@ final class Chat {
             }
         }
         return null;
-    }
-
-    static void assertShown(String text, View root) {
-        assertNotNull(text, find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())));
     }
 }

@@ -1,17 +1,12 @@
 package com.fennonia.chat;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.NotificationManager;
+import android.app.*;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.fennonia.Harness;
 import com.fennonia.R;
@@ -20,12 +15,8 @@ import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.dp.SP;
 import com.fennonia.commot.dp.SysSp;
 import com.fennonia.ui.activity.MainActivity;
-import com.fennonia.ui.activity.chat.ConversationActivity;
-import com.fennonia.ui.activity.chat.PictureSelectorActivityEx;
-import com.fennonia.ui.activity.chat.SayHelloActivity;
-import com.fennonia.ui.dialog.Alert2Dialog;
-import com.fennonia.ui.dialog.ChatAuthDialog;
-import com.fennonia.ui.dialog.NoteDialog;
+import com.fennonia.ui.activity.chat.*;
+import com.fennonia.ui.dialog.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.util.function.Predicate;
 
 import io.rong.imlib.RongIMClient;
@@ -142,7 +131,7 @@ public class ChatJobsTest {
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.mipmap.ic_sixin_dazhaohu;
         Harness.idleUntil(() -> Chat.find(bar, iceBreakerTab) != null);
         Chat.find(bar, iceBreakerTab).performClick();
-        Chat.assertShown("Where are you from?", bar);
+        assertNotNull(Chat.find(bar, v -> v instanceof TextView && "Where are you from?".contentEquals(((TextView) v).getText())));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -13,7 +13,6 @@ import com.fennonia.app.SugarConst;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.developers.rong.message.GiftMessage;
 import com.fennonia.commot.dp.SP;
-import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.model.impl.GiftModelImpl;
 import com.fennonia.ui.activity.MainActivity;
 import com.fennonia.ui.activity.chat.SayHelloActivity;
@@ -54,20 +53,7 @@ public class ChatRulesTest {
     }
 
     private static int remainingChats() {
-        AtomicReference<String> out = new AtomicReference<>();
-        OkHttpUtils.get(true, "v15/user/getUserChatNum", null, new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                out.set(response);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                out.set("{}");
-            }
-        });
-        Harness.idleUntil(() -> out.get() != null);
-        return JSON.parseObject(out.get()).getIntValue("remainingChats");
+        return JSON.parseObject(Chat.call(false, "v15/user/getUserChatNum")).getIntValue("remainingChats");
     }
 
     /** Asks to chat and answers the count prompt (null: expect none). */

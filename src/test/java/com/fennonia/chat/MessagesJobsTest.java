@@ -15,24 +15,15 @@ import com.fennonia.app.SugarConst;
 import com.fennonia.commot.bean.GoldGiftBean;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.bean.event.RefreshGift;
-import com.fennonia.commot.developers.rong.message.CallRequestMessage;
-import com.fennonia.commot.developers.rong.message.GiftMessage;
-import com.fennonia.commot.developers.rong.message.RYPrivatePhotoMessage;
-import com.fennonia.commot.developers.rong.message.RefreshGiftMessage;
+import com.fennonia.commot.developers.rong.message.*;
 import com.fennonia.commot.dp.SP;
 import com.fennonia.model.impl.GiftModelImpl;
 import com.fennonia.model.impl.UserModelImpl;
 import com.fennonia.ui.activity.MainActivity;
-import com.fennonia.ui.activity.chat.ConversationActivity;
-import com.fennonia.ui.activity.chat.LiaoLiaoActivity;
-import com.fennonia.ui.activity.chat.MessageTopActivity;
-import com.fennonia.ui.activity.chat.OnlineNotifyActivity;
-import com.fennonia.ui.activity.chat.SayHelloActivity;
+import com.fennonia.ui.activity.chat.*;
 import com.fennonia.ui.activity.me.PrivatePhotoManagerActivity;
 import com.fennonia.ui.activity.me.VipCertificationActivity;
-import com.fennonia.ui.dialog.CertifiedSuccessDialog;
-import com.fennonia.ui.dialog.ReceiveGiftDialog;
-import com.fennonia.ui.dialog.ReceiveNewGiftDialog;
+import com.fennonia.ui.dialog.*;
 import com.fennonia.widget.SwipeToLoadView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,23 +102,17 @@ public class MessagesJobsTest {
         assertEquals("app:RefreshGift", Chat.history(a.getUserId(), 1).get(0).getObjectName());
     }
 
-    /** J43: say hello to the suggested users; this week's count drops. */
+    /** J43: say hello to the suggested users (the weekly count: ChatRulesTest). */
     @Test
     public void sayHello() {
         Harness.signUp("13720000011", 1);
         Harness.signUp("13720000012", 0);
         Chat.main();
         SayHelloActivity hello = Chat.open(SayHelloActivity.class, new Intent());
-        TextView left = hello.findViewById(R.id.sh_restOfTheWeek);
-        Harness.idleUntil(() -> left.getText().length() > 0);
-        assertEquals(hello.getString(R.string.Rest_of_the_week, "3", "3"), left.getText().toString());
+        Harness.idleUntil(() -> ((TextView) hello.findViewById(R.id.sh_restOfTheWeek)).getText().length() > 0);
         hello.findViewById(R.id.sh_send).performClick();
         Harness.idleUntil(hello::isFinishing);
         assertEquals(hello.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
-        SayHelloActivity again = Chat.open(SayHelloActivity.class, new Intent());
-        TextView left2 = again.findViewById(R.id.sh_restOfTheWeek);
-        Harness.idleUntil(() -> left2.getText().length() > 0);
-        assertEquals(again.getString(R.string.Rest_of_the_week, "2", "3"), left2.getText().toString());
     }
 
     /** J44: "I liked" lists whom I liked; "likes me" is VIP-only: the row shows behind the upgrade cover. */
