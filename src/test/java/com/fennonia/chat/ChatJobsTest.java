@@ -4,6 +4,7 @@ import android.app.*;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
@@ -31,6 +32,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -95,7 +97,7 @@ public class ChatJobsTest {
     }
 
     /** J39: a chat opened from the list (the server's free-chat switch on): a note on the user, gift and date buttons, a
-     *  text sent, the ice-breakers, a photo sent. */
+     *  text sent, the ice-breakers, a photo and the location sent. */
     @Test
     public void chatWithUser() {
         LoginBean a = Harness.signUp("13710000011", 1);
@@ -146,6 +148,19 @@ public class ChatJobsTest {
         }
         chat.fragment.onActivityResult(35, Activity.RESULT_OK, new Intent().putExtra("android.intent.extra.RETURN_RESULT", "{\"" + photo.getPath() + "\":1}"));
         Harness.idleUntil(() -> Chat.history(a.getUserId(), 1).get(0).getContent() instanceof ImageMessage);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location here = new android.location.Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        LocationManager lm = (LocationManager) chat.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ViewGroup icons = chat.findViewById(R.id.iconLayout);
+        icons.getChildAt(icons.getChildCount() - 1).performClick();
+        String location = chat.getString(R.string.rc_message_content_location);
+        Chat.find(bar, v -> v instanceof TextView && location.contentEquals(((TextView) v).getText())).performClick();
+        Harness.idleUntil(() -> Chat.history(a.getUserId(), 1).get(0).getContent() instanceof LocationMessage);
     }
 
     /** J40: the first chat asks for the five promises, saves the relation and then opens the chat. */
