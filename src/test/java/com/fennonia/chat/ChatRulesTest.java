@@ -18,8 +18,7 @@ import com.fennonia.ui.activity.MainActivity;
 import com.fennonia.ui.activity.chat.SayHelloActivity;
 import com.fennonia.ui.dialog.Alert2Dialog;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,10 +34,7 @@ import io.rong.message.TextMessage;
 
 import backend.Backend;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the chat jobs rest on: the chat gate's branches, the gift states, the weekly say-hello quota. */
