@@ -14,10 +14,13 @@ import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.databinding.ActivityPersonalBinding;
 import com.fennonia.ui.activity.home.ReportReasonsActivity;
+import com.fennonia.ui.activity.chat.AppointmentActivity;
+import com.fennonia.ui.activity.me.MyCoinActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
 import com.fennonia.ui.activity.me.UserLabelActivity;
 import com.fennonia.ui.dialog.AuthDialog;
 import com.fennonia.ui.dialog.DialogAccount;
+import com.fennonia.ui.dialog.GoldGiftDialog;
 import com.fennonia.widget.flowlayout.TagFlowLayout;
 
 import com.qiniu.android.storage.UploadManager;
@@ -249,5 +252,77 @@ public class ProfileTest {
         assertEquals(report.getString(R.string.Report_success), ShadowToast.getTextOfLatestToast());
         File[] stored = UploadManager.getStorageDir().listFiles();
         assertTrue(stored != null && stored.length > 0);
+    }
+
+    /** A VIP man with 60 coins (both bought through the app) facing a woman; signs in as him. */
+    static Area.U[] vipWithCoins() {
+        Area.U she = Area.user(1);
+        Area.U me = Area.user(0);
+        Area.buy(me.phone, 202);
+        Area.buy(me.phone, 101);
+        return new Area.U[]{she, me};
+    }
+
+    @Test
+    public void sendAGiftFromTheProfile() {
+        Area.U she = vipWithCoins()[0];
+        PersonalActivity p = profile(she.id);
+        View gift = b(p).basisLayout.sendGift;
+        Harness.idleUntil(() -> gift.getVisibility() == View.VISIBLE);
+        click(gift);
+        Harness.idleUntil(() -> Area.dialog() instanceof GoldGiftDialog && ((TextView) Area.dialog().findViewById(R.id.goCharge)).getText().toString().startsWith("60"));
+        click(Area.dialog().findViewById(R.id.send));
+        Harness.idleUntil(() -> !(Area.dialog() instanceof GoldGiftDialog));
+        assertEquals("礼物已成功送出等待对方回复你吧！", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", Area.get("v15/user/getWalletCoinNum"));
+    }
+
+    @Test
+    public void sendAnAppointmentGift() {
+        Area.U she = vipWithCoins()[0];
+        AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class).putExtra("userId", she.id)).setup().get();
+        RecyclerView list = a.findViewById(R.id.list);
+        Harness.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(Area.item(list, 1).findViewById(R.id.btn));
+        Harness.idleUntil(() -> "8".equals(Area.get("v15/user/getWalletCoinNum")));
+        assertEquals("礼物已成功送出等待对方回复你吧！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void giftCodesVipOnlyNotEnoughCoinsLeadsToRechargeOtherCodesShowTheMessage() {
+        Area.U she = Area.user(1);
+        Area.U me = Area.user(0);
+        PersonalActivity p = profile(she.id);
+        View gift = b(p).basisLayout.sendGift;
+        Harness.idleUntil(() -> gift.getVisibility() == View.VISIBLE);
+        click(gift);
+        assertTrue(Area.dialogTitle().contains("只有VIP才可以送对方礼物"));
+
+        Area.buy(me.phone, 202);
+        p = profile(she.id);
+        View gift2 = b(p).basisLayout.sendGift;
+        Harness.idleUntil(() -> gift2.getVisibility() == View.VISIBLE);
+        click(gift2);
+        Harness.idleUntil(() -> Area.dialog() instanceof GoldGiftDialog);
+        android.app.Dialog sheet = Area.dialog();
+        click(Area.item(sheet.findViewById(R.id.list), 2));
+        click(sheet.findViewById(R.id.send));
+        Harness.idleUntil(() -> Area.dialogTitle().contains("当前余额不足"));
+        Area.dialogOk();
+        assertEquals(MyCoinActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+
+        Area.login(she.phone);
+        JSONObject block = new JSONObject();
+        block.put("blackId", me.id);
+        Area.post("user/addBlacklist", block);
+        Area.login(me.phone);
+        AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class).putExtra("userId", she.id)).setup().get();
+        RecyclerView list = a.findViewById(R.id.list);
+        Harness.idleUntil(() -> list.getAdapter() != null);
+        click(Area.item(list, 0).findViewById(R.id.btn));
+        Harness.idleUntil(() -> a.getString(R.string.unknown_mistake).equals(ShadowToast.getTextOfLatestToast())); // a 500 from the server
     }
 }
