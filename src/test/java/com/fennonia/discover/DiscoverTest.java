@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
+import com.fennonia.commot.bean.FilterBus;
 import com.fennonia.commot.bean.GoodBean;
 import com.fennonia.ui.activity.home.FilterActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -182,5 +184,70 @@ public class DiscoverTest {
         RecyclerView featured = list(root, 0);
         Harness.idleUntil(() -> names(featured).contains(vip.name));
         assertFalse(names(featured).contains(plain.name));
+    }
+
+    @Test
+    public void swipesGoOutInOneBatchFiveSecondsAfterTheLastAndCardsPageOn() {
+        List<Area.U> women = new ArrayList<>();
+        for (int i = 0; i < 11; i++) women.add(Area.user(1));
+        Area.user(0);
+        View root = home();
+        assertTrue(Integer.parseInt(((TextView) root.findViewById(R.id.hours)).getText().toString()) < 24);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 60 && root.findViewById(R.id.h_stack).getVisibility() == View.VISIBLE; i++) {
+            Harness.idleUntil(() -> root.findViewById(R.id.h_loadCenter).getVisibility() != View.VISIBLE); // no page in flight
+            seen.add(top(root));
+            swipe(root, top(root).equals(women.get(0).name) ? R.id.h_like : R.id.h_noLike);
+        }
+        for (Area.U w : women) assertTrue(seen.contains(w.name));
+        idle(4000);
+        assertFalse(Area.get("v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
+        idle(1500);
+        Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
+        Harness.idleUntil(() -> Area.json("v13/user/getRoundUserList", "keyId", "").getJSONArray("userList").isEmpty());
+    }
+
+    @Test
+    public void filterParamsFollowTheConditionsAndAdvancedOnesNeedVip() {
+        Area.user(0);
+        search();
+        click(((View) Area.Host.fragment.getView()).findViewById(R.id.h_filter));
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View rows = filter.getWindow().getDecorView();
+        click(Area.text(rows, "只看VIP"));
+        assertTrue(Area.dialogTitle().contains("高级筛选"));
+        assertEquals("只看VIP：" + filter.getString(R.string.no), Area.text(rows, "只看VIP").getText().toString());
+        click(filter.findViewById(R.id.baseRightTv));
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        SugarConst.filter2Map(params);
+        assertTrue(params.isEmpty());
+
+        FilterBus bus = SugarConst.FILTERBUS;
+        bus.setYearMin(20);
+        bus.setYearMax(30);
+        bus.getVipFilter().setLocation(0);
+        bus.getVipFilter().setDis(50);
+        bus.getVipFilter().setJustVip(true);
+        bus.getVipFilter().setShape("1,3");
+        SugarConst.LONGITUDE = 116.4;
+        SugarConst.LATITUDE = 39.9;
+        SugarConst.filter2Map(params);
+        assertEquals("{ageLow=20, ageHigh=30, location=1, pox=116.4, poy=39.9, dis=50, isVip=1, shape=1,3}", params.toString());
+
+        bus.setYearMax(60);
+        bus.setYearMin(18);
+        bus.getVipFilter().setJustVip(false);
+        bus.getVipFilter().setShape("");
+        bus.getVipFilter().setLocation(1);
+        bus.getVipFilter().setAddressId1(1);
+        bus.getVipFilter().setAddressId2(11);
+        bus.getVipFilter().setAddressId3(-1);
+        bus.getVipFilter().setWeightMax(80);
+        params.clear();
+        SugarConst.filter2Map(params);
+        assertEquals("{location=2, country=1, province=11, weightLow=30, weightHigh=80}", params.toString());
+        SugarConst.FILTERBUS = null;
+        SugarConst.LONGITUDE = 0;
+        SugarConst.LATITUDE = 0;
     }
 }
