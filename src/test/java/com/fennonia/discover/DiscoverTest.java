@@ -74,12 +74,22 @@ public class DiscoverTest {
         idle(400);
     }
 
+    /** Passes cards (waiting for any page in flight) until the named user's card is on top. */
+    private static void passUntil(View root, String name) {
+        for (int i = 0; i < 100; i++) {
+            Harness.idleUntil(() -> root.findViewById(R.id.h_loadCenter).getVisibility() != View.VISIBLE);
+            if (top(root).equals(name)) return;
+            swipe(root, R.id.h_noLike);
+        }
+        throw new AssertionError("no card of " + name);
+    }
+
     @Test
     public void swipeCardsLikeAndPassThenTheFinishPanel() {
         Area.U a = Area.user(1), b = Area.user(1);
         Area.user(0);
         View root = home();
-        for (int i = 0; i < 30 && !top(root).equals(a.name); i++) swipe(root, R.id.h_noLike);
+        passUntil(root, a.name);
         swipe(root, R.id.h_like);
         assertEquals(b.name, top(root));
         swipe(root, R.id.h_noLike);
@@ -104,7 +114,7 @@ public class DiscoverTest {
         Area.update(photos, null);
         Area.user(0);
         View root = home();
-        for (int i = 0; i < 30 && !top(root).equals(a.name); i++) swipe(root, R.id.h_noLike);
+        passUntil(root, a.name);
         ViewGroup stack = root.findViewById(R.id.h_stack);
         click(stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.i_s_img));
         Intent open = shadowOf(host).getNextStartedActivityForResult().intent;

@@ -80,7 +80,7 @@ public class ProfileTest {
     static PersonalActivity profile(String userId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class).putExtra("userId", userId);
         PersonalActivity p = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
-        Harness.idleUntil(() -> b(p).basisLayout.basisLl.getVisibility() == View.VISIBLE);
+        Harness.idleUntil(() -> b(p).basisLayout.name.getText().length() > 0 && b(p).pLike.getText().length() > 0);
         return p;
     }
 
@@ -272,8 +272,7 @@ public class ProfileTest {
         click(gift);
         Harness.idleUntil(() -> Area.dialog() instanceof GoldGiftDialog && ((TextView) Area.dialog().findViewById(R.id.goCharge)).getText().toString().startsWith("60"));
         click(Area.dialog().findViewById(R.id.send));
-        Harness.idleUntil(() -> !(Area.dialog() instanceof GoldGiftDialog));
-        assertEquals("礼物已成功送出等待对方回复你吧！", ShadowToast.getTextOfLatestToast());
+        Harness.idleUntil(() -> "礼物已成功送出等待对方回复你吧！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("50", Area.get("v15/user/getWalletCoinNum"));
     }
 
