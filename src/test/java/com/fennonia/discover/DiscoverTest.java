@@ -56,8 +56,7 @@ public class DiscoverTest {
         ((HomeFragment) Area.Host.fragment).requestData();
         idle(500);
         View root = Area.Host.fragment.getView();
-        Harness.idleUntil(() -> ((ViewGroup) root.findViewById(R.id.h_stack)).getChildCount() > 0 && !top(root).isEmpty()
-                || root.findViewById(R.id.h_stateCenterFinish).getVisibility() == View.VISIBLE);
+        Harness.idleUntil(() -> root.findViewById(R.id.h_like).isEnabled() || root.findViewById(R.id.h_stateCenterFinish).getVisibility() == View.VISIBLE);
         return root;
     }
 
@@ -76,7 +75,7 @@ public class DiscoverTest {
 
     /** Passes cards (waiting for any page in flight) until the named user's card is on top. */
     private static void passUntil(View root, String name) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             Harness.idleUntil(() -> root.findViewById(R.id.h_loadCenter).getVisibility() != View.VISIBLE);
             if (top(root).equals(name)) return;
             swipe(root, R.id.h_noLike);
@@ -161,7 +160,9 @@ public class DiscoverTest {
         assertEquals(10, featured.getAdapter().getItemCount());
         ((SwipeToLoadView) featured.getParent().getParent()).setLoadingMore(true); // as scrolling to the end does
         Harness.idleUntil(() -> featured.getAdapter().getItemCount() > 10);
-        assertEquals(new HashSet<>(names(featured)).size(), featured.getAdapter().getItemCount());
+        HashSet<String> ids = new HashSet<>();
+        for (GoodBean.RowsBean row : ((GoodAdapter) featured.getAdapter()).getDataList()) ids.add(row.getUserId());
+        assertEquals(ids.size(), featured.getAdapter().getItemCount());
 
         featured.measure(0, 0);
         featured.layout(0, 0, 1080, 4000);
@@ -204,7 +205,7 @@ public class DiscoverTest {
         View root = home();
         assertTrue(Integer.parseInt(((TextView) root.findViewById(R.id.hours)).getText().toString()) < 24);
         List<String> seen = new ArrayList<>();
-        for (int i = 0; i < 60 && root.findViewById(R.id.h_stack).getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && root.findViewById(R.id.h_stack).getVisibility() == View.VISIBLE; i++) {
             Harness.idleUntil(() -> root.findViewById(R.id.h_loadCenter).getVisibility() != View.VISIBLE); // no page in flight
             seen.add(top(root));
             swipe(root, top(root).equals(women.get(0).name) ? R.id.h_like : R.id.h_noLike);

@@ -285,8 +285,8 @@ public class ProfileTest {
         Harness.idleUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         click(Area.item(list, 1).findViewById(R.id.btn));
-        Harness.idleUntil(() -> "8".equals(Area.get("v15/user/getWalletCoinNum")));
-        assertEquals("礼物已成功送出等待对方回复你吧！", ShadowToast.getTextOfLatestToast());
+        Harness.idleUntil(() -> "礼物已成功送出等待对方回复你吧！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("8", Area.get("v15/user/getWalletCoinNum"));
     }
 
     @Test
