@@ -1,14 +1,19 @@
 package com.fennonia.discover;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,14 +23,22 @@ import com.fennonia.base.activity.ToolbarBaseActivity;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.commot.utils.ToastUtils;
+import com.fennonia.databinding.ActivityBaseBinding;
 import com.fennonia.model.callback.login.LoginCallBack;
 import com.fennonia.model.impl.LoginModelImpl;
 import com.fennonia.ui.activity.me.PaymentMethodActivity;
+import com.fennonia.ui.dialog.ActionSheetDialog;
+import com.fennonia.ui.listener.OnClickListenerEx;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -75,12 +88,21 @@ final class Area {
         post("v12/user/fastSaveUserInfo", body);
     }
 
-    /** GET through the app's own client; the data as JSON text. */
+    /** GET through the app's own client; the data as JSON text (or "fail code message"). */
     static String get(String path, Object... kv) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
+        return call(false, path, params);
+    }
+
+    /** POST through the app's own client, as the signed-in user. */
+    static String post(String path, JSONObject body) {
+        return call(true, path, new LinkedHashMap<>(body));
+    }
+
+    private static String call(boolean post, String path, LinkedHashMap<String, Object> params) {
         AtomicReference<String> out = new AtomicReference<>();
-        OkHttpUtils.get(path, params, new OkHttpUtils.ResultCallback<String>() {
+        OkHttpUtils.ResultCallback<String> callback = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 out.set(response == null ? "" : response);
@@ -90,7 +112,9 @@ final class Area {
             public void onFailure(int code, String msg) {
                 out.set("fail " + code + " " + msg);
             }
-        });
+        };
+        if (post) OkHttpUtils.postJson(path, params, callback);
+        else OkHttpUtils.get(path, params, callback);
         Harness.idleUntil(() -> out.get() != null);
         return out.get();
     }
@@ -141,48 +165,29 @@ final class Area {
 
     /** Taps the view as a user does after a pause: the app's double-tap guard (500 ms) has passed. */
     static void click(View view) {
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.fennonia.ui.listener.OnClickListenerEx.class, "lastTime", 0L);
+        ReflectionHelpers.setStaticField(OnClickListenerEx.class, "lastTime", 0L);
         idle(600);
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for the given time (animations, delayed messages). */
     static void idle(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
-    /** POST through the app's own client, as the signed-in user. */
-    static String post(String path, JSONObject body) {
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>(body);
-        AtomicReference<String> out = new AtomicReference<>();
-        OkHttpUtils.postJson(path, params, new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                out.set(response == null ? "" : response);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                out.set("fail " + code + " " + msg);
-            }
-        });
-        Harness.idleUntil(() -> out.get() != null);
-        return out.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The dialog shown last that still shows (or null). */
-    static android.app.Dialog dialog() {
-        android.app.Dialog top = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+    static Dialog dialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
         return top;
     }
 
     /** The top dialog's title (Alert2Dialog). */
     static String dialogTitle() {
-        android.app.Dialog d = dialog();
+        Dialog d = dialog();
         View title = d == null || !d.isShowing() ? null : d.findViewById(R.id.txt_title);
-        return title == null ? "" : ((android.widget.TextView) title).getText().toString();
+        return title == null ? "" : ((TextView) title).getText().toString();
     }
 
     /** Taps the latest dialog's positive button. */
@@ -191,17 +196,17 @@ final class Area {
     }
 
     /** The item view at position of a RecyclerView, laid out as on a phone screen. */
-    static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+    static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Taps the item with this text in the activity's open action sheet. */
-    static void sheetItem(androidx.fragment.app.FragmentActivity activity, String text) {
+    static void sheetItem(FragmentActivity activity, String text) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.fennonia.ui.dialog.ActionSheetDialog && f.isAdded()) {
-                click(text(((com.fennonia.ui.dialog.ActionSheetDialog) f).getDialog().getWindow().getDecorView(), text));
+            if (f instanceof ActionSheetDialog && f.isAdded()) {
+                click(text(((ActionSheetDialog) f).getDialog().getWindow().getDecorView(), text));
                 return;
             }
         }
@@ -209,19 +214,19 @@ final class Area {
     }
 
     /** Views of a type under root, in order. */
-    static <T> java.util.List<T> find(View root, Class<T> type) {
-        java.util.List<T> out = new java.util.ArrayList<>();
+    static <T> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
         if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(find(g.getChildAt(i), type));
         }
         return out;
     }
 
     /** The text view under root whose text starts with prefix. */
-    static android.widget.TextView text(View root, String prefix) {
-        for (android.widget.TextView t : find(root, android.widget.TextView.class)) {
+    static TextView text(View root, String prefix) {
+        for (TextView t : find(root, TextView.class)) {
             if (t.getText().toString().startsWith(prefix)) return t;
         }
         throw new AssertionError("no text " + prefix);
@@ -233,7 +238,7 @@ final class Area {
 
         @Override
         protected void setContentLayout() {
-            baseBinding = com.fennonia.databinding.ActivityBaseBinding.inflate(getLayoutInflater());
+            baseBinding = ActivityBaseBinding.inflate(getLayoutInflater());
             FrameLayout frame = new FrameLayout(this);
             frame.setId(View.generateViewId());
             setContentView(baseBinding.getRoot(), frame);
@@ -250,11 +255,6 @@ final class Area {
 
         @Override
         protected void initEvent() {
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,25 +16,25 @@ import com.fennonia.app.SugarConst;
 import com.fennonia.commot.bean.FilterBus;
 import com.fennonia.commot.bean.GoodBean;
 import com.fennonia.ui.activity.home.FilterActivity;
+import com.fennonia.ui.activity.home.LookPhotoActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
+import com.fennonia.ui.activity.me.VipCertificationActivity;
 import com.fennonia.ui.adapter.GoodAdapter;
+import com.fennonia.ui.fragment.HomeFragment;
 import com.fennonia.ui.fragment.search.GoodFragment;
 import com.fennonia.ui.fragment.search.SearchFragment;
 import com.fennonia.widget.SwipeToLoadView;
 import com.fennonia.widget.tab.SearchFragmentTab;
-import com.fennonia.ui.activity.home.LookPhotoActivity;
-import com.fennonia.ui.activity.me.VipCertificationActivity;
-import com.fennonia.ui.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.fennonia.discover.Area.click;
 import static com.fennonia.discover.Area.idle;
@@ -43,7 +42,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 /** The home tab's swipe cards and the search tab's lists and filter (J11 to J14). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
@@ -164,9 +162,7 @@ public class DiscoverTest {
         for (GoodBean.RowsBean row : ((GoodAdapter) featured.getAdapter()).getDataList()) ids.add(row.getUserId());
         assertEquals(ids.size(), featured.getAdapter().getItemCount());
 
-        featured.measure(0, 0);
-        featured.layout(0, 0, 1080, 4000);
-        click(featured.getLayoutManager().findViewByPosition(0));
+        click(Area.item(featured, 0));
         Intent profile = shadowOf(host).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(((GoodAdapter) featured.getAdapter()).getItem(0).getUserId(), profile.getStringExtra("userId"));

@@ -2,6 +2,7 @@ package com.fennonia.discover;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -9,12 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.databinding.ActivityPersonalBinding;
-import com.fennonia.ui.activity.home.ReportReasonsActivity;
 import com.fennonia.ui.activity.chat.AppointmentActivity;
+import com.fennonia.ui.activity.home.ReportReasonsActivity;
 import com.fennonia.ui.activity.me.MyCoinActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
 import com.fennonia.ui.activity.me.UserLabelActivity;
@@ -31,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.fennonia.discover.Area.click;
 import static org.junit.Assert.assertEquals;
@@ -85,7 +89,7 @@ public class ProfileTest {
     }
 
     static ActivityPersonalBinding b(PersonalActivity p) {
-        return (ActivityPersonalBinding) org.robolectric.util.ReflectionHelpers.getField(p, "viewBinding");
+        return (ActivityPersonalBinding) ReflectionHelpers.getField(p, "viewBinding");
     }
 
     @Test
@@ -101,7 +105,7 @@ public class ProfileTest {
         assertTrue(v.introduceLayout.dynamicLabelTv.getText().toString().startsWith("她的标签"));
         assertEquals(View.VISIBLE, v.certificationLayout.dynamicImg1.getVisibility());
         assertEquals(View.GONE, v.certificationLayout.dynamicImg2.getVisibility());
-        assertEquals(4, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(p, "photos")).size());
+        assertEquals(4, ((List<?>) ReflectionHelpers.getField(p, "photos")).size());
     }
 
     @Test
@@ -141,17 +145,13 @@ public class ProfileTest {
         UserLabelActivity labels = Robolectric.buildActivity(UserLabelActivity.class, open).setup().get();
         TagFlowLayout tags = labels.findViewById(R.id.swipe_target);
         Harness.idleUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 10);
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) labels.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        ((SwipeToLoadLayout) labels.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         Harness.idleUntil(() -> tags.getAdapter().getCount() == 12);
     }
 
     /** Taps the verification item at the position (0 real person, 1 education, ...). */
     static void tapVerification(ActivityPersonalBinding v, int position) {
         click(Area.item(v.certificationLayout.authList, position));
-    }
-
-    static android.app.Dialog dialog() {
-        return Area.dialog();
     }
 
     @Test
@@ -163,14 +163,14 @@ public class ProfileTest {
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁联系方式权益"));
         Area.dialogOk();
-        Harness.idleUntil(() -> dialog() instanceof DialogAccount);
-        assertEquals("wx_" + she.phone, Area.text(dialog().getWindow().getDecorView(), "wx_").getText().toString());
+        Harness.idleUntil(() -> Area.dialog() instanceof DialogAccount);
+        assertEquals("wx_" + she.phone, Area.text(Area.dialog().getWindow().getDecorView(), "wx_").getText().toString());
 
         tapVerification(v, 1);
         Harness.idleUntil(() -> Area.dialogTitle().contains("3"));
         Area.dialogOk();
-        Harness.idleUntil(() -> dialog() instanceof AuthDialog);
-        assertTrue(((TextView) dialog().findViewById(R.id.txt_message)).getText().toString().contains("Sea University"));
+        Harness.idleUntil(() -> Area.dialog() instanceof AuthDialog);
+        assertTrue(((TextView) Area.dialog().findViewById(R.id.txt_message)).getText().toString().contains("Sea University"));
 
         click(v.lookPrivateLook);
         Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁私密资料权益"));
@@ -201,7 +201,7 @@ public class ProfileTest {
         v = b(profile(she.id));
         tapVerification(v, 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hide_auth),
-                ((TextView) dialog().findViewById(R.id.txt_message)).getText().toString());
+                ((TextView) Area.dialog().findViewById(R.id.txt_message)).getText().toString());
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("解锁社交账号次数已使用完毕"));
 
@@ -210,7 +210,7 @@ public class ProfileTest {
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("解锁本次社交账号需要消耗150金币"));
         Area.dialogOk();
-        Harness.idleUntil(() -> dialog() instanceof DialogAccount);
+        Harness.idleUntil(() -> Area.dialog() instanceof DialogAccount);
         assertEquals("150", Area.get("v15/user/getWalletCoinNum"));
     }
 
@@ -305,7 +305,7 @@ public class ProfileTest {
         Harness.idleUntil(() -> gift2.getVisibility() == View.VISIBLE);
         click(gift2);
         Harness.idleUntil(() -> Area.dialog() instanceof GoldGiftDialog);
-        android.app.Dialog sheet = Area.dialog();
+        Dialog sheet = Area.dialog();
         click(Area.item(sheet.findViewById(R.id.list), 2));
         click(sheet.findViewById(R.id.send));
         Harness.idleUntil(() -> Area.dialogTitle().contains("当前余额不足"));
