@@ -7,33 +7,34 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
+import com.fennonia.commot.bean.FilterBus;
 import com.fennonia.commot.bean.GoodBean;
 import com.fennonia.ui.activity.home.FilterActivity;
+import com.fennonia.ui.activity.home.LookPhotoActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
+import com.fennonia.ui.activity.me.VipCertificationActivity;
 import com.fennonia.ui.adapter.GoodAdapter;
+import com.fennonia.ui.fragment.HomeFragment;
 import com.fennonia.ui.fragment.search.GoodFragment;
 import com.fennonia.ui.fragment.search.SearchFragment;
 import com.fennonia.widget.SwipeToLoadView;
 import com.fennonia.widget.tab.SearchFragmentTab;
-import com.fennonia.ui.activity.home.LookPhotoActivity;
-import com.fennonia.ui.activity.me.VipCertificationActivity;
-import com.fennonia.ui.fragment.HomeFragment;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 
 import static com.fennonia.discover.Area.click;
 import static com.fennonia.discover.Area.idle;
@@ -41,7 +42,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 /** The home tab's swipe cards and the search tab's lists and filter (J11 to J14). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
@@ -54,8 +54,7 @@ public class DiscoverTest {
         ((HomeFragment) Area.Host.fragment).requestData();
         idle(500);
         View root = Area.Host.fragment.getView();
-        Harness.idleUntil(() -> ((ViewGroup) root.findViewById(R.id.h_stack)).getChildCount() > 0 && !top(root).isEmpty()
-                || root.findViewById(R.id.h_stateCenterFinish).getVisibility() == View.VISIBLE);
+        Harness.idleUntil(() -> root.findViewById(R.id.h_like).isEnabled() || root.findViewById(R.id.h_stateCenterFinish).getVisibility() == View.VISIBLE);
         return root;
     }
 
@@ -72,12 +71,22 @@ public class DiscoverTest {
         idle(400);
     }
 
+    /** Passes cards (waiting for any page in flight) until the named user's card is on top. */
+    private static void passUntil(View root, String name) {
+        for (int i = 0; i < 300; i++) {
+            Harness.idleUntil(() -> root.findViewById(R.id.h_loadCenter).getVisibility() != View.VISIBLE);
+            if (top(root).equals(name)) return;
+            swipe(root, R.id.h_noLike);
+        }
+        throw new AssertionError("no card of " + name);
+    }
+
     @Test
     public void swipeCardsLikeAndPassThenTheFinishPanel() {
         Area.U a = Area.user(1), b = Area.user(1);
         Area.user(0);
         View root = home();
-        for (int i = 0; i < 30 && !top(root).equals(a.name); i++) swipe(root, R.id.h_noLike);
+        passUntil(root, a.name);
         swipe(root, R.id.h_like);
         assertEquals(b.name, top(root));
         swipe(root, R.id.h_noLike);
@@ -102,7 +111,7 @@ public class DiscoverTest {
         Area.update(photos, null);
         Area.user(0);
         View root = home();
-        for (int i = 0; i < 30 && !top(root).equals(a.name); i++) swipe(root, R.id.h_noLike);
+        passUntil(root, a.name);
         ViewGroup stack = root.findViewById(R.id.h_stack);
         click(stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.i_s_img));
         Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -149,11 +158,11 @@ public class DiscoverTest {
         assertEquals(10, featured.getAdapter().getItemCount());
         ((SwipeToLoadView) featured.getParent().getParent()).setLoadingMore(true); // as scrolling to the end does
         Harness.idleUntil(() -> featured.getAdapter().getItemCount() > 10);
-        assertEquals(new HashSet<>(names(featured)).size(), featured.getAdapter().getItemCount());
+        HashSet<String> ids = new HashSet<>();
+        for (GoodBean.RowsBean row : ((GoodAdapter) featured.getAdapter()).getDataList()) ids.add(row.getUserId());
+        assertEquals(ids.size(), featured.getAdapter().getItemCount());
 
-        featured.measure(0, 0);
-        featured.layout(0, 0, 1080, 4000);
-        click(featured.getLayoutManager().findViewByPosition(0));
+        click(Area.item(featured, 0));
         Intent profile = shadowOf(host).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(((GoodAdapter) featured.getAdapter()).getItem(0).getUserId(), profile.getStringExtra("userId"));
@@ -182,5 +191,70 @@ public class DiscoverTest {
         RecyclerView featured = list(root, 0);
         Harness.idleUntil(() -> names(featured).contains(vip.name));
         assertFalse(names(featured).contains(plain.name));
+    }
+
+    @Test
+    public void swipesGoOutInOneBatchFiveSecondsAfterTheLastAndCardsPageOn() {
+        List<Area.U> women = new ArrayList<>();
+        for (int i = 0; i < 11; i++) women.add(Area.user(1));
+        Area.user(0);
+        View root = home();
+        assertTrue(Integer.parseInt(((TextView) root.findViewById(R.id.hours)).getText().toString()) < 24);
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 300 && root.findViewById(R.id.h_stack).getVisibility() == View.VISIBLE; i++) {
+            Harness.idleUntil(() -> root.findViewById(R.id.h_loadCenter).getVisibility() != View.VISIBLE); // no page in flight
+            seen.add(top(root));
+            swipe(root, top(root).equals(women.get(0).name) ? R.id.h_like : R.id.h_noLike);
+        }
+        for (Area.U w : women) assertTrue(seen.contains(w.name));
+        idle(4000);
+        assertFalse(Area.get("v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
+        idle(1500);
+        Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
+        Harness.idleUntil(() -> Area.json("v13/user/getRoundUserList", "keyId", "").getJSONArray("userList").isEmpty());
+    }
+
+    @Test
+    public void filterParamsFollowTheConditionsAndAdvancedOnesNeedVip() {
+        Area.user(0);
+        search();
+        click(((View) Area.Host.fragment.getView()).findViewById(R.id.h_filter));
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View rows = filter.getWindow().getDecorView();
+        click(Area.text(rows, "只看VIP"));
+        assertTrue(Area.dialogTitle().contains("高级筛选"));
+        assertEquals("只看VIP：" + filter.getString(R.string.no), Area.text(rows, "只看VIP").getText().toString());
+        click(filter.findViewById(R.id.baseRightTv));
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        SugarConst.filter2Map(params);
+        assertTrue(params.isEmpty());
+
+        FilterBus bus = SugarConst.FILTERBUS;
+        bus.setYearMin(20);
+        bus.setYearMax(30);
+        bus.getVipFilter().setLocation(0);
+        bus.getVipFilter().setDis(50);
+        bus.getVipFilter().setJustVip(true);
+        bus.getVipFilter().setShape("1,3");
+        SugarConst.LONGITUDE = 116.4;
+        SugarConst.LATITUDE = 39.9;
+        SugarConst.filter2Map(params);
+        assertEquals("{ageLow=20, ageHigh=30, location=1, pox=116.4, poy=39.9, dis=50, isVip=1, shape=1,3}", params.toString());
+
+        bus.setYearMax(60);
+        bus.setYearMin(18);
+        bus.getVipFilter().setJustVip(false);
+        bus.getVipFilter().setShape("");
+        bus.getVipFilter().setLocation(1);
+        bus.getVipFilter().setAddressId1(1);
+        bus.getVipFilter().setAddressId2(11);
+        bus.getVipFilter().setAddressId3(-1);
+        bus.getVipFilter().setWeightMax(80);
+        params.clear();
+        SugarConst.filter2Map(params);
+        assertEquals("{location=2, country=1, province=11, weightLow=30, weightHigh=80}", params.toString());
+        SugarConst.FILTERBUS = null;
+        SugarConst.LONGITUDE = 0;
+        SugarConst.LATITUDE = 0;
     }
 }

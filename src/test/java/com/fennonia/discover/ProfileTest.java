@@ -2,6 +2,7 @@ package com.fennonia.discover;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -9,15 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.databinding.ActivityPersonalBinding;
+import com.fennonia.ui.activity.chat.AppointmentActivity;
 import com.fennonia.ui.activity.home.ReportReasonsActivity;
+import com.fennonia.ui.activity.me.MyCoinActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
 import com.fennonia.ui.activity.me.UserLabelActivity;
 import com.fennonia.ui.dialog.AuthDialog;
 import com.fennonia.ui.dialog.DialogAccount;
+import com.fennonia.ui.dialog.GoldGiftDialog;
 import com.fennonia.widget.flowlayout.TagFlowLayout;
 
 import com.qiniu.android.storage.UploadManager;
@@ -28,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.fennonia.discover.Area.click;
 import static org.junit.Assert.assertEquals;
@@ -77,12 +84,12 @@ public class ProfileTest {
     static PersonalActivity profile(String userId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class).putExtra("userId", userId);
         PersonalActivity p = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
-        Harness.idleUntil(() -> b(p).basisLayout.basisLl.getVisibility() == View.VISIBLE);
+        Harness.idleUntil(() -> b(p).basisLayout.name.getText().length() > 0 && b(p).pLike.getText().length() > 0);
         return p;
     }
 
     static ActivityPersonalBinding b(PersonalActivity p) {
-        return (ActivityPersonalBinding) org.robolectric.util.ReflectionHelpers.getField(p, "viewBinding");
+        return (ActivityPersonalBinding) ReflectionHelpers.getField(p, "viewBinding");
     }
 
     @Test
@@ -98,7 +105,7 @@ public class ProfileTest {
         assertTrue(v.introduceLayout.dynamicLabelTv.getText().toString().startsWith("她的标签"));
         assertEquals(View.VISIBLE, v.certificationLayout.dynamicImg1.getVisibility());
         assertEquals(View.GONE, v.certificationLayout.dynamicImg2.getVisibility());
-        assertEquals(4, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(p, "photos")).size());
+        assertEquals(4, ((List<?>) ReflectionHelpers.getField(p, "photos")).size());
     }
 
     @Test
@@ -138,17 +145,13 @@ public class ProfileTest {
         UserLabelActivity labels = Robolectric.buildActivity(UserLabelActivity.class, open).setup().get();
         TagFlowLayout tags = labels.findViewById(R.id.swipe_target);
         Harness.idleUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 10);
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) labels.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        ((SwipeToLoadLayout) labels.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         Harness.idleUntil(() -> tags.getAdapter().getCount() == 12);
     }
 
     /** Taps the verification item at the position (0 real person, 1 education, ...). */
     static void tapVerification(ActivityPersonalBinding v, int position) {
         click(Area.item(v.certificationLayout.authList, position));
-    }
-
-    static android.app.Dialog dialog() {
-        return Area.dialog();
     }
 
     @Test
@@ -160,14 +163,14 @@ public class ProfileTest {
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁联系方式权益"));
         Area.dialogOk();
-        Harness.idleUntil(() -> dialog() instanceof DialogAccount);
-        assertEquals("wx_" + she.phone, Area.text(dialog().getWindow().getDecorView(), "wx_").getText().toString());
+        Harness.idleUntil(() -> Area.dialog() instanceof DialogAccount);
+        assertEquals("wx_" + she.phone, Area.text(Area.dialog().getWindow().getDecorView(), "wx_").getText().toString());
 
         tapVerification(v, 1);
         Harness.idleUntil(() -> Area.dialogTitle().contains("3"));
         Area.dialogOk();
-        Harness.idleUntil(() -> dialog() instanceof AuthDialog);
-        assertTrue(((TextView) dialog().findViewById(R.id.txt_message)).getText().toString().contains("Sea University"));
+        Harness.idleUntil(() -> Area.dialog() instanceof AuthDialog);
+        assertTrue(((TextView) Area.dialog().findViewById(R.id.txt_message)).getText().toString().contains("Sea University"));
 
         click(v.lookPrivateLook);
         Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁私密资料权益"));
@@ -198,7 +201,7 @@ public class ProfileTest {
         v = b(profile(she.id));
         tapVerification(v, 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hide_auth),
-                ((TextView) dialog().findViewById(R.id.txt_message)).getText().toString());
+                ((TextView) Area.dialog().findViewById(R.id.txt_message)).getText().toString());
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("解锁社交账号次数已使用完毕"));
 
@@ -207,7 +210,7 @@ public class ProfileTest {
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("解锁本次社交账号需要消耗150金币"));
         Area.dialogOk();
-        Harness.idleUntil(() -> dialog() instanceof DialogAccount);
+        Harness.idleUntil(() -> Area.dialog() instanceof DialogAccount);
         assertEquals("150", Area.get("v15/user/getWalletCoinNum"));
     }
 
@@ -249,5 +252,76 @@ public class ProfileTest {
         assertEquals(report.getString(R.string.Report_success), ShadowToast.getTextOfLatestToast());
         File[] stored = UploadManager.getStorageDir().listFiles();
         assertTrue(stored != null && stored.length > 0);
+    }
+
+    /** A VIP man with 60 coins (both bought through the app) facing a woman; signs in as him. */
+    static Area.U[] vipWithCoins() {
+        Area.U she = Area.user(1);
+        Area.U me = Area.user(0);
+        Area.buy(me.phone, 202);
+        Area.buy(me.phone, 101);
+        return new Area.U[]{she, me};
+    }
+
+    @Test
+    public void sendAGiftFromTheProfile() {
+        Area.U she = vipWithCoins()[0];
+        PersonalActivity p = profile(she.id);
+        View gift = b(p).basisLayout.sendGift;
+        Harness.idleUntil(() -> gift.getVisibility() == View.VISIBLE);
+        click(gift);
+        Harness.idleUntil(() -> Area.dialog() instanceof GoldGiftDialog && ((TextView) Area.dialog().findViewById(R.id.goCharge)).getText().toString().startsWith("60"));
+        click(Area.dialog().findViewById(R.id.send));
+        Harness.idleUntil(() -> "礼物已成功送出等待对方回复你吧！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("50", Area.get("v15/user/getWalletCoinNum"));
+    }
+
+    @Test
+    public void sendAnAppointmentGift() {
+        Area.U she = vipWithCoins()[0];
+        AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class).putExtra("userId", she.id)).setup().get();
+        RecyclerView list = a.findViewById(R.id.list);
+        Harness.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(Area.item(list, 1).findViewById(R.id.btn));
+        Harness.idleUntil(() -> "礼物已成功送出等待对方回复你吧！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("8", Area.get("v15/user/getWalletCoinNum"));
+    }
+
+    @Test
+    public void giftCodesVipOnlyNotEnoughCoinsLeadsToRechargeOtherCodesShowTheMessage() {
+        Area.U she = Area.user(1);
+        Area.U me = Area.user(0);
+        PersonalActivity p = profile(she.id);
+        View gift = b(p).basisLayout.sendGift;
+        Harness.idleUntil(() -> gift.getVisibility() == View.VISIBLE);
+        click(gift);
+        assertTrue(Area.dialogTitle().contains("只有VIP才可以送对方礼物"));
+
+        Area.buy(me.phone, 202);
+        p = profile(she.id);
+        View gift2 = b(p).basisLayout.sendGift;
+        Harness.idleUntil(() -> gift2.getVisibility() == View.VISIBLE);
+        click(gift2);
+        Harness.idleUntil(() -> Area.dialog() instanceof GoldGiftDialog);
+        Dialog sheet = Area.dialog();
+        click(Area.item(sheet.findViewById(R.id.list), 2));
+        click(sheet.findViewById(R.id.send));
+        Harness.idleUntil(() -> Area.dialogTitle().contains("当前余额不足"));
+        Area.dialogOk();
+        assertEquals(MyCoinActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+
+        Area.login(she.phone);
+        JSONObject block = new JSONObject();
+        block.put("blackId", me.id);
+        Area.post("user/addBlacklist", block);
+        Area.login(me.phone);
+        AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class).putExtra("userId", she.id)).setup().get();
+        RecyclerView list = a.findViewById(R.id.list);
+        Harness.idleUntil(() -> list.getAdapter() != null);
+        click(Area.item(list, 0).findViewById(R.id.btn));
+        Harness.idleUntil(() -> a.getString(R.string.unknown_mistake).equals(ShadowToast.getTextOfLatestToast())); // a 500 from the server
     }
 }
