@@ -330,9 +330,8 @@ public class CallsTest {
         assertEquals("\n只有VIP用户才可以发起语音电话，您要马上进行升级吗？", title(ShadowDialog.getLatestDialog()));
 
         buy(201);
-        buy(101); // 60 coins, then 50 spent on unlocks: 10 left, one minute of a voice call
+        buy(101); // 60 coins, then 50 spent on an unlock: 10 left, one minute of a voice call
         spend(girl, 0);
-        spend(girl, 5);
         relogin("13919000002");
         SingleCallActivity call = startCall(main, girl);
         Harness.idleUntil(() -> {

@@ -216,7 +216,7 @@ public class PushTest {
     @Test
     public void deepLinksRouteToTheirScreensAndColdStartsGoThroughSplash() {
         Harness.signUp("13973000001", 0);
-        MainActivity main = CallsTest.main();
+        CallsTest.main();
         running(true);
         Events subscriber = new Events();
         EventBusUtils.register(subscriber);
@@ -253,8 +253,11 @@ public class PushTest {
         Intent splash = next();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         App.getActivities().clear(); // a new process has no screens yet
-        Robolectric.buildActivity(SplashActivity.class, splash).setup();
-        Intent login = CallsTest.waitForStart(main);
+        SplashActivity shown = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        android.widget.TextView skip = shown.findViewById(R.id.s_skip);
+        Harness.idleUntil(() -> skip.getText().length() > 0); // the open-screen image is up, its 3-s countdown runs on looper time
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        Intent login = shadowOf(shown).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         running(true);
         Robolectric.buildActivity(LoginActivity.class, login).setup();
