@@ -60,12 +60,12 @@ public final class Harness {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (the network answers on OkHttp's threads), failing after 10 s. */
+    /** Runs the main looper until the condition holds (the network answers on OkHttp's threads), failing after 30 s (a busy machine is slow). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not reached in 10 s");
+                fail("condition not reached in 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -72,7 +72,8 @@ final class Area {
         JSONObject body = new JSONObject();
         body.put("user", user);
         if (userPrivate != null) body.put("userPrivate", userPrivate);
-        post("v12/user/fastSaveUserInfo", body);
+        String out = post("v12/user/fastSaveUserInfo", body);
+        if (out.startsWith("fail ")) throw new AssertionError("profile not saved: " + out);
     }
 
     /** GET through the app's own client; the data as JSON text. */
