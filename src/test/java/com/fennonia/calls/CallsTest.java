@@ -3,65 +3,62 @@ package com.fennonia.calls;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import com.fennonia.ui.activity.me.MyCoinActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fennonia.Harness;
+import com.fennonia.R;
+import com.fennonia.app.task.*;
+import com.fennonia.commot.bean.AudioChatUserBean;
+import com.fennonia.commot.bean.LoginBean;
+import com.fennonia.commot.developers.rong.message.CallAnswerMessage;
+import com.fennonia.commot.developers.rong.message.CallCancelMessage;
+import com.fennonia.commot.developers.rong.message.CallHangUpMessage;
+import com.fennonia.commot.developers.rong.message.CallRequestMessage;
+import com.fennonia.commot.network.OkHttpUtils;
+import com.fennonia.model.callback.login.LoginCallBack;
+import com.fennonia.model.impl.LoginModelImpl;
+import com.fennonia.model.impl.VoiceModelImpl;
+import com.fennonia.ui.activity.MainActivity;
+import com.fennonia.ui.activity.home.CallMatchingActivity;
+import com.fennonia.ui.activity.me.MyCoinActivity;
+import com.fennonia.ui.dialog.CallPhoneDialog;
+import com.fennonia.ui.dialog.WelcomeCallPhoneDialog;
+
 import io.rong.callkit.RongCallKit;
+import io.rong.callkit.SingleCallActivity;
 import io.rong.callkit.help.CallCacheHelp;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.message.CallSTerminateMessage;
-import org.junit.After;
-import java.util.ArrayList;
-import java.util.List;
-import com.fennonia.commot.developers.rong.message.CallCancelMessage;
-import com.fennonia.commot.developers.rong.message.CallRequestMessage;
-import com.fennonia.ui.dialog.CallPhoneDialog;
-import org.robolectric.shadows.ShadowToast;
-import java.time.Duration;
-
-import com.alibaba.fastjson.JSON;
-import com.fennonia.Harness;
-import com.fennonia.R;
-import com.fennonia.app.App;
-import com.fennonia.app.task.*;
-import com.fennonia.commot.bean.LoginBean;
-import com.fennonia.commot.dp.UserLoginSp;
-import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.ui.activity.MainActivity;
-import com.fennonia.model.callback.login.LoginCallBack;
-import com.fennonia.model.impl.LoginModelImpl;
-import com.fennonia.ui.activity.home.CallMatchingActivity;
-
-import org.jay.launchstarter.TaskDispatcher;
-import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import com.fennonia.commot.developers.rong.message.CallAnswerMessage;
-import com.fennonia.ui.dialog.WelcomeCallPhoneDialog;
-import io.rong.callkit.SingleCallActivity;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
-import java.util.Collections;
-import java.util.Arrays;
-import com.fennonia.commot.bean.AudioChatUserBean;
-import com.fennonia.commot.developers.rong.message.CallHangUpMessage;
-import com.fennonia.model.impl.VoiceModelImpl;
+
+import org.jay.launchstarter.TaskDispatcher;
+import org.junit.After;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,7 +188,8 @@ public class CallsTest {
         deliver(boy, CallRequestMessage.obtain("k16", "", "Bo", "25", "180", true));
         Intent started = waitForStart(main);
         assertEquals(CallPhoneDialog.class.getName(), started.getComponent().getClassName());
-        CallPhoneDialog dialog = Robolectric.buildActivity(CallPhoneDialog.class, started).setup().get();
+        ActivityController<CallPhoneDialog> controller = Robolectric.buildActivity(CallPhoneDialog.class, started).setup();
+        CallPhoneDialog dialog = controller.get();
         assertEquals("Bo", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
         assertEquals("邀请您进行语音电话", ((TextView) dialog.findViewById(R.id.tv1)).getText().toString());
         click(dialog.findViewById(R.id.answer));
@@ -201,6 +199,7 @@ public class CallsTest {
         deliver(boy, CallCancelMessage.obtain("k16", true));
         Harness.idleUntil(dialog::isFinishing);
         assertEquals("他的电话已经被匹配走了，下次要快一点哦", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -331,9 +330,8 @@ public class CallsTest {
         assertEquals("\n只有VIP用户才可以发起语音电话，您要马上进行升级吗？", title(ShadowDialog.getLatestDialog()));
 
         buy(201);
-        buy(101); // 60 coins, then 50 spent on unlocks: 10 left, one minute of a voice call
+        buy(101); // 60 coins, then 50 spent on an unlock: 10 left, one minute of a voice call
         spend(girl, 0);
-        spend(girl, 5);
         relogin("13919000002");
         SingleCallActivity call = startCall(main, girl);
         Harness.idleUntil(() -> {

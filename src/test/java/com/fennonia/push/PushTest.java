@@ -31,6 +31,13 @@ import com.fennonia.ui.activity.register.LoginActivity;
 import com.fennonia.ui.receiver.NotificationBroadcast;
 import com.zhihu.matisse.MatisseActivity;
 
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import io.rong.callkit.SingleCallActivity;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import cn.jpush.android.api.CustomMessage;
-import cn.jpush.android.service.JPushMessageReceiver;
-import io.rong.callkit.SingleCallActivity;
-import io.rong.calllib.RongCallClient;
-import io.rong.push.notification.PushMessageReceiver;
-import io.rong.push.notification.PushNotificationMessage;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,10 +199,10 @@ public class PushTest {
         Intent voice = next();
         assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", voice.getAction());
         assertEquals(SingleCallActivity.class.getName(), app().getPackageManager().resolveActivity(voice, 0).activityInfo.name);
-        Robolectric.buildActivity(SingleCallActivity.class, voice).setup();
-        Harness.idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
-        assertEquals("46354a22da8d408bb885f616d0f89cbc", RongCallClient.getInstance().getCallSession().getTargetId());
-        RongCallClient.getInstance().hangUpCall();
+        assertEquals("46354a22da8d408bb885f616d0f89cbc", voice.getStringExtra("targetId"));
+        assertEquals("ACTION_OUTGOING_CALL", voice.getStringExtra("callAction"));
+        SingleCallActivity call = Robolectric.buildActivity(SingleCallActivity.class, voice).setup().get();
+        Harness.idleUntil(call::isFinishing); // that user is unknown here, so the server refuses the call and it ends
 
         dome.findViewById(R.id.me_upload).performClick();
         Intent upload = next();
@@ -217,7 +216,7 @@ public class PushTest {
     @Test
     public void deepLinksRouteToTheirScreensAndColdStartsGoThroughSplash() {
         Harness.signUp("13973000001", 0);
-        MainActivity main = CallsTest.main();
+        CallsTest.main();
         running(true);
         Events subscriber = new Events();
         EventBusUtils.register(subscriber);
@@ -253,8 +252,12 @@ public class PushTest {
         tap(deepLink("SayHi"));
         Intent splash = next();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        Robolectric.buildActivity(SplashActivity.class, splash).setup();
-        Intent login = CallsTest.waitForStart(main);
+        App.getActivities().clear(); // a new process has no screens yet
+        SplashActivity shown = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        android.widget.TextView skip = shown.findViewById(R.id.s_skip);
+        Harness.idleUntil(() -> skip.getText().length() > 0); // the open-screen image is up, its 3-s countdown runs on looper time
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        Intent login = shadowOf(shown).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         running(true);
         Robolectric.buildActivity(LoginActivity.class, login).setup();
