@@ -191,7 +191,8 @@ public class CallsTest {
         deliver(boy, CallRequestMessage.obtain("k16", "", "Bo", "25", "180", true));
         Intent started = waitForStart(main);
         assertEquals(CallPhoneDialog.class.getName(), started.getComponent().getClassName());
-        CallPhoneDialog dialog = Robolectric.buildActivity(CallPhoneDialog.class, started).setup().get();
+        ActivityController<CallPhoneDialog> controller = Robolectric.buildActivity(CallPhoneDialog.class, started).setup();
+        CallPhoneDialog dialog = controller.get();
         assertEquals("Bo", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
         assertEquals("邀请您进行语音电话", ((TextView) dialog.findViewById(R.id.tv1)).getText().toString());
         click(dialog.findViewById(R.id.answer));
@@ -201,6 +202,7 @@ public class CallsTest {
         deliver(boy, CallCancelMessage.obtain("k16", true));
         Harness.idleUntil(dialog::isFinishing);
         assertEquals("他的电话已经被匹配走了，下次要快一点哦", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -200,10 +200,10 @@ public class PushTest {
         Intent voice = next();
         assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", voice.getAction());
         assertEquals(SingleCallActivity.class.getName(), app().getPackageManager().resolveActivity(voice, 0).activityInfo.name);
-        Robolectric.buildActivity(SingleCallActivity.class, voice).setup();
-        Harness.idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
-        assertEquals("46354a22da8d408bb885f616d0f89cbc", RongCallClient.getInstance().getCallSession().getTargetId());
-        RongCallClient.getInstance().hangUpCall();
+        assertEquals("46354a22da8d408bb885f616d0f89cbc", voice.getStringExtra("targetId"));
+        assertEquals("ACTION_OUTGOING_CALL", voice.getStringExtra("callAction"));
+        SingleCallActivity call = Robolectric.buildActivity(SingleCallActivity.class, voice).setup().get();
+        Harness.idleUntil(call::isFinishing); // that user is unknown here, so the server refuses the call and it ends
 
         dome.findViewById(R.id.me_upload).performClick();
         Intent upload = next();
@@ -253,6 +253,7 @@ public class PushTest {
         tap(deepLink("SayHi"));
         Intent splash = next();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        App.getActivities().clear(); // a new process has no screens yet
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         Intent login = CallsTest.waitForStart(main);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
