@@ -31,6 +31,13 @@ import com.fennonia.ui.activity.register.LoginActivity;
 import com.fennonia.ui.receiver.NotificationBroadcast;
 import com.zhihu.matisse.MatisseActivity;
 
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import io.rong.callkit.SingleCallActivity;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import cn.jpush.android.api.CustomMessage;
-import cn.jpush.android.service.JPushMessageReceiver;
-import io.rong.callkit.SingleCallActivity;
-import io.rong.calllib.RongCallClient;
-import io.rong.push.notification.PushMessageReceiver;
-import io.rong.push.notification.PushNotificationMessage;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
