@@ -62,8 +62,8 @@ public class SettingJobsTest {
         View hideEducation = s.findViewById(R.id.s_switch1);
         hideEducation.setPressed(true);
         click(hideEducation);
-        Harness.idleUntil(() -> row("users", "userId", me.getUserId()).getIntValue("hideEducation") == 1);
-        assertTrue(UserLoginSp.getSingleton().readSettingSwitchIsOpenHide(1));
+        Harness.idleUntil(() -> UserLoginSp.getSingleton().readSettingSwitchIsOpenHide(1));
+        assertEquals(1, row("users", "userId", me.getUserId()).getIntValue("hideEducation"));
         click(s.findViewById(R.id.s_about));
         assertEquals(AboutActivity.class.getName(), next(s));
         click(s.findViewById(R.id.s_blacklist));
