@@ -22,10 +22,6 @@ public class CertificationStatusView extends LinearLayout {
     private final TextView actionView;
     private boolean certify;
 
-    public CertificationStatusView(Context context) {
-        this(context, null);
-    }
-
     public CertificationStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -32,10 +32,6 @@ public class CircleButtonView extends View {
     private long startTime;
     private float progress;
 
-    public CircleButtonView(Context context) {
-        this(context, null);
-    }
-
     public CircleButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
         circlePaint.setColor(0xFFFFFFFF);

@@ -14,10 +14,6 @@ public class DefaultView extends LinearLayout {
 
     private static final int ROWS = 8;
 
-    public DefaultView(Context context) {
-        this(context, null);
-    }
-
     public DefaultView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

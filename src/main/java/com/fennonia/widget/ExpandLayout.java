@@ -14,10 +14,6 @@ public class ExpandLayout extends FrameLayout {
     private int minHeight;
     private boolean expand = true;
 
-    public ExpandLayout(Context context) {
-        super(context);
-    }
-
     public ExpandLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -38,10 +38,6 @@ public class LiaoView extends FrameLayout {
     private boolean loading;
     private boolean registered;
 
-    public LiaoView(Context context) {
-        this(context, null);
-    }
-
     public LiaoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutLiaoBinding.inflate(LayoutInflater.from(context), this, true);

@@ -17,10 +17,6 @@ public class ProgressView extends View {
     private final RectF rect = new RectF();
     private float currentCount;
 
-    public ProgressView(Context context) {
-        this(context, null);
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         bgPaint.setColor(0xFFEEEEEE);

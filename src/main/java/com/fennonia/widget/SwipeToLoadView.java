@@ -37,10 +37,6 @@ public class SwipeToLoadView extends FrameLayout {
     private boolean loadMoreEnabled = true;
     private boolean loadingMore;
 
-    public SwipeToLoadView(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshLayout = new SwipeRefreshLayout(context);

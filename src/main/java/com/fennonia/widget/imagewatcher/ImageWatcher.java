@@ -127,10 +127,6 @@ public class ImageWatcher extends FrameLayout {
         this.otherView = otherView;
     }
 
-    public int getCurrentPosition() {
-        return pager.getCurrentItem();
-    }
-
     public Uri getDisplayingUri() {
         int position = pager.getCurrentItem();
         return position < uris.size() ? uris.get(position) : null;

@@ -15,17 +15,8 @@ public class AppTextView extends AppCompatTextView {
     private int textRes;
     private int hintRes;
 
-    public AppTextView(Context context) {
-        super(context);
-    }
-
     public AppTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(attrs);
-    }
-
-    public AppTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(attrs);
     }
 

@@ -14,10 +14,6 @@ public class LoaderImageView extends AppCompatImageView {
 
     private final Paint paint = new Paint();
 
-    public LoaderImageView(Context context) {
-        this(context, null);
-    }
-
     public LoaderImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFEEEEEE);

@@ -15,10 +15,6 @@ public class LoaderTextView extends AppCompatTextView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LoaderTextView(Context context) {
-        this(context, null);
-    }
-
     public LoaderTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFEEEEEE);

@@ -43,10 +43,6 @@ public class CardSlidePanel extends FrameLayout implements CardAdapter.DataObser
     private boolean canDrag;
     private float downX, downY;
 
-    public CardSlidePanel(Context context) {
-        this(context, null);
-    }
-
     public CardSlidePanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -3,23 +3,14 @@ package com.fennonia.widget.systemView;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.Spanned;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class MyEditText extends AppCompatEditText {
 
-    public MyEditText(Context context) {
-        super(context);
-    }
-
     public MyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Turns the field into an amount input: digits with at most one point and two decimals. */

@@ -14,16 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MyTextView extends AppCompatTextView {
 
-    public MyTextView(Context context) {
-        super(context);
-    }
-
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Colours chars start..end-1 of the current text. */

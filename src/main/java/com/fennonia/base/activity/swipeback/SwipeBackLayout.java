@@ -36,10 +36,6 @@ public class SwipeBackLayout extends FrameLayout {
         void onScrollOverThreshold();
     }
 
-    public SwipeBackLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeBackLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         dragHelper = ViewDragHelper.create(this, new DragCallback());

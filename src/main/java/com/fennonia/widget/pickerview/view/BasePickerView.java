@@ -85,10 +85,6 @@ public abstract class BasePickerView {
         show(null);
     }
 
-    public boolean isShowing() {
-        return dialog != null ? dialog.isShowing() : baseBinding.getRoot().getParent() != null;
-    }
-
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();

@@ -10,16 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class LimitLengthEdit extends AppCompatEditText {
 
-    public LimitLengthEdit(Context context) {
-        super(context);
-    }
-
     public LimitLengthEdit(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LimitLengthEdit(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public static int getTextLength(String text) {

@@ -27,18 +27,8 @@ public class NoEmojiEditText extends AppCompatEditText {
         return builder == null ? null : builder.toString();
     };
 
-    public NoEmojiEditText(Context context) {
-        super(context);
-        setFilters(getFilters());
-    }
-
     public NoEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFilters(getFilters());
-    }
-
-    public NoEmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setFilters(getFilters());
     }
 

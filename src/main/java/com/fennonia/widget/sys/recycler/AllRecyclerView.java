@@ -11,16 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class AllRecyclerView extends RecyclerView {
 
-    public AllRecyclerView(Context context) {
-        super(context);
-    }
-
     public AllRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AllRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -18,10 +18,6 @@ public class LoadMoreFooterView extends FrameLayout implements SwipeLoadMoreTrig
     private View ivSuccess, progressbar;
     private TextView tvLoadMore;
 
-    public LoadMoreFooterView(Context context) {
-        super(context);
-    }
-
     public LoadMoreFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class RefreshHeaderView extends FrameLayout implements SwipeRefreshTrigge
     private View ivArrow, ivSuccess, progressbar;
     private TextView tvRefresh, tvRefreshTime;
 
-    public RefreshHeaderView(Context context) {
-        super(context);
-    }
-
     public RefreshHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,16 +14,8 @@ import io.rong.callkit.util.MyTextDrawable;
  */
 public class TextDrawable extends MyTextDrawable {
 
-    public TextDrawable(Context context) {
-        super(context);
-    }
-
     public TextDrawable(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Sets text with chars start..end-1 in the given colour and size spans. */
@@ -43,15 +35,6 @@ public class TextDrawable extends MyTextDrawable {
         end = Math.min(end, ss.length());
         if (start < 0 || start >= end) return;
         ss.setSpan(new AbsoluteSizeSpan(sizeDp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        setText(ss);
-    }
-
-    /** Colours chars start..end-1 of the current text. */
-    public void textColor(int color, int start, int end) {
-        SpannableString ss = new SpannableString(getText());
-        end = Math.min(end, ss.length());
-        if (start < 0 || start >= end) return;
-        ss.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(ss);
     }
 }

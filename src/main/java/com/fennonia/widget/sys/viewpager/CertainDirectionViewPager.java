@@ -28,10 +28,6 @@ public class CertainDirectionViewPager extends ViewPager {
     private float downX;
     private boolean notified;
 
-    public CertainDirectionViewPager(Context context) {
-        super(context);
-    }
-
     public CertainDirectionViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,11 +10,6 @@ import android.webkit.WebView;
  */
 public class AndroidWebView extends WebView {
 
-    public AndroidWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public AndroidWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

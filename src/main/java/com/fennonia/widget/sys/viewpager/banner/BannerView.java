@@ -54,10 +54,6 @@ public class BannerView extends FrameLayout {
         }
     };
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutBannerBinding.inflate(LayoutInflater.from(context), this, true);
