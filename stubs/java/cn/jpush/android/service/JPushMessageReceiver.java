@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.CustomMessage;
@@ -28,10 +26,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String KIND_NOTIFICATION = "notification";
     public static final String KIND_OPENED = "opened";
     public static final String KIND_DISMISSED = "dismissed";
-    public static final String KIND_ALIAS = "alias";
-    public static final String KIND_TAGS = "tags";
-    public static final String KIND_CHECK_TAG = "checkTag";
-    public static final String KIND_MOBILE = "mobile";
     private static final String CHANNEL = "jpush";
     private static final AtomicInteger ids = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 100000));
     private static final ArrayDeque<Integer> shown = new ArrayDeque<>();
@@ -42,7 +36,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                 .putExtra("title", title).putExtra("content", content).putExtra("extras", extras));
     }
 
-    public static Intent intent(Context context, String kind) {
+    private static Intent intent(Context context, String kind) {
         return new Intent(ACTION_RECEIVE_MESSAGE).setPackage(context.getPackageName()).addCategory(context.getPackageName())
                 .putExtra("kind", kind);
     }
@@ -72,19 +66,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             case KIND_DISMISSED:
                 onNotifyMessageDismiss(context, notificationMessage(intent));
                 break;
-            default:
-                JPushMessage result = new JPushMessage();
-                result.sequence = intent.getIntExtra("sequence", 0);
-                result.alias = intent.getStringExtra("alias");
-                ArrayList<String> tags = intent.getStringArrayListExtra("tags");
-                result.tags = tags == null ? null : new HashSet<>(tags);
-                result.checkTag = intent.getStringExtra("checkTag");
-                result.tagCheckStateResult = intent.getBooleanExtra("bound", false);
-                result.mobileNumber = intent.getStringExtra("mobile");
-                if (KIND_ALIAS.equals(kind)) onAliasOperatorResult(context, result);
-                else if (KIND_TAGS.equals(kind)) onTagOperatorResult(context, result);
-                else if (KIND_CHECK_TAG.equals(kind)) onCheckTagOperatorResult(context, result);
-                else if (KIND_MOBILE.equals(kind)) onMobileNumberOperatorResult(context, result);
         }
     }
 
