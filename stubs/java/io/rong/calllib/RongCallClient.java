@@ -3,8 +3,6 @@
    receiveCall is the server's delivery of an incoming call, acceptCall connects it; hangUpCall ends the current call. */
 package io.rong.calllib;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,10 +28,6 @@ public class RongCallClient {
         return instance;
     }
 
-    public static void setReceivedCallListener(IRongReceivedCallListener listener) {
-        receivedCallListener = listener;
-    }
-
     public void setVoIPCallListener(IRongCallListener listener) {
         callListener = listener;
     }
@@ -55,25 +49,6 @@ public class RongCallClient {
             connect(s);
         });
         return s.getCallId();
-    }
-
-    /** The call server's delivery of an incoming call; opens the call screen unless a received-call listener takes it. */
-    public RongCallSession receiveCall(String callerUserId, RongCallCommon.CallMediaType mediaType) {
-        if (session != null) return null;
-        RongCallSession s = new RongCallSession(UUID.randomUUID().toString(), Conversation.ConversationType.PRIVATE, callerUserId, callerUserId,
-                RongIMClient.getInstance().getCurrentUserId(), mediaType, null);
-        s.startTime = System.currentTimeMillis();
-        session = s;
-        if (receivedCallListener != null) {
-            receivedCallListener.onReceivedCall(s);
-        } else {
-            Context context = RongIMClient.getInstance().getContext();
-            Intent intent = new Intent().setClassName(context, "io.rong.callkit.SingleCallActivity")
-                    .putExtra("callAction", "ACTION_INCOMING_CALL").putExtra("targetId", callerUserId)
-                    .putExtra("mediaType", mediaType.name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
-        return s;
     }
 
     public void acceptCall(String callId) {

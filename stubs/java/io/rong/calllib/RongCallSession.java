@@ -29,10 +29,6 @@ public class RongCallSession {
         return callId;
     }
 
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
     }
@@ -47,10 +43,6 @@ public class RongCallSession {
 
     public RongCallCommon.CallMediaType getMediaType() {
         return mediaType;
-    }
-
-    public String getExtra() {
-        return extra;
     }
 
     public long getStartTime() {

@@ -35,9 +35,4 @@ public class RongContext extends ContextWrapper {
     public IContainerItemProvider.MessageProvider getMessageTemplate(Class<? extends MessageContent> type) {
         return providers.get(type);
     }
-
-    public ProviderTag getMessageProviderTag(Class<? extends MessageContent> type) {
-        IContainerItemProvider.MessageProvider provider = providers.get(type);
-        return provider == null ? null : provider.getClass().getAnnotation(ProviderTag.class);
-    }
 }

@@ -151,10 +151,6 @@ public class RongExtension extends LinearLayout {
         this.style = style;
     }
 
-    public InputBar.Style getInputBarStyle() {
-        return style;
-    }
-
     public void addEmoticonTab(IEmoticonTab tab, String tag) {
         emoticonTabs.add(tab);
         if (boardMode == 1) showBoard(1);

@@ -101,10 +101,6 @@ public class RongIM {
         RongIMClient.setOnReceiveMessageListener(listener);
     }
 
-    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
-        RongIMClient.setConnectionStatusListener(listener);
-    }
-
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
         mainHandler.post(() -> {
@@ -127,17 +123,8 @@ public class RongIM {
         return RongIMClient.getInstance().getCurrentConnectionStatus();
     }
 
-    public String getCurrentUserId() {
-        return RongIMClient.getInstance().getCurrentUserId();
-    }
-
     public void logout() {
         RongIMClient.getInstance().logout();
-        for (IExtensionModule m : RongExtensionManager.getInstance().getExtensionModules()) m.onDisconnect();
-    }
-
-    public void disconnect() {
-        RongIMClient.getInstance().disconnect();
         for (IExtensionModule m : RongExtensionManager.getInstance().getExtensionModules()) m.onDisconnect();
     }
 
@@ -172,14 +159,6 @@ public class RongIM {
         RongIMClient.getInstance().getConversationList(callback, types);
     }
 
-    public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
-        RongIMClient.getInstance().getTotalUnreadCount(callback);
-    }
-
-    public void getUnreadCount(RongIMClient.ResultCallback<Integer> callback, Conversation.ConversationType... types) {
-        RongIMClient.getInstance().getUnreadCount(callback, types);
-    }
-
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
     }
@@ -196,10 +175,6 @@ public class RongIM {
         RongIMClient.getInstance().deleteMessages(messageIds, callback);
     }
 
-    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().clearMessages(type, targetId, callback);
-    }
-
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().setConversationToTop(type, targetId, isTop, callback);
     }
@@ -214,22 +189,6 @@ public class RongIM {
 
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, RongIMClient.ResultCallback<List<Message>> callback) {
         RongIMClient.getInstance().getHistoryMessages(type, targetId, oldestMessageId, count, callback);
-    }
-
-    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count, RongIMClient.ResultCallback<List<Message>> callback) {
-        RongIMClient.getInstance().getLatestMessages(type, targetId, count, callback);
-    }
-
-    public void addToBlacklist(String userId, RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().addToBlacklist(userId, callback);
-    }
-
-    public void removeFromBlacklist(String userId, RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().removeFromBlacklist(userId, callback);
-    }
-
-    public void getBlacklist(RongIMClient.ResultCallback<String[]> callback) {
-        RongIMClient.getInstance().getBlacklist(callback);
     }
 
     public void getBlacklistStatus(String userId, RongIMClient.ResultCallback<RongIMClient.BlacklistStatus> callback) {
@@ -249,10 +208,6 @@ public class RongIM {
                 .appendPath("conversation").appendPath(type.getName())
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         start(context, uri);
-    }
-
-    public void startConversationList(Context context) {
-        start(context, Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon().appendPath("conversationlist").build());
     }
 
     public void startSubConversationList(Context context, Conversation.ConversationType type) {

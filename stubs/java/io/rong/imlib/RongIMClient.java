@@ -33,19 +33,13 @@ import io.rong.message.VoiceMessage;
 public class RongIMClient {
 
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown"), NOT_CONNECTED(30001, "not connected"), PARAMETER_ERROR(33003, "parameter error"),
-        NOT_IN_DISCUSSION(21406, "not in discussion"), NOT_FOUND(26002, "not found");
+        UNKNOWN("unknown"), NOT_CONNECTED("not connected"), PARAMETER_ERROR("parameter error"),
+        NOT_IN_DISCUSSION("not in discussion"), NOT_FOUND("not found");
 
-        private final int code;
         private final String msg;
 
-        ErrorCode(int code, String msg) {
-            this.code = code;
+        ErrorCode(String msg) {
             this.msg = msg;
-        }
-
-        public int getValue() {
-            return code;
         }
 
         public String getMessage() {
@@ -146,10 +140,6 @@ public class RongIMClient {
         return context;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public static void registerMessageType(Class<? extends MessageContent> type) {
         MessageTag tag = type.getAnnotation(MessageTag.class);
         if (tag != null) messageTypes.put(tag.value(), type);
@@ -232,10 +222,6 @@ public class RongIMClient {
 
     public static void addOnReceiveMessageListener(OnReceiveMessageListener listener) {
         if (listener != null && !receiveListeners.contains(listener)) receiveListeners.add(listener);
-    }
-
-    public static void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
-        receiveListeners.remove(listener);
     }
 
     public static void setTypingStatusListener(TypingStatusListener listener) {
@@ -329,12 +315,6 @@ public class RongIMClient {
         return deliverMessage(type, targetId, senderUserId, tag == null ? null : tag.value(), content.encode());
     }
 
-    /** The server's delivery of a peer's typing state. */
-    public void deliverTypingStatus(Conversation.ConversationType type, String targetId, String userId, String typingContentType) {
-        TypingStatusListener l = typingStatusListener;
-        if (l != null) l.onTypingStatusChanged(type, targetId, Collections.singletonList(new TypingStatus(userId, typingContentType, System.currentTimeMillis())));
-    }
-
     public Message insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId, Message.ReceivedStatus receivedStatus, MessageContent content, ResultCallback<Message> callback) {
         Message m = build(type, targetId, senderUserId, Message.MessageDirection.RECEIVE, content);
         if (receivedStatus != null) m.setReceivedStatus(receivedStatus);
@@ -384,11 +364,6 @@ public class RongIMClient {
 
     public void getUnreadCount(ResultCallback<Integer> callback, Conversation.ConversationType... types) {
         callback.onSuccess(getUnreadCount(types));
-    }
-
-    public void getUnreadCount(Conversation.ConversationType type, String targetId, ResultCallback<Integer> callback) {
-        Conversation c = getConversation(type, targetId);
-        callback.onSuccess(c == null ? 0 : c.getUnreadMessageCount());
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {

@@ -51,20 +51,8 @@ public class ImageMessage extends MessageContent {
         return thumUri;
     }
 
-    public Uri getLocalUri() {
-        return localUri;
-    }
-
-    public Uri getRemoteUri() {
-        return remoteUri;
-    }
-
     public void setRemoteUri(Uri remoteUri) {
         this.remoteUri = remoteUri;
-    }
-
-    public boolean isFull() {
-        return full;
     }
 
     @Override

@@ -30,13 +30,6 @@ public class VoiceMessage extends MessageContent {
         }
     }
 
-    public static VoiceMessage obtain(Uri uri, int duration) {
-        VoiceMessage m = new VoiceMessage();
-        m.uri = uri;
-        m.duration = duration;
-        return m;
-    }
-
     public Uri getUri() {
         return uri;
     }

@@ -18,16 +18,8 @@ public class RongPushClient {
         pushConfig = config;
     }
 
-    public static PushConfig getPushConfig() {
-        return pushConfig;
-    }
-
     public static void recordNotificationEvent(String pushId) {
         if (pushId != null) openedNotifications.add(pushId);
-    }
-
-    public static List<String> getRecordedNotificationEvents() {
-        return openedNotifications;
     }
 
     public static void resolveHMSCoreUpdate(Activity activity) {

@@ -45,10 +45,6 @@ public class ConversationListFragment extends Fragment {
         reload();
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public void setAdapter(ConversationListAdapter adapter) {
         this.adapter = adapter;
     }

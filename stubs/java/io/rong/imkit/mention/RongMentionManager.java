@@ -11,10 +11,6 @@ public class RongMentionManager {
         return instance;
     }
 
-    public void setMentionedInfo(MentionedInfo info) {
-        pending = info;
-    }
-
     public MentionedInfo onSendButtonClick() {
         MentionedInfo info = pending;
         pending = null;

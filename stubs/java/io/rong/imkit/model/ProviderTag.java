@@ -22,6 +22,4 @@ public @interface ProviderTag {
     boolean showSummaryWithName() default true;
 
     boolean showWarning() default true;
-
-    boolean hide() default false;
 }

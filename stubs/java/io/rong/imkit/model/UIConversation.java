@@ -88,8 +88,4 @@ public class UIConversation {
     public long getUIConversationTime() {
         return time;
     }
-
-    public boolean isTop() {
-        return top;
-    }
 }

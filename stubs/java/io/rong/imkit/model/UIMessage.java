@@ -2,7 +2,6 @@
 package io.rong.imkit.model;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
@@ -54,10 +53,6 @@ public class UIMessage {
         return progress;
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
-    }
-
     public String getSenderUserId() {
         return message.getSenderUserId();
     }
@@ -66,16 +61,8 @@ public class UIMessage {
         return message.getSentStatus();
     }
 
-    public void setSentStatus(Message.SentStatus status) {
-        message.setSentStatus(status);
-    }
-
     public String getTargetId() {
         return message.getTargetId();
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return message.getConversationType();
     }
 
     public long getSentTime() {

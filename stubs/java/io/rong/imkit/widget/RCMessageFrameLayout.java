@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class RCMessageFrameLayout extends FrameLayout {
-    public RCMessageFrameLayout(Context context) {
-        super(context);
-    }
 
     public RCMessageFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -16,10 +16,6 @@ public class Conversation {
             this.name = name;
         }
 
-        public int getValue() {
-            return value;
-        }
-
         public String getName() {
             return name;
         }
@@ -59,10 +55,6 @@ public class Conversation {
         return conversationTitle;
     }
 
-    public void setConversationTitle(String conversationTitle) {
-        this.conversationTitle = conversationTitle;
-    }
-
     public String getSenderUserId() {
         return senderUserId == null ? "" : senderUserId;
     }
@@ -75,16 +67,8 @@ public class Conversation {
         return latestMessageId;
     }
 
-    public String getObjectName() {
-        return objectName;
-    }
-
     public long getSentTime() {
         return sentTime;
-    }
-
-    public long getReceivedTime() {
-        return receivedTime;
     }
 
     public int getUnreadMessageCount() {

@@ -2,17 +2,7 @@
 package io.rong.imlib.model;
 
 public class Discussion {
-    private final String id;
-    private final String name;
-
-    public Discussion(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
+    private String name;
 
     public String getName() {
         return name;

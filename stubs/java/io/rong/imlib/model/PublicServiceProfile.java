@@ -2,17 +2,7 @@
 package io.rong.imlib.model;
 
 public class PublicServiceProfile {
-    private final String targetId;
-    private final String name;
-
-    public PublicServiceProfile(String targetId, String name) {
-        this.targetId = targetId;
-        this.name = name;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
+    private String name;
 
     public String getName() {
         return name;

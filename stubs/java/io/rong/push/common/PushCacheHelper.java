@@ -13,8 +13,4 @@ public class PushCacheHelper {
     public void setPushContentShowStatus(Context context, boolean show) {
         context.getSharedPreferences("RongPushAppConfig", Context.MODE_PRIVATE).edit().putBoolean("pushContentShow", show).apply();
     }
-
-    public boolean getPushContentShowStatus(Context context) {
-        return context.getSharedPreferences("RongPushAppConfig", Context.MODE_PRIVATE).getBoolean("pushContentShow", true);
-    }
 }

@@ -18,10 +18,6 @@ public class PushNotificationMessage implements Parcelable {
         this.pushData = pushData;
     }
 
-    public String getPushId() {
-        return pushId;
-    }
-
     public String getObjectName() {
         return objectName;
     }
@@ -32,10 +28,6 @@ public class PushNotificationMessage implements Parcelable {
 
     public String getSenderName() {
         return senderName;
-    }
-
-    public String getTargetId() {
-        return targetId;
     }
 
     public String getPushTitle() {

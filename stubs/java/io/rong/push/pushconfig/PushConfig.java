@@ -5,30 +5,6 @@ public class PushConfig {
     private boolean hwPush, vivoPush, fcm;
     private String oppoAppKey, oppoAppSecret, miAppId, miAppKey, meizuAppId, meizuAppKey;
 
-    public boolean isHWPushEnabled() {
-        return hwPush;
-    }
-
-    public boolean isVivoPushEnabled() {
-        return vivoPush;
-    }
-
-    public boolean isFCMEnabled() {
-        return fcm;
-    }
-
-    public String getOppoAppKey() {
-        return oppoAppKey;
-    }
-
-    public String getMiAppId() {
-        return miAppId;
-    }
-
-    public String getMeizuAppId() {
-        return meizuAppId;
-    }
-
     public static class Builder {
         private final PushConfig config = new PushConfig();
 

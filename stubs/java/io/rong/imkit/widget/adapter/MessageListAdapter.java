@@ -78,10 +78,6 @@ public class MessageListAdapter extends BaseAdapter {
         list.addAll(collection);
     }
 
-    public void remove(int position) {
-        list.remove(position);
-    }
-
     public void removeAll() {
         list.clear();
     }
