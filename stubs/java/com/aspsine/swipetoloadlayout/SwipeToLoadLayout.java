@@ -22,10 +22,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private float downY;
     private final int touchSlop;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -19,8 +19,4 @@ public class ImageFrame {
     public synchronized void retain() {
         retainCount++;
     }
-
-    public synchronized boolean isRetained() {
-        return retainCount > 0;
-    }
 }

@@ -14,10 +14,6 @@ public class TexturePreviewView extends FrameLayout implements PreviewView {
     private ScaleType scaleType = ScaleType.FIT_WIDTH;
     private int frameWidth, frameHeight;
 
-    public TexturePreviewView(Context context) {
-        this(context, null);
-    }
-
     public TexturePreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textureView = new TextureView(context);

@@ -1,9 +1,5 @@
 /* Stand-in for the Qiniu storage SDK (com.qiniu.android), whose cloud can't be had: uploads are kept in a local folder. */
 package com.qiniu.android.http;
 
-import java.net.InetAddress;
-import java.util.List;
-
 public interface Dns {
-    List<InetAddress> lookup(String hostname);
 }
