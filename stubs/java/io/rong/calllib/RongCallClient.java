@@ -15,7 +15,6 @@ import io.rong.imlib.model.Conversation;
 
 public class RongCallClient {
     private static final RongCallClient instance = new RongCallClient();
-    private static IRongReceivedCallListener receivedCallListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IRongCallListener callListener;
     private RongCallSession session;

@@ -42,7 +42,6 @@ public class RongExtension extends LinearLayout {
     private Fragment fragment;
     private Conversation.ConversationType conversationType;
     private String targetId;
-    private InputBar.Style style = InputBar.Style.STYLE_SWITCH_CONTAINER_EXTENSION;
     private int boardMode;
     private int selectedTab;
 
@@ -148,7 +147,6 @@ public class RongExtension extends LinearLayout {
     }
 
     public void setInputBarStyle(InputBar.Style style) {
-        this.style = style;
     }
 
     public void addEmoticonTab(IEmoticonTab tab, String tag) {

@@ -34,8 +34,6 @@ public class RongIM {
     private static final RongIM instance = new RongIM();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers = new ConcurrentHashMap<>();
-    private static String naviServer;
-    private static String fileServer;
 
     private RongIM() {
         RongIMClient.addStoreListener(message -> mainHandler.post(this::notifyUnread));
@@ -52,8 +50,6 @@ public class RongIM {
     }
 
     public static void setServerInfo(String naviServer, String fileServer) {
-        RongIM.naviServer = naviServer;
-        RongIM.fileServer = fileServer;
     }
 
     public static void init(Context context, String appKey) {

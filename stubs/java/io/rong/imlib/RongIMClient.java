@@ -13,7 +13,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -91,8 +90,6 @@ public class RongIMClient {
         enum ConnectionStatus {
             NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, UNCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT, TOKEN_INCORRECT, SIGN_OUT
         }
-
-        void onChanged(ConnectionStatus status);
     }
 
     public interface TypingStatusListener {
@@ -107,9 +104,7 @@ public class RongIMClient {
     private static final RongIMClient instance = new RongIMClient();
     private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
     private static final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
-    private static final List<ConnectionStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private static final List<OnStoreChangedListener> storeListeners = new CopyOnWriteArrayList<>();
-    private static TypingStatusListener typingStatusListener;
     private static OnReceiveMessageListener receiveListener;
 
     private Context context;
@@ -118,7 +113,6 @@ public class RongIMClient {
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
-    private final Set<String> blacklist = new LinkedHashSet<>();
     private int lastMessageId;
 
     static {
@@ -178,7 +172,6 @@ public class RongIMClient {
             if (currentUserId != null && !currentUserId.equals(userId)) {
                 conversations.clear();
                 messages.clear();
-                blacklist.clear();
             }
             currentUserId = userId;
         }
@@ -192,11 +185,6 @@ public class RongIMClient {
 
     private void setStatus(ConnectionStatusListener.ConnectionStatus s) {
         status = s;
-        for (ConnectionStatusListener l : statusListeners) l.onChanged(s);
-    }
-
-    public void disconnect() {
-        setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
     }
 
     public void logout() {
@@ -212,10 +200,6 @@ public class RongIMClient {
         return status;
     }
 
-    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
-        if (listener != null && !statusListeners.contains(listener)) statusListeners.add(listener);
-    }
-
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveListener = listener;
     }
@@ -225,7 +209,6 @@ public class RongIMClient {
     }
 
     public static void setTypingStatusListener(TypingStatusListener listener) {
-        typingStatusListener = listener;
     }
 
     public static void addStoreListener(OnStoreChangedListener listener) {
@@ -295,9 +278,8 @@ public class RongIMClient {
     }
 
     /** The server's delivery of an incoming message: content as the sender's client encoded it. Stored (unless its tag says NONE)
-     *  and handed to the registered receive listeners. Returns null for a blacklisted sender or an unregistered type. */
+     *  and handed to the registered receive listeners. Returns null for an unregistered type. */
     public Message deliverMessage(Conversation.ConversationType type, String targetId, String senderUserId, String objectName, byte[] content) {
-        if (blacklist.contains(senderUserId)) return null;
         MessageContent decoded = decode(objectName, content);
         if (decoded == null) return null;
         Message m = build(type, targetId, senderUserId, Message.MessageDirection.RECEIVE, decoded);
@@ -358,14 +340,6 @@ public class RongIMClient {
         return count;
     }
 
-    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
-        callback.onSuccess(getUnreadCount());
-    }
-
-    public void getUnreadCount(ResultCallback<Integer> callback, Conversation.ConversationType... types) {
-        callback.onSuccess(getUnreadCount(types));
-    }
-
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         synchronized (this) {
             Conversation c = conversations.get(key(type, targetId));
@@ -397,10 +371,6 @@ public class RongIMClient {
         }
         notifyStore(null);
         if (callback != null) callback.onSuccess(true);
-    }
-
-    public void clearMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
-        deleteMessages(type, targetId, callback);
     }
 
     public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {
@@ -462,10 +432,6 @@ public class RongIMClient {
         callback.onSuccess(getHistoryMessages(type, targetId, oldestMessageId, count));
     }
 
-    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count, ResultCallback<List<Message>> callback) {
-        callback.onSuccess(getHistoryMessages(type, targetId, -1, count));
-    }
-
     public void saveTextMessageDraft(Conversation.ConversationType type, String targetId, String content, ResultCallback<Boolean> callback) {
         synchronized (this) {
             Conversation c = conversations.get(key(type, targetId));
@@ -479,27 +445,8 @@ public class RongIMClient {
         callback.onSuccess(c == null ? null : c.getDraft());
     }
 
-    public void addToBlacklist(String userId, ResultCallback<Boolean> callback) {
-        synchronized (this) {
-            blacklist.add(userId);
-        }
-        if (callback != null) callback.onSuccess(true);
-    }
-
-    public void removeFromBlacklist(String userId, ResultCallback<Boolean> callback) {
-        boolean removed;
-        synchronized (this) {
-            removed = blacklist.remove(userId);
-        }
-        if (callback != null) callback.onSuccess(removed);
-    }
-
     public void getBlacklistStatus(String userId, ResultCallback<BlacklistStatus> callback) {
-        callback.onSuccess(blacklist.contains(userId) ? BlacklistStatus.IN_BLACK_LIST : BlacklistStatus.NOT_IN_BLACK_LIST);
-    }
-
-    public synchronized void getBlacklist(ResultCallback<String[]> callback) {
-        callback.onSuccess(blacklist.toArray(new String[0]));
+        callback.onSuccess(BlacklistStatus.NOT_IN_BLACK_LIST);
     }
 
     public void getDiscussion(String discussionId, ResultCallback<Discussion> callback) {

@@ -2,15 +2,7 @@
 package io.rong.imlib.typingmessage;
 
 public class TypingStatus {
-    private final String userId;
-    private final String typingContentType;
-    private final long sentTime;
-
-    public TypingStatus(String userId, String typingContentType, long sentTime) {
-        this.userId = userId;
-        this.typingContentType = typingContentType;
-        this.sentTime = sentTime;
-    }
+    private String typingContentType;
 
     public String getTypingContentType() {
         return typingContentType;
