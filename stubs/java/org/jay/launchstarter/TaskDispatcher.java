@@ -17,11 +17,9 @@ public class TaskDispatcher {
         t.setDaemon(true);
         return t;
     });
-    private static Context sContext;
     private final List<Task> tasks = new ArrayList<>();
 
     public static void init(Context context) {
-        sContext = context.getApplicationContext();
     }
 
     public static TaskDispatcher createInstance() {

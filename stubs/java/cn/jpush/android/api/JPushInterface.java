@@ -9,10 +9,8 @@ import java.util.UUID;
 
 public class JPushInterface {
     private static final String PREFS = "jpush";
-    private static boolean debugMode;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {

@@ -8,7 +8,6 @@ import android.view.TextureView;
 
 public class CameraImageSource implements ICameraControl {
     private PreviewView previewView;
-    private int displayOrientation, cameraFacing;
 
     public CameraImageSource(Context context) {
     }
@@ -24,12 +23,10 @@ public class CameraImageSource implements ICameraControl {
 
     @Override
     public void setDisplayOrientation(int displayOrientation) {
-        this.displayOrientation = displayOrientation;
     }
 
     @Override
     public void setCameraFacing(int cameraFacing) {
-        this.cameraFacing = cameraFacing;
     }
 
     /** The current frame (call on the main thread), or null when the preview shows nothing. */

@@ -4,9 +4,7 @@ package com.qiniu.android.common;
 public class FixedZone extends Zone {
     public static final FixedZone zone1 = new FixedZone("z1");
 
-    public final String region;
 
     public FixedZone(String region) {
-        this.region = region;
     }
 }

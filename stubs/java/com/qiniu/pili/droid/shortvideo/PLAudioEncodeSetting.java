@@ -3,9 +3,7 @@
 package com.qiniu.pili.droid.shortvideo;
 
 public class PLAudioEncodeSetting {
-    boolean hwCodec = true;
 
     public void setHWCodecEnabled(boolean enabled) {
-        hwCodec = enabled;
     }
 }

@@ -8,18 +8,14 @@ public class PLCameraSetting {
     public enum CAMERA_PREVIEW_SIZE_LEVEL { PREVIEW_SIZE_LEVEL_720P }
 
     CAMERA_FACING_ID cameraId = CAMERA_FACING_ID.CAMERA_FACING_BACK;
-    CAMERA_PREVIEW_SIZE_RATIO ratio = CAMERA_PREVIEW_SIZE_RATIO.RATIO_16_9;
-    CAMERA_PREVIEW_SIZE_LEVEL level = CAMERA_PREVIEW_SIZE_LEVEL.PREVIEW_SIZE_LEVEL_720P;
 
     public void setCameraId(CAMERA_FACING_ID id) {
         cameraId = id;
     }
 
     public void setCameraPreviewSizeRatio(CAMERA_PREVIEW_SIZE_RATIO ratio) {
-        this.ratio = ratio;
     }
 
     public void setCameraPreviewSizeLevel(CAMERA_PREVIEW_SIZE_LEVEL level) {
-        this.level = level;
     }
 }

@@ -3,11 +3,7 @@
 package com.qiniu.pili.droid.shortvideo;
 
 public class PLFaceBeautySetting {
-    final float beautyLevel, whiten, redden;
 
     public PLFaceBeautySetting(float beautyLevel, float whiten, float redden) {
-        this.beautyLevel = beautyLevel;
-        this.whiten = whiten;
-        this.redden = redden;
     }
 }

@@ -36,7 +36,6 @@ public class PLShortVideoRecorder {
     private PLRecordSetting record;
     private PLRecordStateListener stateListener;
     private PLVideoFilterListener filterListener;
-    private PLCameraPreviewListener previewListener;
     private boolean ready, flash;
     private long sectionStart = -1;
 
@@ -57,7 +56,6 @@ public class PLShortVideoRecorder {
     }
 
     public void setCameraPreviewListener(PLCameraPreviewListener listener) {
-        previewListener = listener;
     }
 
     public void resume() {
@@ -85,7 +83,6 @@ public class PLShortVideoRecorder {
         deleteAllSections();
         stateListener = null;
         filterListener = null;
-        previewListener = null;
     }
 
     public boolean beginSection() {
