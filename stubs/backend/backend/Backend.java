@@ -137,10 +137,6 @@ public class Backend {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        if (server != null) server.stop(0);
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/web/";
     }
