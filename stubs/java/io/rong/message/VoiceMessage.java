@@ -16,9 +16,6 @@ public class VoiceMessage extends MessageContent {
     private Uri uri;
     private int duration;
 
-    private VoiceMessage() {
-    }
-
     public VoiceMessage(byte[] data) {
         try {
             JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));

@@ -31,9 +31,6 @@ public class RYLookUserMessage extends MessageContent {
         return userId;
     }
 
-    private RYLookUserMessage() {
-    }
-
     public RYLookUserMessage(byte[] data) {
         try {
             JSONObject jsonObj = new JSONObject(new String(data, StandardCharsets.UTF_8));

@@ -26,9 +26,6 @@ public class RYPrivatePhotoMessage extends MessageContent {
         return type;
     }
 
-    private RYPrivatePhotoMessage() {
-    }
-
     public RYPrivatePhotoMessage(byte[] data) {
         try {
             JSONObject jsonObj = new JSONObject(new String(data, StandardCharsets.UTF_8));
