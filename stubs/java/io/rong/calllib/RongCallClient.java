@@ -1,6 +1,6 @@
 /* Stand-in for the RongCloud CallLib (io.rong.calllib), which no registry serves. A device and a call server cannot be had, so this is a plain call
    state machine: startCall goes out, rings and connects at once (the peer has agreed through the app's own messages);
-   receiveCall is the server's delivery of an incoming call, acceptCall connects it; hangUpCall ends the current call. */
+   acceptCall connects the current call if it is not connected yet; hangUpCall ends the current call. */
 package io.rong.calllib;
 
 import android.os.Handler;
