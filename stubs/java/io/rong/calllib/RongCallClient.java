@@ -1,10 +1,8 @@
 /* Stand-in for the RongCloud CallLib (io.rong.calllib), which no registry serves. A device and a call server cannot be had, so this is a plain call
    state machine: startCall goes out, rings and connects at once (the peer has agreed through the app's own messages);
-   receiveCall is the server's delivery of an incoming call, acceptCall connects it; hangUpCall ends the current call. */
+   acceptCall connects the current call if it is not connected yet; hangUpCall ends the current call. */
 package io.rong.calllib;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,7 +15,6 @@ import io.rong.imlib.model.Conversation;
 
 public class RongCallClient {
     private static final RongCallClient instance = new RongCallClient();
-    private static IRongReceivedCallListener receivedCallListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IRongCallListener callListener;
     private RongCallSession session;
@@ -28,10 +25,6 @@ public class RongCallClient {
 
     public static RongCallClient getInstance() {
         return instance;
-    }
-
-    public static void setReceivedCallListener(IRongReceivedCallListener listener) {
-        receivedCallListener = listener;
     }
 
     public void setVoIPCallListener(IRongCallListener listener) {
@@ -55,25 +48,6 @@ public class RongCallClient {
             connect(s);
         });
         return s.getCallId();
-    }
-
-    /** The call server's delivery of an incoming call; opens the call screen unless a received-call listener takes it. */
-    public RongCallSession receiveCall(String callerUserId, RongCallCommon.CallMediaType mediaType) {
-        if (session != null) return null;
-        RongCallSession s = new RongCallSession(UUID.randomUUID().toString(), Conversation.ConversationType.PRIVATE, callerUserId, callerUserId,
-                RongIMClient.getInstance().getCurrentUserId(), mediaType, null);
-        s.startTime = System.currentTimeMillis();
-        session = s;
-        if (receivedCallListener != null) {
-            receivedCallListener.onReceivedCall(s);
-        } else {
-            Context context = RongIMClient.getInstance().getContext();
-            Intent intent = new Intent().setClassName(context, "io.rong.callkit.SingleCallActivity")
-                    .putExtra("callAction", "ACTION_INCOMING_CALL").putExtra("targetId", callerUserId)
-                    .putExtra("mediaType", mediaType.name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
-        return s;
     }
 
     public void acceptCall(String callId) {

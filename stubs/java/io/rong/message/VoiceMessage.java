@@ -16,9 +16,6 @@ public class VoiceMessage extends MessageContent {
     private Uri uri;
     private int duration;
 
-    private VoiceMessage() {
-    }
-
     public VoiceMessage(byte[] data) {
         try {
             JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
@@ -28,13 +25,6 @@ public class VoiceMessage extends MessageContent {
             setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
         } catch (Exception ignored) {
         }
-    }
-
-    public static VoiceMessage obtain(Uri uri, int duration) {
-        VoiceMessage m = new VoiceMessage();
-        m.uri = uri;
-        m.duration = duration;
-        return m;
     }
 
     public Uri getUri() {
