@@ -163,26 +163,7 @@ public class Backend {
         c.put("reasonMsg", pass ? "" : reason);
     }
 
-    /** The orders made so far, for tests (payment ids, states). */
-    public synchronized List<JSONObject> orders() {
-        return new ArrayList<>(t("orders"));
-    }
-
-    /** The calls made so far and the cancels sent to call candidates, for tests. */
-    public synchronized List<JSONObject> calls() {
-        return new ArrayList<>(t("calls"));
-    }
-
-    public synchronized List<JSONObject> callCancels() {
-        return new ArrayList<>(t("callCancels"));
-    }
-
-    /** The reasons sent for failed or cancelled payments, for tests. */
-    public synchronized List<JSONObject> payFails() {
-        return new ArrayList<>(t("payFails"));
-    }
-
-    /** A table's rows as stored (users, startups, ...), for tests. */
+    /** A table's rows as stored (users, orders, calls, callCancels, payFails, startups, ...), for tests. */
     public synchronized List<JSONObject> rows(String table) {
         return new ArrayList<>(t(table));
     }

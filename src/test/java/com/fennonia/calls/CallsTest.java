@@ -9,20 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.task.*;
 import com.fennonia.commot.bean.AudioChatUserBean;
-import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.developers.rong.message.CallAnswerMessage;
 import com.fennonia.commot.developers.rong.message.CallCancelMessage;
 import com.fennonia.commot.developers.rong.message.CallHangUpMessage;
 import com.fennonia.commot.developers.rong.message.CallRequestMessage;
-import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.model.callback.login.LoginCallBack;
-import com.fennonia.model.impl.LoginModelImpl;
 import com.fennonia.model.impl.VoiceModelImpl;
 import com.fennonia.ui.activity.MainActivity;
 import com.fennonia.ui.activity.home.CallMatchingActivity;
@@ -40,7 +35,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 
-import org.jay.launchstarter.TaskDispatcher;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +50,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.fennonia.Harness.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,74 +61,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
 
-    /** Buys a product through the app's own pre-order call and has the payment provider mark it paid. */
-    static void buy(int keyId) {
-        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-        map.put("keyId", keyId);
-        map.put("payWay", "aliPay");
-        AtomicReference<String> order = new AtomicReference<>();
-        OkHttpUtils.get(true, "user/getPreOrder", map, new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                order.set(JSON.parseObject(response).getString("orderId"));
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                fail(msg);
-            }
-        });
-        Harness.idleUntil(() -> order.get() != null);
-        Harness.backend().markPaid(order.get());
-    }
-
-    /** Logs in again through the app's own LoginModelImpl, which saves the fresh VIP state. */
-    static void relogin(String phone) {
-        Harness.sendCode(phone);
-        AtomicReference<LoginBean> in = new AtomicReference<>();
-        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, logged(in));
-        Harness.idleUntil(() -> in.get() != null);
-    }
-
-    /** Registers a user with a name, as RegisterDataActivity sends it; returns the user id. */
-    static String register(String phone, int sex, String name) {
-        Harness.acceptedApp();
-        Harness.sendCode(phone);
-        com.alibaba.fastjson.JSONObject user = new com.alibaba.fastjson.JSONObject();
-        user.put("areaNumber", "86");
-        user.put("userPhone", phone);
-        user.put("verCode", Harness.backend().lastCode("86", phone));
-        user.put("name", name);
-        user.put("sex", sex);
-        AtomicReference<LoginBean> in = new AtomicReference<>();
-        new LoginModelImpl().register(user, new com.alibaba.fastjson.JSONObject(), logged(in));
-        Harness.idleUntil(() -> in.get() != null);
-        return in.get().getUserId();
-    }
-
-    static LoginCallBack logged(AtomicReference<LoginBean> in) {
-        return new LoginCallBack() {
-            @Override
-            public void onLoginSuc(LoginBean bean) {
-                in.set(bean);
-            }
-
-            @Override
-            public void onLoginFail(boolean network, int code, String[] message) {
-                fail("login failed");
-            }
-        };
-    }
-
     /** Starts the IM as the agreement's Accept does, then MainActivity (which connects it and refreshes the VIP state). */
     public static MainActivity main() {
         return mainController().get();
     }
 
     public static ActivityController<MainActivity> mainController() {
-        TaskDispatcher.init(RuntimeEnvironment.getApplication());
-        TaskDispatcher.createInstance().addTask(new InitAppDataTask()).addTask(new InitQNVideoTask()).addTask(new InitJPushTask())
-                .addTask(new InitFaceTask()).addTask(new InitUMengTask()).addTask(new InitWXTask()).addTask(new InitRongIMTask()).start();
+        Harness.startedApp();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Harness.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         return main;
@@ -143,9 +76,8 @@ public class CallsTest {
     /** A boy with VIP and 300 coins, bought through the app's orders; the girls are signed up first. Returns MainActivity. */
     static MainActivity payingBoy(String phone) {
         Harness.signUp(phone, 0);
-        buy(201);
-        buy(102);
-        relogin(phone);
+        Harness.pay(1, 201);
+        Harness.buy(phone, 3, 102);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         return main();
     }
@@ -204,11 +136,11 @@ public class CallsTest {
 
     @Test
     public void theCallShowsThePeerSavesTheRelationAndSettlesOnHangUp() {
-        String girl = register("13917000001", 1, "Gina");
+        String girl = Harness.signUp("13917000001", 1, "name", "Gina").getUserId();
         MainActivity main = payingBoy("13917000002");
         SingleCallActivity call = startCall(main, girl);
         assertTrue(texts(call.getWindow().getDecorView()).contains("Gina"));
-        JSONObject row = Harness.backend().calls().get(Harness.backend().calls().size() - 1);
+        JSONObject row = Harness.backend().rows("calls").get(Harness.backend().rows("calls").size() - 1);
         assertEquals(girl, row.getString("connectUserId"));
         assertEquals(1, row.getIntValue("status"));
         assertEquals(1, row.getIntValue("billed"));
@@ -225,10 +157,10 @@ public class CallsTest {
 
     /** Starts a call from the app as CallMatchingActivity does once someone answered, and waits until it is connected and saved. */
     static SingleCallActivity startCall(Activity from, String peer) {
-        int before = Harness.backend().calls().size();
+        int before = Harness.backend().rows("calls").size();
         RongCallKit.startSingleCall(from, peer, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
         SingleCallActivity call = Robolectric.buildActivity(SingleCallActivity.class, waitForStart(from)).setup().get();
-        Harness.idleUntil(() -> Harness.backend().calls().size() > before && texts(call.getWindow().getDecorView()).size() > 1);
+        Harness.idleUntil(() -> Harness.backend().rows("calls").size() > before && texts(call.getWindow().getDecorView()).size() > 1);
         return call;
     }
 
@@ -259,9 +191,9 @@ public class CallsTest {
 
     /** The users the backend was asked to send the cancel of this matching to (empty until asked). */
     static List<String> cancelled(String key) {
-        Harness.idleUntil(() -> Harness.backend().callCancels().stream().anyMatch(c -> key.equals(c.getString("key"))));
+        Harness.idleUntil(() -> Harness.backend().rows("callCancels").stream().anyMatch(c -> key.equals(c.getString("key"))));
         List<String> out = new ArrayList<>();
-        Harness.backend().callCancels().stream().filter(c -> key.equals(c.getString("key")))
+        Harness.backend().rows("callCancels").stream().filter(c -> key.equals(c.getString("key")))
                 .forEach(c -> c.getJSONArray("targetUserIds").forEach(id -> out.add((String) id)));
         return out;
     }
@@ -329,10 +261,10 @@ public class CallsTest {
         Harness.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("\n只有VIP用户才可以发起语音电话，您要马上进行升级吗？", title(ShadowDialog.getLatestDialog()));
 
-        buy(201);
-        buy(101); // 60 coins, then 50 spent on an unlock: 10 left, one minute of a voice call
-        spend(girl, 0);
-        relogin("13919000002");
+        Harness.pay(1, 201);
+        Harness.pay(3, 101); // 60 coins, then 50 spent on an unlock (as the profile's unlock dialog does): 10 left, one minute of a voice call
+        Harness.call(true, "v15/user/saveGoldSpendRecord", "targetUserId", girl, "type", 0);
+        Harness.login("13919000002");
         SingleCallActivity call = startCall(main, girl);
         Harness.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -344,11 +276,11 @@ public class CallsTest {
         assertEquals("金币不足，语音电话已自动挂断", ShadowToast.getTextOfLatestToast());
 
         // with no coins left the server refuses the next call and the app hangs up at once
-        int calls = Harness.backend().calls().size();
+        int calls = Harness.backend().rows("calls").size();
         RongCallKit.startSingleCall(main, girl, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
         SingleCallActivity refused = Robolectric.buildActivity(SingleCallActivity.class, waitForStart(main)).setup().get();
         Harness.idleUntil(refused::isFinishing);
-        assertEquals(calls, Harness.backend().calls().size());
+        assertEquals(calls, Harness.backend().rows("calls").size());
 
         // and matching from the search tab asks for a recharge
         click(main.findViewById(R.id.callPhone));
@@ -361,10 +293,10 @@ public class CallsTest {
 
     @Test
     public void aCallLeftOpenIsSettledOnTheNextConnect() {
-        String girl = register("13920000001", 1, "Lia");
+        String girl = Harness.signUp("13920000001", 1, "name", "Lia").getUserId();
         MainActivity main = payingBoy("13920000002");
         startCall(main, girl);
-        JSONObject row = Harness.backend().calls().get(Harness.backend().calls().size() - 1);
+        JSONObject row = Harness.backend().rows("calls").get(Harness.backend().rows("calls").size() - 1);
         // the app dies mid-call: nothing on the device ends it, only the call cache remains
         RongCallClient.getInstance().setVoIPCallListener(null);
         RongCallClient.getInstance().hangUpCall();
@@ -383,33 +315,6 @@ public class CallsTest {
     static String title(Dialog dialog) {
         TextView title = dialog.findViewById(R.id.txt_title);
         return title == null ? "" : title.getText().toString();
-    }
-
-    /** Spends coins on an unlock, as the profile's unlock dialog does. */
-    static void spend(String target, int type) {
-        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-        map.put("targetUserId", target);
-        map.put("type", type);
-        AtomicReference<String> done = new AtomicReference<>();
-        OkHttpUtils.postJson("v15/user/saveGoldSpendRecord", map, new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                done.set(response);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                fail(msg);
-            }
-        });
-        Harness.idleUntil(() -> done.get() != null);
-    }
-
-    /** Clicks a view; the app's OnClickListenerEx drops clicks less than 500 ms (wall time) after the last one. */
-    public static void click(View view) {
-        long at = System.currentTimeMillis() + 510;
-        Harness.idleUntil(() -> System.currentTimeMillis() > at);
-        view.performClick();
     }
 
     /** Waits for the activity's next start, letting the main looper's clock run (the app delays some starts). */

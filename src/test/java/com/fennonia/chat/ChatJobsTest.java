@@ -57,10 +57,10 @@ public class ChatJobsTest {
         Harness.signUp("13710000002", 0);
         LoginBean old = Harness.signUp("13710000003", 1);
         LoginBean a = Harness.signUp("13710000001", 1);
-        LoginBean b = Chat.login("13710000002");
-        Chat.login("13710000001");
-        Chat.post("user/isLike", "likeUserId", b.getUserId(), "isDeleted", 0);
-        Chat.login("13710000002");
+        LoginBean b = Harness.login("13710000002");
+        Harness.login("13710000001");
+        Harness.call(true, "user/isLike", "likeUserId", b.getUserId(), "isDeleted", 0);
+        Harness.login("13710000002");
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
         SysSp.saveNotifyTime(0);
@@ -186,8 +186,7 @@ public class ChatJobsTest {
     public void unlockChatWithNewUser() {
         LoginBean a = Harness.signUp("13710000031", 1);
         Harness.signUp("13710000032", 0);
-        Chat.pay(301, 2);
-        Chat.login("13710000032");
+        Harness.buy("13710000032", 2, 301);
         SP.putBoolean(RuntimeEnvironment.getApplication(), "isChated", true);
         MainActivity main = Chat.main();
         SugarConst.startPrivateChat(a.getUserId(), "x");

@@ -49,7 +49,7 @@ public class ChatRulesTest {
     }
 
     private static int remainingChats() {
-        return JSON.parseObject(Chat.call(false, "v15/user/getUserChatNum")).getIntValue("remainingChats");
+        return JSON.parseObject(Harness.call(false, "v15/user/getUserChatNum")).getIntValue("remainingChats");
     }
 
     /** Asks to chat and answers the count prompt (null: expect none). */
@@ -82,8 +82,7 @@ public class ChatRulesTest {
         Chat.close(Chat.chatStartedBy(main, SUPPORT));
         SP.putBoolean(RuntimeEnvironment.getApplication(), "isChated", true);
 
-        Chat.pay(301, 2);
-        Chat.login("13730000002");
+        Harness.buy("13730000002", 2, 301);
         main = Chat.main();
         ask(a.getUserId(), R.id.btn_neg);
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -96,8 +95,7 @@ public class ChatRulesTest {
         Chat.close(Chat.chatStartedBy(main, a.getUserId()));
         assertEquals(2, remainingChats());
 
-        Chat.pay(202, 1);
-        Chat.login("13730000002");
+        Harness.buy("13730000002", 1, 202);
         main = Chat.main();
         int vipLeft = remainingChats();
         assertTrue(vipLeft > 3);
@@ -122,14 +120,14 @@ public class ChatRulesTest {
         LoginBean b = Harness.signUp("13730000012", 0);
         LoginBean c = Harness.signUp("13730000013", 0);
         LoginBean a = Harness.signUp("13730000011", 1);
-        Chat.pay(101, 3);
+        Harness.pay(3, 101);
         Chat.main();
         List<String> keys = new ArrayList<>();
-        for (String to : new String[]{b.getUserId(), c.getUserId(), b.getUserId()}) keys.add(Chat.post("v17/user/sendGift", "keyId", 1, "toUserId", to));
+        for (String to : new String[]{b.getUserId(), c.getUserId(), b.getUserId()}) keys.add(Harness.call(true, "v17/user/sendGift", "keyId", 1, "toUserId", to));
         GiftModelImpl gifts = new GiftModelImpl();
         assertEquals(false, await(r -> gifts.returnGift(Integer.parseInt(keys.get(0)), r::set)));
 
-        Chat.login("13730000012");
+        Harness.login("13730000012");
         Chat.main();
         assertEquals(1, await(r -> gifts.receiveGoldGift(keys.get(0), r::set)));
         assertEquals(3, await(r -> gifts.receiveGoldGift(keys.get(0), r::set)));
@@ -143,7 +141,7 @@ public class ChatRulesTest {
         Backend.shiftClock(25 * 3600_000L); // a day later the unclaimed gift has timed out
         try {
             assertEquals(2, await(r -> gifts.receiveGoldGift(keys.get(2), r::set)));
-            Chat.login("13730000011");
+            Harness.login("13730000011");
             assertEquals(true, await(r -> gifts.returnGift(Integer.parseInt(keys.get(2)), r::set)));
             assertEquals(false, await(r -> gifts.returnGift(Integer.parseInt(keys.get(0)), r::set)));
         } finally {

@@ -77,7 +77,7 @@ public class MessagesJobsTest {
     public void claimGift() {
         LoginBean b = Harness.signUp("13720000002", 0);
         LoginBean a = Harness.signUp("13720000001", 1);
-        Chat.pay(101, 3);
+        Harness.pay(3, 101);
         Chat.main();
         GoldGiftBean rose = JSON.parseObject("{\"keyId\":1,\"title\":\"Rose\",\"url\":\"\",\"svgUrl\":\"\",\"coinNum\":10}", GoldGiftBean.class);
         boolean[] sent = new boolean[1];
@@ -85,7 +85,7 @@ public class MessagesJobsTest {
         Harness.idleUntil(() -> sent[0]);
         GiftMessage gift = (GiftMessage) Chat.history(b.getUserId(), 1).get(0).getContent();
 
-        Chat.login("13720000002");
+        Harness.login("13720000002");
         MainActivity main = Chat.main();
         Chat.deliver(a.getUserId(), gift);
         Chat.dialog(ReceiveNewGiftDialog.class);
@@ -119,10 +119,10 @@ public class MessagesJobsTest {
         LoginBean b = Harness.signUp("13720000022", 0);
         Harness.signUp("13720000021", 1);
         Chat.main();
-        Chat.post("user/isLike", "likeUserId", b.getUserId(), "isDeleted", 0);
+        Harness.call(true, "user/isLike", "likeUserId", b.getUserId(), "isDeleted", 0);
         MessageTopActivity mine = Chat.open(MessageTopActivity.class, new Intent().putExtra(MessageTopActivity.MT_KEY, 0));
         Harness.idleUntil(() -> count(mine.findViewById(R.id.swipeToLoad)) == 1);
-        Chat.login("13720000022");
+        Harness.login("13720000022");
         MessageTopActivity likesMe = Chat.open(MessageTopActivity.class, new Intent().putExtra(MessageTopActivity.MT_KEY, 2));
         Harness.idleUntil(() -> count(likesMe.findViewById(R.id.swipeToLoad)) == 1);
         assertEquals(View.VISIBLE, likesMe.findViewById(R.id.noPermissionsView).getVisibility());
@@ -174,11 +174,11 @@ public class MessagesJobsTest {
         LoginBean a = Harness.signUp("13720000051", 1);
         Harness.signUp("13720000052", 0);
         Chat.main();
-        Chat.post("user/isLike", "likeUserId", a.getUserId(), "isDeleted", 0);
-        Chat.login("13720000051");
+        Harness.call(true, "user/isLike", "likeUserId", a.getUserId(), "isDeleted", 0);
+        Harness.login("13720000051");
         new UserModelImpl().likeUserOnline();
         Chat.frames();
-        Chat.login("13720000052");
+        Harness.login("13720000052");
         OnlineNotifyActivity notices = Chat.open(OnlineNotifyActivity.class, new Intent());
         Harness.idleUntil(() -> count(notices.findViewById(R.id.swipeToLoad)) == 1);
     }

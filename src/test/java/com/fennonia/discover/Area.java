@@ -1,10 +1,6 @@
 package com.fennonia.discover;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,34 +11,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.base.activity.ToolbarBaseActivity;
 import com.fennonia.commot.bean.LoginBean;
-import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.commot.utils.ToastUtils;
 import com.fennonia.databinding.ActivityBaseBinding;
-import com.fennonia.model.callback.login.LoginCallBack;
-import com.fennonia.model.impl.LoginModelImpl;
-import com.fennonia.ui.activity.me.PaymentMethodActivity;
 import com.fennonia.ui.dialog.ActionSheetDialog;
-import com.fennonia.ui.listener.OnClickListenerEx;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the discover and profile tests: users, a host for the tab fragments, paying through the app, reading the API. */
@@ -70,106 +52,15 @@ final class Area {
 
     /** Registers a user (who stays signed in until the next sign-up) and returns it. */
     static U user(int sex) {
-        ToastUtils.init(RuntimeEnvironment.getApplication()); // as the init task after the accepted agreement
         String phone = phone();
-        LoginBean bean = Harness.signUp(phone, sex);
-        JSONObject user = new JSONObject();
-        user.put("name", "n" + phone.substring(7));
-        user.put("headPortrait", "http://localhost:1/h" + phone.substring(7) + ".jpg");
-        update(user, null);
-        return new U(bean.getUserId(), phone, user.getString("name"));
-    }
-
-    /** Saves profile fields of the signed-in user, as the edit screens do. */
-    static void update(JSONObject user, JSONObject userPrivate) {
-        JSONObject body = new JSONObject();
-        body.put("user", user);
-        if (userPrivate != null) body.put("userPrivate", userPrivate);
-        String out = post("v12/user/fastSaveUserInfo", body);
-        if (out.startsWith("fail ")) throw new AssertionError("profile not saved: " + out);
-    }
-
-    /** GET through the app's own client; the data as JSON text (or "fail code message"). */
-    static String get(String path, Object... kv) {
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
-        return call(false, path, params);
-    }
-
-    /** POST through the app's own client, as the signed-in user. */
-    static String post(String path, JSONObject body) {
-        return call(true, path, new LinkedHashMap<>(body));
-    }
-
-    private static String call(boolean post, String path, LinkedHashMap<String, Object> params) {
-        AtomicReference<String> out = new AtomicReference<>();
-        OkHttpUtils.ResultCallback<String> callback = new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                out.set(response == null ? "" : response);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                out.set("fail " + code + " " + msg);
-            }
-        };
-        if (post) OkHttpUtils.postJson(path, params, callback);
-        else OkHttpUtils.get(path, params, callback);
-        Harness.idleUntil(() -> out.get() != null);
-        return out.get();
-    }
-
-    static JSONObject json(String path, Object... kv) {
-        return JSON.parseObject(get(path, kv));
-    }
-
-    /**
-     * Buys a product (VIP programme or coins) as the user does on the payment screen with Alipay present, has the
-     * provider mark the app's order paid, and signs in again so the app reads the new state.
-     */
-    static void buy(String phone, int keyId) {
-        Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        info.activityInfo.name = "Alipay";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipay, info);
-        int before = Harness.backend().orders().size();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class);
-        intent.putExtra("keyId", keyId).putExtra("title", "buy").putExtra("price", "1").putExtra("payMode", 1);
-        PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup().get();
-        pay.onClick(pay.findViewById(R.id.pm_ali));
-        Harness.idleUntil(() -> Harness.backend().orders().size() > before);
-        Harness.backend().markPaid(Harness.backend().orders().get(before).getString("orderId"));
-        pay.finish();
-        login(phone);
-    }
-
-    /** Signs in again through the app's login with an SMS code (the app reads the user's state from it). */
-    static void login(String phone) {
-        Harness.sendCode(phone);
-        AtomicReference<LoginBean> in = new AtomicReference<>();
-        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
-            @Override
-            public void onLoginSuc(LoginBean bean) {
-                in.set(bean);
-            }
-
-            @Override
-            public void onLoginFail(boolean network, int code, String[] message) {
-                fail("login failed");
-            }
-        });
-        Harness.idleUntil(() -> in.get() != null);
+        LoginBean bean = Harness.signUpWithProfile(phone, sex, "name", "n" + phone.substring(7), "headPortrait", "http://localhost:1/h" + phone.substring(7) + ".jpg");
+        return new U(bean.getUserId(), phone, "n" + phone.substring(7));
     }
 
     /** Taps the view as a user does after a pause: the app's double-tap guard (500 ms) has passed. */
     static void click(View view) {
-        ReflectionHelpers.setStaticField(OnClickListenerEx.class, "lastTime", 0L);
         idle(600);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Harness.click(view);
     }
 
     /** Runs the main looper for the given time (animations, delayed messages). */

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
@@ -91,9 +91,9 @@ public class DiscoverTest {
         assertEquals(b.name, top(root));
         swipe(root, R.id.h_noLike);
         idle(5000);
-        Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(a.id));
-        assertFalse(Area.get("v10/user/iLikeList", "pageNumber", 1).contains(b.id));
-        String left = Area.get("v13/user/getRoundUserList", "keyId", "");
+        Harness.idleUntil(() -> Harness.call(false, "v10/user/iLikeList", "pageNumber", 1).contains(a.id));
+        assertFalse(Harness.call(false, "v10/user/iLikeList", "pageNumber", 1).contains(b.id));
+        String left = Harness.call(false, "v13/user/getRoundUserList", "keyId", "");
         assertFalse(left.contains(a.id) || left.contains(b.id));
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.h_stateCenterFinish).getVisibility());
@@ -105,10 +105,8 @@ public class DiscoverTest {
     @Test
     public void aCardsPhotosOpenAndTheirLikeSwipesTheCard() {
         Area.U a = Area.user(1);
-        JSONObject photos = new JSONObject();
-        photos.put("lifePhotos", "http://localhost:1/l1.jpg,http://localhost:1/l2.jpg");
-        photos.put("privatePhotos", "http://localhost:1/p1.jpg");
-        Area.update(photos, null);
+        Harness.call(true, "v12/user/fastSaveUserInfo", "user", Harness.params("lifePhotos", "http://localhost:1/l1.jpg,http://localhost:1/l2.jpg",
+                "privatePhotos", "http://localhost:1/p1.jpg"));
         Area.user(0);
         View root = home();
         passUntil(root, a.name);
@@ -124,7 +122,7 @@ public class DiscoverTest {
         assertTrue(look.isFinishing());
         shadowOf(host).receiveResult(open, shadowOf(look).getResultCode(), shadowOf(look).getResultIntent());
         idle(5400);
-        Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(a.id));
+        Harness.idleUntil(() -> Harness.call(false, "v10/user/iLikeList", "pageNumber", 1).contains(a.id));
     }
 
     private View search() {
@@ -175,10 +173,10 @@ public class DiscoverTest {
     @Test
     public void theFilterOfAVipNarrowsTheLists() {
         Area.U vip = Area.user(1);
-        Area.buy(vip.phone, 202);
+        Harness.buy(vip.phone, 1, 202);
         Area.U plain = Area.user(1);
         Area.U me = Area.user(0);
-        Area.buy(me.phone, 202);
+        Harness.buy(me.phone, 1, 202);
         View root = search();
         click(root.findViewById(R.id.h_filter));
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -208,10 +206,10 @@ public class DiscoverTest {
         }
         for (Area.U w : women) assertTrue(seen.contains(w.name));
         idle(4000);
-        assertFalse(Area.get("v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
+        assertFalse(Harness.call(false, "v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
         idle(1500);
-        Harness.idleUntil(() -> Area.get("v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
-        Harness.idleUntil(() -> Area.json("v13/user/getRoundUserList", "keyId", "").getJSONArray("userList").isEmpty());
+        Harness.idleUntil(() -> Harness.call(false, "v10/user/iLikeList", "pageNumber", 1).contains(women.get(0).id));
+        Harness.idleUntil(() -> JSON.parseObject(Harness.call(false, "v13/user/getRoundUserList", "keyId", "")).getJSONArray("userList").isEmpty());
     }
 
     @Test

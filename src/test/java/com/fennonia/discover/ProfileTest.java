@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fennonia.Harness;
@@ -61,22 +62,13 @@ public class ProfileTest {
         JSONObject priv = new JSONObject();
         priv.put("privatePhotos", "http://localhost:1/p1.jpg");
         priv.put("job", "Pilot");
-        Area.update(user, priv);
+        Harness.call(true, "v12/user/fastSaveUserInfo", "user", user, "userPrivate", priv);
         StringBuilder ids = new StringBuilder("1");
         for (int i = 0; i < labels; i++) {
-            ids.append(',').append(Area.json("v15/user/addDynamicLabel", "label", "tag" + u.phone + i).getString("labelId"));
+            ids.append(',').append(JSON.parseObject(Harness.call(false, "v15/user/addDynamicLabel", "label", "tag" + u.phone + i)).getString("labelId"));
         }
-        JSONObject moment = new JSONObject();
-        moment.put("dynamicType", 2);
-        moment.put("content", "at sea");
-        moment.put("picture", "http://localhost:1/m1.jpg");
-        moment.put("label", ids.toString());
-        Area.post("v15/user/addDynamicInfo", moment);
-        JSONObject cert = new JSONObject();
-        cert.put("type", 1);
-        cert.put("university", "Sea University");
-        cert.put("education", 2);
-        Area.post("v12/user/entryInformation", cert);
+        Harness.call(true, "v15/user/addDynamicInfo", "dynamicType", 2, "content", "at sea", "picture", "http://localhost:1/m1.jpg", "label", ids.toString());
+        Harness.call(true, "v12/user/entryInformation", "type", 1, "university", "Sea University", "education", 2);
         Harness.backend().review(u.id, "education_check", true, "");
         return u;
     }
@@ -112,17 +104,14 @@ public class ProfileTest {
     public void likeAndUnlikeAUserWhoLikesMe() {
         Area.U she = her(0);
         Area.U me = Area.user(0);
-        Area.login(she.phone);
-        JSONObject like = new JSONObject();
-        like.put("likeUserId", me.id);
-        like.put("isDeleted", 0);
-        Area.post("user/isLike", like);
-        Area.login(me.phone);
+        Harness.login(she.phone);
+        Harness.call(true, "user/isLike", "likeUserId", me.id, "isDeleted", 0);
+        Harness.login(me.phone);
         ActivityPersonalBinding v = b(profile(she.id));
         click(v.pLikeRl);
         Harness.idleUntil(() -> v.pLikeRl.isEnabled());
         assertEquals("1", v.pLike.getText().toString());
-        assertTrue(Area.get("v10/user/iLikeList", "pageNumber", 1).contains(she.id));
+        assertTrue(Harness.call(false, "v10/user/iLikeList", "pageNumber", 1).contains(she.id));
 
         ActivityPersonalBinding again = b(profile(she.id)); // now mutual: the second chat button
         assertEquals(View.VISIBLE, again.pChat2.getVisibility());
@@ -131,7 +120,7 @@ public class ProfileTest {
         Harness.idleUntil(() -> again.pLikeRl.isEnabled());
         assertEquals("0", again.pLike.getText().toString());
         assertEquals(View.VISIBLE, again.pChat.getVisibility());
-        assertTrue(!Area.get("v10/user/iLikeList", "pageNumber", 1).contains(she.id));
+        assertTrue(!Harness.call(false, "v10/user/iLikeList", "pageNumber", 1).contains(she.id));
     }
 
     @Test
@@ -158,7 +147,7 @@ public class ProfileTest {
     public void aVipUnlocksContactsVerificationAndPrivatePhotosWithFreeCounts() {
         Area.U she = her(0);
         Area.U me = Area.user(0);
-        Area.buy(me.phone, 202);
+        Harness.buy(me.phone, 1, 202);
         ActivityPersonalBinding v = b(profile(she.id));
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁联系方式权益"));
@@ -175,16 +164,14 @@ public class ProfileTest {
         click(v.lookPrivateLook);
         Harness.idleUntil(() -> Area.dialogTitle().contains("你今日还有3次解锁私密资料权益"));
         Area.dialogOk();
-        Harness.idleUntil(() -> Area.json("v15/user/getUserInfo", "aimUserId", she.id).getJSONObject("user").getIntValue("canSeePriPhoto") == 1);
-        assertEquals(2, Area.json("v15/user/getAuthSocialCount").getIntValue("socialAccountNum"));
+        Harness.idleUntil(() -> JSON.parseObject(Harness.call(false, "v15/user/getUserInfo", "aimUserId", she.id)).getJSONObject("user").getIntValue("canSeePriPhoto") == 1);
+        assertEquals(2, JSON.parseObject(Harness.call(false, "v15/user/getAuthSocialCount")).getIntValue("socialAccountNum"));
     }
 
     @Test
     public void unlockDecisionsVipFirstHiddenItemsThenFreeCountsThenCoins() {
         Area.U she = her(0);
-        JSONObject hide = new JSONObject();
-        hide.put("hideEducation", 1);
-        Area.update(hide, null);
+        Harness.call(true, "v12/user/fastSaveUserInfo", "user", Harness.params("hideEducation", 1));
         Area.U[] others = {Area.user(1), Area.user(1), Area.user(1)};
         Area.U me = Area.user(0);
         SugarConst.USER_USERID = me.id;
@@ -196,8 +183,8 @@ public class ProfileTest {
         click(v.lookPrivateLook);
         assertTrue(Area.dialogTitle().contains("VIP用户才能查看对方私密照片"));
 
-        Area.buy(me.phone, 202);
-        for (Area.U o : others) Area.get("v15/user/getPeopleApprove", "targetUserId", o.id, "type", 5);
+        Harness.buy(me.phone, 1, 202);
+        for (Area.U o : others) Harness.request(false, "v15/user/getPeopleApprove", Harness.params("targetUserId", o.id, "type", 5));
         v = b(profile(she.id));
         tapVerification(v, 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hide_auth),
@@ -205,13 +192,13 @@ public class ProfileTest {
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("解锁社交账号次数已使用完毕"));
 
-        Area.buy(me.phone, 102);
+        Harness.buy(me.phone, 1, 102);
         v = b(profile(she.id));
         click(v.certificationLayout.accountImg);
         Harness.idleUntil(() -> Area.dialogTitle().contains("解锁本次社交账号需要消耗150金币"));
         Area.dialogOk();
         Harness.idleUntil(() -> Area.dialog() instanceof DialogAccount);
-        assertEquals("150", Area.get("v15/user/getWalletCoinNum"));
+        assertEquals("150", Harness.call(false, "v15/user/getWalletCoinNum"));
     }
 
     @Test
@@ -222,7 +209,7 @@ public class ProfileTest {
         click(p.findViewById(R.id.baseRightIv));
         Area.sheetItem(p, p.getString(R.string.add_blacklist));
         Area.dialogOk();
-        Harness.idleUntil(() -> Area.get("user/getBackList").contains(she.id));
+        Harness.idleUntil(() -> Harness.call(false, "user/getBackList").contains(she.id));
 
         click(p.findViewById(R.id.baseRightIv));
         Area.sheetItem(p, p.getString(R.string.Report));
@@ -258,8 +245,8 @@ public class ProfileTest {
     static Area.U[] vipWithCoins() {
         Area.U she = Area.user(1);
         Area.U me = Area.user(0);
-        Area.buy(me.phone, 202);
-        Area.buy(me.phone, 101);
+        Harness.buy(me.phone, 1, 202);
+        Harness.buy(me.phone, 1, 101);
         return new Area.U[]{she, me};
     }
 
@@ -273,7 +260,7 @@ public class ProfileTest {
         Harness.idleUntil(() -> Area.dialog() instanceof GoldGiftDialog && ((TextView) Area.dialog().findViewById(R.id.goCharge)).getText().toString().startsWith("60"));
         click(Area.dialog().findViewById(R.id.send));
         Harness.idleUntil(() -> "礼物已成功送出等待对方回复你吧！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("50", Area.get("v15/user/getWalletCoinNum"));
+        assertEquals("50", Harness.call(false, "v15/user/getWalletCoinNum"));
     }
 
     @Test
@@ -286,7 +273,7 @@ public class ProfileTest {
         assertEquals(2, list.getAdapter().getItemCount());
         click(Area.item(list, 1).findViewById(R.id.btn));
         Harness.idleUntil(() -> "礼物已成功送出等待对方回复你吧！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("8", Area.get("v15/user/getWalletCoinNum"));
+        assertEquals("8", Harness.call(false, "v15/user/getWalletCoinNum"));
     }
 
     @Test
@@ -299,7 +286,7 @@ public class ProfileTest {
         click(gift);
         assertTrue(Area.dialogTitle().contains("只有VIP才可以送对方礼物"));
 
-        Area.buy(me.phone, 202);
+        Harness.buy(me.phone, 1, 202);
         p = profile(she.id);
         View gift2 = b(p).basisLayout.sendGift;
         Harness.idleUntil(() -> gift2.getVisibility() == View.VISIBLE);
@@ -312,11 +299,9 @@ public class ProfileTest {
         Area.dialogOk();
         assertEquals(MyCoinActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 
-        Area.login(she.phone);
-        JSONObject block = new JSONObject();
-        block.put("blackId", me.id);
-        Area.post("user/addBlacklist", block);
-        Area.login(me.phone);
+        Harness.login(she.phone);
+        Harness.call(true, "user/addBlacklist", "blackId", me.id);
+        Harness.login(me.phone);
         AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class).putExtra("userId", she.id)).setup().get();
         RecyclerView list = a.findViewById(R.id.list);

@@ -11,29 +11,19 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.fennonia.Harness;
 import com.fennonia.commot.bean.DynamicBean;
 import com.fennonia.commot.bean.DynamicDetailBean;
 import com.fennonia.model.callback.dynamic.DynamicDetailCallBack;
 import com.fennonia.commot.bean.LoginBean;
-import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.model.callback.dynamic.DynamicListCallBack;
-import com.fennonia.model.callback.login.LoginCallBack;
 import com.fennonia.model.impl.DynamicModelImpl;
-import com.fennonia.model.impl.LoginModelImpl;
-import com.fennonia.ui.listener.OnClickListenerEx;
-import com.fennonia.commot.utils.ToastUtils;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -57,10 +47,7 @@ final class Moments {
     }
 
     static LoginBean user(String phone, int sex) {
-        ToastUtils.init(RuntimeEnvironment.getApplication());
-        LoginBean bean = Harness.signUp(phone, sex);
-        call(true, "v12/user/fastSaveUserInfo", params("user", params("name", name(phone))));
-        return bean;
+        return Harness.signUpWithProfile(phone, sex, "name", name(phone));
     }
 
     /** The name each test user gets: u and the phone's last four digits. */
@@ -68,61 +55,10 @@ final class Moments {
         return "u" + phone.substring(phone.length() - 4);
     }
 
-    /** Signs in again as this (registered) user through the app's own LoginModelImpl. */
-    static LoginBean as(String phone) {
-        Harness.sendCode(phone);
-        AtomicReference<LoginBean> in = new AtomicReference<>();
-        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
-            @Override
-            public void onLoginSuc(LoginBean bean) {
-                in.set(bean);
-            }
-
-            @Override
-            public void onLoginFail(boolean network, int code, String[] message) {
-                fail("login failed");
-            }
-        });
-        waitFor(() -> in.get() != null);
-        return in.get();
-    }
-
-    /** Buys one VIP month as the payment page would, the provider pays it, and the user signs in again to hold it. */
-    static void vip(String phone) {
-        Map<String, Object> order = call(false, "user/getPreOrder", params("keyId", 202, "payWay", "wxPay"));
-        Harness.backend().markPaid(String.valueOf(order.get("orderId")));
-        as(phone);
-    }
-
-    static LinkedHashMap<String, Object> params(Object... kv) {
-        LinkedHashMap<String, Object> p = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
-        return p;
-    }
-
-    static Map<String, Object> call(boolean post, String url, LinkedHashMap<String, Object> p) {
-        AtomicReference<String> out = new AtomicReference<>();
-        OkHttpUtils.ResultCallback<String> cb = new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                out.set(response);
-            }
-
-            @Override
-            public void onFailure(int errorCode, String errorMsg) {
-                fail(url + ": " + errorMsg);
-            }
-        };
-        if (post) OkHttpUtils.postJson(true, url, p, cb);
-        else OkHttpUtils.get(true, url, p, cb);
-        waitFor(() -> out.get() != null);
-        return out.get().startsWith("{") ? JSON.parseObject(out.get()) : null;
-    }
-
     /** Posts a moment through the app's DynamicModelImpl and returns it (the newest of the signed-in user's). */
     static DynamicBean post(String userId, int type, String content, String label, Object... extra) {
-        LinkedHashMap<String, Object> p = params("picture", "http://resource.example/m/" + content + ".jpg", "content", content, "dynamicType", type, "label", label);
-        p.putAll(params(extra));
+        LinkedHashMap<String, Object> p = Harness.params("picture", "http://resource.example/m/" + content + ".jpg", "content", content, "dynamicType", type, "label", label);
+        p.putAll(Harness.params(extra));
         AtomicReference<Boolean> ok = new AtomicReference<>();
         new DynamicModelImpl().releaseDynamic(p, ok::set);
         waitFor(() -> ok.get() != null);
@@ -222,7 +158,7 @@ final class Moments {
         RecyclerView rv = list(root);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (shows(rv.getChildAt(i), text)) {
-                click(rv.getChildAt(i));
+                Harness.click(rv.getChildAt(i));
                 return;
             }
         }
@@ -236,18 +172,5 @@ final class Moments {
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** A click, as a user would make it after a pause (the app drops clicks within 500 ms of the last one). */
-    static void click(View v) {
-        try {
-            Field last = OnClickListenerEx.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

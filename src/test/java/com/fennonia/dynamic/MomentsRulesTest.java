@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.commot.bean.DynamicBean;
 import com.fennonia.commot.bean.DynamicCommentBean;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.fennonia.Harness.click;
 import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +70,7 @@ public class MomentsRulesTest {
         assertFalse(release.isFinishing());
 
         String sixUrls = String.join(",", java.util.Collections.nCopies(6, "http://resource.example/p.jpg"));
-        call(true, "v15/user/addDynamicInfo", params("picture", sixUrls, "content", "", "dynamicType", 5, "label", "1"));
+        Harness.call(true, "v15/user/addDynamicInfo", "picture", sixUrls, "content", "", "dynamicType", 5, "label", "1");
         ReleaseActivity.normalLabel = null;
         ReleaseActivity privatePhotos = start(ReleaseActivity.class, new Intent().putExtra("type", 1));
         RecyclerView six = privatePhotos.findViewById(R.id.photos);
@@ -97,10 +99,10 @@ public class MomentsRulesTest {
     @Test
     public void onlyCertifiedUsersCommentAndOnlyWithTheAuthor() {
         LoginBean a = user("13930000011", 0);
-        vip("13930000011");
+        Harness.buy("13930000011", 1, 202);
         DynamicBean m = post(a.getUserId(), 2, "rules", "1");
         user("13930000012", 1);
-        vip("13930000012");
+        Harness.buy("13930000012", 1, 202);
         AtomicReference<DynamicCommentBean> made = new AtomicReference<>();
         new DynamicModelImpl().comment("first", m.getKeyId(), a.getUserId(), null, -1, -1, -1, -1, commented(made));
         waitFor(() -> made.get() != null);
@@ -126,14 +128,14 @@ public class MomentsRulesTest {
         waitFor(() -> refused.get() != null);
         assertTrue(refused.get());
 
-        vip("13930000013");
+        Harness.buy("13930000013", 1, 202);
         DynamicDetailActivity third = start(DynamicDetailActivity.class, new Intent().putExtra("keyId", m.getKeyId()));
         waitFor(() -> shows(root(third), "first"));
         clickRow(root(third), "first");
         assertEquals("只能和楼主进行互动哟～", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, third.findViewById(R.id.commentLayout).getVisibility());
 
-        as("13930000012");
+        Harness.login("13930000012");
         DynamicDetailActivity mine = start(DynamicDetailActivity.class, new Intent().putExtra("keyId", m.getKeyId()));
         waitFor(() -> shows(root(mine), "first"));
         clickRow(root(mine), "first");
@@ -158,7 +160,7 @@ public class MomentsRulesTest {
         waitFor(() -> ((TextView) row.findViewById(R.id.like)).getText().toString().equals("1"));
         assertTrue(row.findViewById(R.id.likeIv).isSelected());
 
-        as("13930000021");
+        Harness.login("13930000021");
         ActivityController<DynamicListActivity> own = Robolectric.buildActivity(DynamicListActivity.class, MomentsTest.listIntent(false, a.getUserId())).setup();
         waitFor(() -> shows(root(own.get()), "syncMe"));
         own.pause();

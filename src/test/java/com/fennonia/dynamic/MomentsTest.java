@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.commot.bean.DynamicBean;
 import com.fennonia.commot.bean.LoginBean;
@@ -20,7 +20,6 @@ import com.fennonia.ui.activity.dynamic.DynamicSignUpActivity;
 import com.fennonia.ui.activity.dynamic.ReleaseActivity;
 import com.fennonia.ui.activity.dynamic.SignUpUserActivity;
 import com.fennonia.ui.fragment.DynamicFragment;
-import com.fennonia.ui.fragment.dynamic.DynamicChildFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
+import static com.fennonia.Harness.click;
 import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,10 +45,10 @@ public class MomentsTest {
         LoginBean b = user("13910000002", 1);
         DynamicBean mine = post(b.getUserId(), 2, "bMoment", "1");
         LoginBean a = user("13910000001", 0);
-        call(true, "v14/user/setDynamicLike", params("keyId", mine.getKeyId(), "isDeleted", 0));
+        Harness.call(true, "v14/user/setDynamicLike", "keyId", mine.getKeyId(), "isDeleted", 0);
         post(a.getUserId(), 1, "aActivity", "2", "title", "Hike", "eventLocation", "Hill", "activityTime", "2027-01-01", "contactInformation", "wx1");
-        as("13910000002");
-        call(true, "user/isLike", params("likeUserId", a.getUserId(), "isDeleted", 0));
+        Harness.login("13910000002");
+        Harness.call(true, "user/isLike", "likeUserId", a.getUserId(), "isDeleted", 0);
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         DynamicFragment tab = new DynamicFragment();
@@ -134,8 +132,8 @@ public class MomentsTest {
         LoginBean a = user("13910000041", 0);
         DynamicBean m = post(a.getUserId(), 2, "seeMe", "1");
         LoginBean b = user("13910000042", 1);
-        call(true, "v14/user/setDynamicLike", params("keyId", m.getKeyId(), "isDeleted", 0));
-        as("13910000041");
+        Harness.call(true, "v14/user/setDynamicLike", "keyId", m.getKeyId(), "isDeleted", 0);
+        Harness.login("13910000041");
         DynamicMessageActivity messages = start(DynamicMessageActivity.class, new Intent());
         View root = root(messages);
         waitFor(() -> shows(root, name("13910000042")));
@@ -162,7 +160,7 @@ public class MomentsTest {
         DynamicSignUpActivity mine = start(DynamicSignUpActivity.class, new Intent());
         waitFor(() -> shows(root(mine), "party"));
 
-        as("13910000051");
+        Harness.login("13910000051");
         SignUpUserActivity applicants = start(SignUpUserActivity.class, new Intent().putExtra("dynamicId", act.getKeyId()));
         waitFor(() -> shows(root(applicants), name("13910000052")));
     }
@@ -187,10 +185,10 @@ public class MomentsTest {
     @Test
     public void commentOnAMomentAndTheAuthorReplies() {
         LoginBean a = user("13910000071", 0);
-        vip("13910000071");
+        Harness.buy("13910000071", 1, 202);
         DynamicBean m = post(a.getUserId(), 2, "talkToMe", "1");
         LoginBean b = user("13910000072", 1);
-        vip("13910000072");
+        Harness.buy("13910000072", 1, 202);
         DynamicDetailActivity detail = start(DynamicDetailActivity.class, detailIntent(m.getKeyId()));
         View root = root(detail);
         waitFor(() -> shows(root, "talkToMe"));
@@ -201,7 +199,7 @@ public class MomentsTest {
         waitFor(() -> ((TextView) root.findViewById(R.id.comment)).length() == 0);
         assertTrue(shows(root, name("13910000072") + ":nice one"));
 
-        as("13910000071");
+        Harness.login("13910000071");
         DynamicDetailActivity own = start(DynamicDetailActivity.class, detailIntent(m.getKeyId()));
         View r2 = root(own);
         waitFor(() -> shows(r2, "nice one"));

@@ -1,5 +1,6 @@
 package com.fennonia.dynamic;
 
+import com.alibaba.fastjson.JSON;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.commot.bean.DynamicBean;
 import com.fennonia.commot.bean.HotLabelBean;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.stream.Collectors;
 
+import static com.fennonia.Harness.click;
 import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -133,7 +136,7 @@ public class PostTest {
         DynamicBean posted = Moments.list(a.getUserId(), null).get(0);
         assertEquals(5, posted.getDynamicType());
         assertEquals(2, posted.getPictureUrl().size());
-        assertEquals(String.join(",", posted.getPictureUrl()), call(false, "v15/user/getPrivatePhotos", null).get("privatePhotos"));
+        assertEquals(String.join(",", posted.getPictureUrl()), JSON.parseObject(Harness.call(false, "v15/user/getPrivatePhotos")).get("privatePhotos"));
 
         ReleaseActivity.normalLabel = null;
         ReleaseActivity again = start(ReleaseActivity.class, new Intent().putExtra("type", 1));

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EmailLoginTest {
 
     static void signUpEmail(String email, String password) {
-        Started.app();
+        Harness.startedApp();
         JSONObject user = new JSONObject();
         user.put("loginEmail", email);
         user.put("emailPassWord", password);
@@ -62,7 +62,7 @@ public class EmailLoginTest {
 
     @Test
     public void unknownEmailGoesToRegistrationAndKnownOneLogsIn() {
-        Started.app();
+        Harness.startedApp();
         Intent next = submit(new Intent(), "new@mail.test", "abc123");
         assertEquals(RegisterDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new@mail.test", next.getStringExtra("loginEmail"));
@@ -80,7 +80,7 @@ public class EmailLoginTest {
         signUpEmail("reset@mail.test", "old111");
         EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("reset@mail.test");
-        RegisterTest.tap(login.findViewById(R.id.forgotPassword));
+        Harness.click(login.findViewById(R.id.forgotPassword));
         Intent reset = shadowOf(login).getNextStartedActivity();
         assertTrue(reset.getBooleanExtra("isForgetPassword", false));
         assertEquals("reset@mail.test", reset.getStringExtra("email"));

@@ -47,7 +47,7 @@ public class LoginRulesTest {
 
     @Test
     public void wrongCodeAndBadPasswordAreRefusedBeforeLogin() {
-        Started.app();
+        Harness.startedApp();
         PhoneLoginActivity p = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) p.findViewById(R.id.bp_phone)).setText("13800000401");
         p.findViewById(R.id.bp_getCode).performClick();
@@ -71,7 +71,7 @@ public class LoginRulesTest {
 
     @Test
     public void nicknameAndStepOrderGateRegistration() {
-        Started.app();
+        Harness.startedApp();
         ActivityController<RegisterDataActivity> c = Robolectric.buildActivity(RegisterDataActivity.class,
                 new Intent().putExtra("loginEmail", "steps@mail.test").putExtra("emailPassWord", "abc123")).setup();
         RegisterDataActivity a = c.get();
@@ -95,9 +95,9 @@ public class LoginRulesTest {
         assertTrue(next.isEnabled());
 
         // the sex can't be changed later: cancelling the confirmation stays on step 1
-        RegisterTest.tap(next);
+        Harness.click(next);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        RegisterTest.tap(confirm.findViewById(R.id.btn_neg));
+        Harness.click(confirm.findViewById(R.id.btn_neg));
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(0, pager.getCurrentItem());
 

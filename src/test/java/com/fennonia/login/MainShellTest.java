@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.RongIMClient;
 
@@ -40,25 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
-    static JSONObject user(String userId) {
-        return Harness.backend().rows("users").stream().filter(u -> userId.equals(u.getString("userId"))).findFirst().orElse(null);
-    }
-
     /** The envelope code the backend answers for a request to url made with this token. */
     static int codeFor(String url, String token) {
         SugarConst.USER_TOKEN = token;
-        AtomicInteger code = new AtomicInteger();
-        OkHttpUtils.get(url, null, new OkHttpUtils.ResultCallback<String>() {
-            public void onSuccess(String response) {
-                code.set(200);
-            }
-
-            public void onFailure(int errorCode, String errorMsg) {
-                code.set(errorCode);
-            }
-        });
-        Harness.idleUntil(() -> code.get() != 0);
-        return code.get();
+        String out = Harness.request(false, url, Harness.params());
+        return out.startsWith("fail ") ? Integer.parseInt(out.split(" ")[1]) : 200;
     }
 
     /** The app is back on LoginActivity as a new task, with the token gone. */
@@ -72,7 +56,7 @@ public class MainShellTest {
 
     @Test
     public void mainStartsUpAndSwitchesTabs() {
-        Started.app();
+        Harness.startedApp();
         LoginBean me = Harness.signUp("13800000301", 0);
         JSONObject version = Harness.backend().config().getJSONObject("appVersion");
         int appCode = version.getIntValue("appCode");
@@ -82,13 +66,13 @@ public class MainShellTest {
         MainActivity m = c.get();
         try {
             Harness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && SugarConst.isCanVideo
-                    && user(me.getUserId()).containsKey("pushId") && Harness.backend().rows("startups").stream().anyMatch(s -> me.getUserId().equals(s.getString("userId"))));
+                    && Harness.row("users", "userId", me.getUserId()).containsKey("pushId") && Harness.row("startups", "userId", me.getUserId()) != null);
         } finally {
             version.put("appCode", appCode);
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("V0.6.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
-        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), user(me.getUserId()).getString("pushId"));
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), Harness.row("users", "userId", me.getUserId()).getString("pushId"));
         assertEquals(me.getUserId(), RongIMClient.getInstance().getCurrentUserId());
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
 
@@ -104,7 +88,7 @@ public class MainShellTest {
 
     @Test
     public void logoutFromSettingsEndsTheSession() {
-        Started.app();
+        Harness.startedApp();
         Harness.signUp("13800000302", 1);
         String token = UserLoginSp.getSingleton().readToken();
         RongIMClient.connect(UserLoginSp.getSingleton().readRyToken(), null);
@@ -118,7 +102,7 @@ public class MainShellTest {
 
     @Test
     public void a401AnswerForcesTheLogout() {
-        Started.app();
+        Harness.startedApp();
         Harness.signUp("13800000303", 0);
         UserLoginSp.getSingleton().saveToken("expired");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();

@@ -30,7 +30,7 @@ public class PhoneLoginTest {
 
     @Test
     public void unknownNumberGoesToRegistrationAndKnownOneLogsIn() {
-        Started.app();
+        Harness.startedApp();
         PhoneLoginActivity a = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         Spinner area = a.findViewById(R.id.bp_phoneArea);
         Harness.idleUntil(() -> area.getCount() > 1);

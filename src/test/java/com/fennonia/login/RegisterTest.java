@@ -21,7 +21,6 @@ import com.fennonia.ui.activity.chat.SayHelloActivity;
 import com.fennonia.ui.activity.me.VideoAuthActivity;
 import com.fennonia.ui.activity.register.RegisterDataActivity;
 import com.fennonia.ui.activity.register.SelectAddressActivity;
-import com.fennonia.ui.listener.OnClickListenerEx;
 import com.fennonia.widget.flowlayout.TagFlowLayout;
 import com.qiniu.android.storage.UploadManager;
 import com.yalantis.ucrop.UCropActivity;
@@ -71,26 +70,14 @@ public class RegisterTest {
     static void next(ActivityController<RegisterDataActivity> c) {
         TextView next = c.get().baseBinding.baseRightTv;
         assertTrue(next.isEnabled());
-        tap(next);
+        Harness.click(next);
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm != null && confirm.isShowing() && confirm.findViewById(R.id.btn_pos) != null) {
-            tap(confirm.findViewById(R.id.btn_pos));
+            Harness.click(confirm.findViewById(R.id.btn_pos));
         }
         Intent step = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(RegisterDataActivity.class.getName(), step.getComponent().getClassName());
         c.newIntent(step);
-    }
-
-    /** A tap after a pause: the app's OnClickListenerEx drops taps within 500 ms (wall clock) of the last one. */
-    static void tap(android.view.View v) {
-        try {
-            java.lang.reflect.Field last = OnClickListenerEx.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(v.performClick());
     }
 
     static void submitPicker() {
@@ -109,7 +96,7 @@ public class RegisterTest {
 
     @Test
     public void fourStepsRegisterAndOpenMain() throws IOException {
-        Started.app();
+        Harness.startedApp();
         Harness.sendCode("13800000201");
         Intent start = new Intent().putExtra("areaCode", "86").putExtra("userPhone", "13800000201")
                 .putExtra("verCode", Harness.backend().lastCode("86", "13800000201")).putExtra("type", 2);
@@ -187,7 +174,7 @@ public class RegisterTest {
         assertEquals(132, saved.readCityId());
         assertTrue(saved.readAvatar().startsWith("http://resource.example/"));
         assertTrue(new File(UploadManager.getStorageDir(), Uri.parse(saved.readAvatar()).getLastPathSegment()).isFile());
-        com.alibaba.fastjson.JSONObject row = MainShellTest.user(saved.readUserId());
+        com.alibaba.fastjson.JSONObject row = Harness.row("users", "userId", saved.readUserId());
         assertEquals("10", row.getString("annualIncomeLow"));
         assertEquals("1", row.getString("aimId"));
         assertEquals("12", row.getString("wantedId"));

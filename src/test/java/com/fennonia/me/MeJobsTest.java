@@ -33,12 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.fennonia.me.MeTest.click;
+import static com.fennonia.Harness.click;
 import static com.fennonia.me.MeTest.dialog;
 import static com.fennonia.me.MeTest.file;
 import static com.fennonia.me.MeTest.item;
 import static com.fennonia.me.MeTest.pick;
-import static com.fennonia.me.MeTest.row;
+import static com.fennonia.Harness.row;
 import static com.fennonia.me.MeTest.start;
 import static com.fennonia.me.MeTest.startNext;
 import static com.fennonia.me.MeTest.text;

@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import static com.fennonia.me.MeTest.click;
+import static com.fennonia.Harness.click;
 import static com.fennonia.me.MeTest.file;
 import static com.fennonia.me.MeTest.item;
 import static com.fennonia.me.MeTest.pick;
-import static com.fennonia.me.MeTest.row;
+import static com.fennonia.Harness.row;
 import static com.fennonia.me.MeTest.start;
 import static com.fennonia.me.MeTest.text;
 import static org.junit.Assert.assertEquals;

@@ -11,15 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.app.SugarConst;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.commot.dp.UserLoginSp;
-import com.fennonia.commot.utils.ToastUtils;
-import com.fennonia.model.callback.login.LoginCallBack;
 import com.fennonia.model.impl.LoginModelImpl;
-import com.fennonia.ui.listener.OnClickListenerEx;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,13 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-
-import backend.Backend;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -46,36 +37,8 @@ final class MeTest {
 
     /** Registers through the app's LoginModelImpl with the profile's mandatory fields, and sets the session globals as MainActivity does. */
     static LoginBean login(String phone, int sex) {
-        Backend b = Harness.acceptedApp();
-        ToastUtils.init(RuntimeEnvironment.getApplication()); // as the start-up task does once the agreement is accepted
-        Harness.sendCode(phone);
-        JSONObject user = new JSONObject();
-        user.put("areaNumber", "86");
-        user.put("userPhone", phone);
-        user.put("verCode", b.lastCode("86", phone));
-        user.put("nickName", "u" + phone.substring(phone.length() - 4));
-        user.put("name", "u" + phone.substring(phone.length() - 4));
-        user.put("sex", sex);
-        user.put("birthdayStr", "1995-05-05");
-        user.put("height", 175);
-        user.put("weight", 65);
-        user.put("country", "1");
-        user.put("province", "11");
-        user.put("aimId", "1");
-        user.put("headPortrait", "http://resource.example/h" + phone + ".jpg");
-        AtomicReference<LoginBean> result = new AtomicReference<>();
-        new LoginModelImpl().register(user, new JSONObject(), new LoginCallBack() {
-            @Override
-            public void onLoginSuc(LoginBean bean) {
-                result.set(bean);
-            }
-
-            @Override
-            public void onLoginFail(boolean network, int code, String[] message) {
-                fail("register failed");
-            }
-        });
-        Harness.idleUntil(() -> result.get() != null);
+        LoginBean me = Harness.signUp(phone, sex, "nickName", "u" + phone.substring(phone.length() - 4), "birthdayStr", "1995-05-05", "height", 175,
+                "weight", 65, "country", "1", "province", "11", "aimId", "1", "headPortrait", "http://resource.example/h" + phone + ".jpg");
         UserLoginSp sp = UserLoginSp.getSingleton();
         SugarConst.USER_TOKEN = sp.readToken();
         SugarConst.USER_USERID = sp.readUserId();
@@ -84,26 +47,8 @@ final class MeTest {
         SugarConst.isCanVideo = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        resetClicks();
-        return result.get();
-    }
-
-    /** OnClickListenerEx drops clicks within 500 ms of the last one; its static clock carries over from other tests. */
-    static void resetClicks() {
-        try {
-            Field f = OnClickListenerEx.class.getDeclaredField("lastTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void click(View v) {
-        resetClicks();
-        assertNotNull(v);
-        v.performClick();
-        Harness.idleUntil(() -> true);
+        Harness.resetClicks();
+        return me;
     }
 
     /** A small file in the app's cache, as a picked picture or video. */
@@ -170,24 +115,12 @@ final class MeTest {
         return holder.itemView;
     }
 
-    /** A backend row, read as the back office would (the stand-in's own lookup). */
-    static JSONObject row(String table, Object... kv) {
-        try {
-            Method one = Backend.class.getDeclaredMethod("one", String.class, Object[].class);
-            one.setAccessible(true);
-            return (JSONObject) one.invoke(Harness.backend(), table, kv);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-
     static <T extends Activity> T start(Class<T> c) {
         return start(c, new Intent(RuntimeEnvironment.getApplication(), c));
     }
 
     static <T extends Activity> T start(Class<T> c, Intent intent) {
-        resetClicks();
+        Harness.resetClicks();
         T a = Robolectric.buildActivity(c, intent).setup().get();
         Harness.idleUntil(() -> true);
         return a;
@@ -226,6 +159,6 @@ final class MeTest {
     static void clickText(Activity a, String text) {
         View v = findText(a, text);
         assertNotNull("no view says " + text, v);
-        click(v);
+        Harness.click(v);
     }
 }

@@ -33,10 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import static com.fennonia.me.MeTest.click;
+import static com.fennonia.Harness.click;
 import static com.fennonia.me.MeTest.dialog;
 import static com.fennonia.me.MeTest.item;
-import static com.fennonia.me.MeTest.row;
+import static com.fennonia.Harness.row;
 import static com.fennonia.me.MeTest.start;
 import static com.fennonia.me.MeTest.startNext;
 import static com.fennonia.me.MeTest.text;

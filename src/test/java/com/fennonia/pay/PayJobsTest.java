@@ -25,7 +25,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,7 @@ import java.util.List;
 
 import backend.Backend;
 
-import static com.fennonia.pay.PayKit.click;
+import static com.fennonia.Harness.click;
 import static com.fennonia.pay.PayKit.open;
 import static com.fennonia.pay.PayKit.shown;
 import static com.fennonia.pay.PayKit.texts;
@@ -50,11 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The VIP, payment and coin jobs (J60 to J65, J68, J69), each through its screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
-
-    @Before
-    public void start() {
-        PayKit.start();
-    }
 
     static void assertStarts(Class<?> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -101,17 +95,17 @@ public class PayJobsTest {
         LoginBean user = Harness.signUp("13900000062", 0);
         Backend backend = Harness.backend();
         PayKit.wechatApi();
-        PayKit.alipayInstalled();
-        PaymentMethodActivity pay = open(PaymentMethodActivity.class, PayKit.payIntent(2, "certified", "68", 301));
-        int orders = backend.orders().size(), surveys = backend.payFails().size();
+        Harness.alipayInstalled();
+        PaymentMethodActivity pay = open(PaymentMethodActivity.class, Harness.payIntent(2, "certified", "68", 301));
+        int orders = backend.rows("orders").size(), surveys = backend.rows("payFails").size();
 
         click(pay.findViewById(R.id.pm_wechat));
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertEquals(orders, backend.orders().size());
+        assertEquals(orders, backend.rows("orders").size());
 
         click(pay.findViewById(R.id.pm_ali));
         PayFailWhyDialog survey = survey();
-        JSONObject order = backend.orders().get(orders);
+        JSONObject order = backend.rows("orders").get(orders);
         assertEquals(user.getUserId(), order.getString("userId"));
         assertEquals("aliPay", order.getString("payWay"));
         assertFalse(order.getBooleanValue("paid"));
@@ -120,11 +114,11 @@ public class PayJobsTest {
 
         click(((androidx.recyclerview.widget.RecyclerView) survey.findViewById(R.id.list)).getChildAt(0));
         click(survey.findViewById(R.id.submit));
-        Harness.idleUntil(() -> backend.payFails().size() > surveys);
-        JSONObject sent = backend.payFails().get(surveys).getJSONObject("info");
+        Harness.idleUntil(() -> backend.rows("payFails").size() > surveys);
+        JSONObject sent = backend.rows("payFails").get(surveys).getJSONObject("info");
         assertEquals("1", sent.getString("reportKeyId"));
         assertEquals("4000", sent.getString("errorCode"));
-        assertEquals(0, PayKit.login("13900000062").getIsApprove());
+        assertEquals(0, Harness.login("13900000062").getIsApprove());
     }
 
     @Test
@@ -136,8 +130,7 @@ public class PayJobsTest {
         assertTrue(String.join("", shown(notice.getWindow().getDecorView())).contains("金币充值/特权功能仅限VIP用户使用"));
         assertEquals(null, shadowOf(host).getNextStartedActivity());
 
-        Harness.backend().markPaid(PayKit.order(1, 202).getString("orderId"));
-        PayKit.login("13900000063");
+        Harness.buy("13900000063", 1, 202);
         MyCoinActivity.startActivity(host);
         assertStarts(MyCoinActivity.class, shadowOf(host).getNextStartedActivity());
 
@@ -150,7 +143,7 @@ public class PayJobsTest {
         assertEquals(102, payIntent.getIntExtra("keyId", 0));
         assertEquals(3, payIntent.getIntExtra("payMode", 0));
 
-        Harness.backend().markPaid(PayKit.order(3, 102).getString("orderId"));
+        Harness.pay(3, 102);
         screen.pause().resume();
         Harness.idleUntil(() -> "300".equals(((TextView) coins.findViewById(R.id.myCoins)).getText().toString()));
     }
@@ -158,7 +151,7 @@ public class PayJobsTest {
     @Test
     public void j64CoinRecordsByTab() {
         Harness.signUp("13900000064", 0);
-        Harness.backend().markPaid(PayKit.order(3, 101).getString("orderId"));
+        Harness.pay(3, 101);
         CoinRecordActivity records = open(CoinRecordActivity.class);
         Harness.idleUntil(() -> texts(records).contains("+60"));
         assertTrue(texts(records).contains("60 coins"));
@@ -173,7 +166,7 @@ public class PayJobsTest {
     @Test
     public void j65CertifiedWomanWithdrawsIncomeToAlipay() {
         LoginBean woman = PayKit.womanWithIncome("13900000165", "13900000065");
-        PayKit.post("v14/user/saveVideoAuthUrl", "videoUrl", "http://resource.example/auth.mp4");
+        Harness.call(true, "v14/user/saveVideoAuthUrl", "videoUrl", "http://resource.example/auth.mp4");
         Harness.backend().review(woman.getUserId(), "check_manually", true, "");
 
         WithdrawalActivity withdraw = open(WithdrawalActivity.class);
@@ -187,7 +180,7 @@ public class PayJobsTest {
         WithdrawalRecordActivity records = open(WithdrawalRecordActivity.class);
         Harness.idleUntil(() -> texts(records).contains("¥100"));
         assertTrue(texts(records).contains("待审核"));
-        assertEquals(4, JSON.parseObject(PayKit.post("v17/user/getMyIncome")).getIntValue("income"));
+        assertEquals(4, JSON.parseObject(Harness.call(true, "v17/user/getMyIncome")).getIntValue("income"));
     }
 
     @Test
@@ -210,7 +203,7 @@ public class PayJobsTest {
     @Test
     public void j69WechatPayCancelAsksWhy() {
         Harness.signUp("13900000069", 0);
-        open(PaymentMethodActivity.class, PayKit.payIntent(1, "VIP 1 month", "98", 202));
+        open(PaymentMethodActivity.class, Harness.payIntent(1, "VIP 1 month", "98", 202));
         PaymentMethodActivity.paymentMode = 1; // as the pre-order sets it
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;

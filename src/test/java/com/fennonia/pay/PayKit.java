@@ -4,27 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.fennonia.Harness;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.app.task.InitWXTask;
 import com.fennonia.commot.bean.LoginBean;
-import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.commot.utils.ToastUtils;
-import com.fennonia.model.callback.login.LoginCallBack;
-import com.fennonia.model.impl.LoginModelImpl;
-import com.fennonia.ui.activity.me.PaymentMethodActivity;
 import com.fennonia.ui.activity.me.WithdrawalActivity;
-import com.fennonia.ui.listener.OnClickListenerEx;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -32,14 +22,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the payment tests: screens, taps, orders the app creates, and WeChat's answers. */
@@ -51,30 +37,12 @@ final class PayKit {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** What the app's start-up task sets up for the screens used here (toasts). */
-    static void start() {
-        ToastUtils.init(app());
-    }
-
     static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A tap after a pause (OnClickListenerEx drops taps within 500 ms of the last one). */
-    static void click(View view) {
-        try {
-            Field last = OnClickListenerEx.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        assertTrue(view.performClick());
-        Harness.idleUntil(() -> true);
     }
 
     /** Every text shown under the view, lists included. */
@@ -119,83 +87,19 @@ final class PayKit {
         ((TextView) screen.findViewById(R.id.price)).setText(amount);
         ((TextView) screen.findViewById(R.id.zfbAccount)).setText(account);
         ((TextView) screen.findViewById(R.id.zfbName)).setText(name);
-        click(screen.findViewById(R.id.withdrawal));
+        Harness.click(screen.findViewById(R.id.withdrawal));
     }
 
     /** A woman who received two 520-coin gifts (104 yuan) from a man who bought coins; she is signed in. */
     static LoginBean womanWithIncome(String manPhone, String womanPhone) {
         LoginBean woman = Harness.signUp(womanPhone, 1);
         Harness.signUp(manPhone, 0);
-        Harness.backend().markPaid(order(3, 104).getString("orderId"));
-        String[] gifts = {post("v17/user/sendGift", "keyId", 3, "toUserId", woman.getUserId()),
-                post("v17/user/sendGift", "keyId", 3, "toUserId", woman.getUserId())};
+        Harness.pay(3, 104);
+        String[] gifts = {Harness.call(true, "v17/user/sendGift", "keyId", 3, "toUserId", woman.getUserId()),
+                Harness.call(true, "v17/user/sendGift", "keyId", 3, "toUserId", woman.getUserId())};
         SugarConst.saveUserInfo(woman);
-        for (String gift : gifts) post("v17/user/receiveGift", "keyId", gift);
+        for (String gift : gifts) Harness.call(true, "v17/user/receiveGift", "keyId", gift);
         return woman;
-    }
-
-    /** The Alipay app is present (it answers alipays:// links); WeChat is not. */
-    static void alipayInstalled() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        info.activityInfo.name = "AlipayLauncher";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), info);
-    }
-
-    /** The payment screen as the VIP, certification and coin screens start it. */
-    static Intent payIntent(int payMode, String title, String price, int keyId) {
-        return new Intent(app(), PaymentMethodActivity.class).putExtra("title", title).putExtra("price", price)
-                .putExtra("keyId", keyId).putExtra("payMode", payMode);
-    }
-
-    /** Orders a product through the payment screen with Alipay and returns the backend's (unpaid) order. */
-    static JSONObject order(int payMode, int keyId) {
-        alipayInstalled();
-        int before = Harness.backend().orders().size();
-        PaymentMethodActivity pay = open(PaymentMethodActivity.class, payIntent(payMode, "", "", keyId));
-        pay.findViewById(R.id.pm_ali).performClick();
-        Harness.idleUntil(() -> Harness.backend().orders().size() > before);
-        return Harness.backend().orders().get(before);
-    }
-
-    /** Signs in again through the app's own login, which stores the VIP status the server reports. */
-    static LoginBean login(String phone) {
-        Harness.sendCode(phone);
-        AtomicReference<LoginBean> result = new AtomicReference<>();
-        new LoginModelImpl().login(2, new String[]{"86", phone, Harness.backend().lastCode("86", phone)}, new LoginCallBack() {
-            @Override
-            public void onLoginSuc(LoginBean bean) {
-                result.set(bean);
-            }
-
-            @Override
-            public void onLoginFail(boolean network, int code, String[] message) {
-                fail("login failed");
-            }
-        });
-        Harness.idleUntil(() -> result.get() != null);
-        return result.get();
-    }
-
-    /** A call through the app's own client, as the user's screens make it. */
-    static String post(String path, Object... kv) {
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
-        AtomicReference<String> answer = new AtomicReference<>();
-        OkHttpUtils.postJson(path, params, new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                answer.set(response);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                fail(path + ": " + msg);
-            }
-        });
-        Harness.idleUntil(() -> answer.get() != null);
-        return answer.get();
     }
 
     /** The app's WeChat API as its start-up task makes it. */

@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +32,7 @@ import java.util.List;
 
 import static com.fennonia.pay.PayJobsTest.assertStarts;
 import static com.fennonia.pay.PayJobsTest.survey;
-import static com.fennonia.pay.PayKit.click;
+import static com.fennonia.Harness.click;
 import static com.fennonia.pay.PayKit.fill;
 import static com.fennonia.pay.PayKit.open;
 import static com.fennonia.pay.PayKit.shown;
@@ -48,11 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PayRulesTest {
 
-    @Before
-    public void start() {
-        PayKit.start();
-    }
-
     @Test
     public void vipStatusLeadsToThePlanOnOffer() {
         Harness.signUp("13900000070", 0);
@@ -61,8 +55,7 @@ public class PayRulesTest {
         PowerHelp.getPowerManager().startVipActivity(8, false);
         assertStarts(VipCertificationActivity.class, shadowOf(host).getNextStartedActivity());
 
-        Harness.backend().markPaid(PayKit.order(2, 301).getString("orderId"));
-        PayKit.login("13900000070");
+        Harness.buy("13900000070", 2, 301);
         assertEquals(2, UserLoginSp.getSingleton().readVIPStatus());
         WithdrawalRecordActivity certified = open(WithdrawalRecordActivity.class);
         PowerHelp.getPowerManager().startVipActivity(8, false);
@@ -76,8 +69,7 @@ public class PayRulesTest {
         assertStarts(PaymentMethodActivity.class, pay);
         assertEquals(202, pay.getIntExtra("keyId", 0));
 
-        Harness.backend().markPaid(PayKit.order(1, 202).getString("orderId"));
-        PayKit.login("13900000070");
+        Harness.buy("13900000070", 1, 202);
         assertEquals(1, UserLoginSp.getSingleton().readVIPStatus());
         VipJoinActivity vip = open(VipJoinActivity.class);
         Harness.idleUntil(() -> texts(vip).contains("VIP 1 month"));
@@ -104,11 +96,11 @@ public class PayRulesTest {
         Harness.idleUntil(() -> ShadowDialog.getLatestDialog() != null && String.join("", shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
                 .contains("请您进行真人认证后再进行提现"));
         ShadowDialog.getLatestDialog().dismiss();
-        PayKit.post("v14/user/saveVideoAuthUrl", "videoUrl", "http://resource.example/auth.mp4");
+        Harness.call(true, "v14/user/saveVideoAuthUrl", "videoUrl", "http://resource.example/auth.mp4");
         fill(withdraw, "100", "lihua@example.com", "李华");
         Harness.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("正在审核中"));
         assertFalse(withdraw.isFinishing());
-        assertTrue(JSON.parseObject(PayKit.post("v17/user/listWithdrawalRecord", "pageNumber", 1)).getJSONArray("rows").isEmpty());
+        assertTrue(JSON.parseObject(Harness.call(true, "v17/user/listWithdrawalRecord", "pageNumber", 1)).getJSONArray("rows").isEmpty());
     }
 
     @Test
@@ -116,25 +108,25 @@ public class PayRulesTest {
         Harness.signUp("13900000072", 0);
         Events events = new Events();
         EventBusUtils.register(events);
-        PaymentMethodActivity coins = open(PaymentMethodActivity.class, PayKit.payIntent(3, "300 coins", "30", 102));
+        PaymentMethodActivity coins = open(PaymentMethodActivity.class, Harness.payIntent(3, "300 coins", "30", 102));
         PaymentMethodActivity.paymentMode = 3; // as the pre-order sets it
         open(WXPayEntryActivity.class, PayKit.fromWechat(resp(BaseResp.ErrCode.ERR_OK), "WXPayEntryActivity"));
         assertTrue(events.got.get(0) instanceof PayCoinSuc);
         assertTrue(coins.isFinishing());
 
-        PaymentMethodActivity vip = open(PaymentMethodActivity.class, PayKit.payIntent(1, "VIP 1 month", "98", 202));
+        PaymentMethodActivity vip = open(PaymentMethodActivity.class, Harness.payIntent(1, "VIP 1 month", "98", 202));
         PaymentMethodActivity.paymentMode = 1;
         open(WXPayEntryActivity.class, PayKit.fromWechat(resp(BaseResp.ErrCode.ERR_OK), "WXPayEntryActivity"));
         assertEquals("paySuccess", events.got.get(1));
         assertTrue(vip.isFinishing());
-        assertEquals(0, PayKit.login("13900000072").getIsVip());
+        assertEquals(0, Harness.login("13900000072").getIsVip());
 
-        open(PaymentMethodActivity.class, PayKit.payIntent(1, "VIP 1 month", "98", 202));
+        open(PaymentMethodActivity.class, Harness.payIntent(1, "VIP 1 month", "98", 202));
         open(WXPayEntryActivity.class, PayKit.fromWechat(resp(BaseResp.ErrCode.ERR_COMM), "WXPayEntryActivity"));
         assertEquals(vip.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(survey().getWindow().getDecorView()).contains("为什么无法成功升级会员?"));
         survey().dismiss();
-        open(PaymentMethodActivity.class, PayKit.payIntent(3, "300 coins", "30", 102));
+        open(PaymentMethodActivity.class, Harness.payIntent(3, "300 coins", "30", 102));
         PaymentMethodActivity.paymentMode = 3;
         open(WXPayEntryActivity.class, PayKit.fromWechat(resp(BaseResp.ErrCode.ERR_USER_CANCEL), "WXPayEntryActivity"));
         assertTrue(shown(survey().getWindow().getDecorView()).contains("为什么取消充值金币?"));

@@ -20,15 +20,12 @@ import com.fennonia.commot.dp.SP;
 import com.fennonia.commot.dp.SysSp;
 import com.fennonia.commot.dp.UserLoginSp;
 import com.fennonia.commot.help.TimeHelp;
-import com.fennonia.commot.network.OkHttpUtils;
-import com.fennonia.commot.utils.ToastUtils;
 import com.fennonia.ui.activity.MainActivity;
 import com.fennonia.ui.activity.SplashActivity;
 import com.fennonia.ui.activity.WebActivity;
 import com.fennonia.ui.activity.register.EmailLoginActivity;
 import com.fennonia.ui.activity.register.LoginActivity;
 import com.fennonia.ui.activity.register.PhoneLoginActivity;
-import com.fennonia.ui.listener.OnClickListenerEx;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +42,6 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +65,6 @@ public class StartTest {
         singleton.setAccessible(true);
         singleton.set(null, null);
         Harness.pointApp();
-        ToastUtils.init(RuntimeEnvironment.getApplication()); // as the init tasks do once the agreement is accepted
     }
 
     @After
@@ -182,7 +177,7 @@ public class StartTest {
         login.findViewById(R.id.l_agreement2).performClick();
         assertEquals("http://agreement.example/h5/privacyAgreement/index.html", started(login, WebActivity.class).getStringExtra("url"));
         login.findViewById(R.id.l_agreementCheck).performClick();
-        tap(login.findViewById(R.id.l_phone));
+        Harness.click(login.findViewById(R.id.l_phone));
         started(login, PhoneLoginActivity.class);
     }
 
@@ -204,11 +199,11 @@ public class StartTest {
             check.performClick();
             check.performClick();
             ShadowToast.reset();
-            tap(button);
+            Harness.click(button);
             assertEquals("Please accept the agreement", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(login).getNextStartedActivity());
             check.performClick();
-            tap(button);
+            Harness.click(button);
             started(login, next[i]);
         }
     }
@@ -277,14 +272,6 @@ public class StartTest {
         }
     }
 
-    /** Clicks as a user does after a pause: OnClickListenerEx drops taps within 500 ms (wall clock) of the last one. */
-    private static void tap(View view) throws Exception {
-        Field last = OnClickListenerEx.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        view.performClick();
-    }
-
     private static Intent started(Activity from, Class<?> target) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(target.getName(), intent.getComponent().getClassName());
@@ -317,20 +304,7 @@ public class StartTest {
 
     /** The report reasons through the app's own client: the server localizes them by the request's language header. */
     private static String secondReportReason() {
-        AtomicReference<String> answer = new AtomicReference<>();
-        OkHttpUtils.get("v10/user/getReportContent", null, new OkHttpUtils.ResultCallback<String>() {
-            @Override
-            public void onSuccess(String response) {
-                answer.set(response);
-            }
-
-            @Override
-            public void onFailure(int errorCode, String errorMsg) {
-                answer.set(errorMsg);
-            }
-        });
-        Harness.idleUntil(() -> answer.get() != null);
-        return JSON.parseArray(answer.get()).getJSONObject(1).getString("value");
+        return JSON.parseArray(Harness.call(false, "v10/user/getReportContent")).getJSONObject(1).getString("value");
     }
 
     @SuppressWarnings("unchecked")
