@@ -35,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -43,7 +42,6 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,8 +122,7 @@ public final class Harness {
     }
 
     /** A request through the app's own client as the signed-in user: the answer's data as text ("" for none), or "fail CODE MESSAGE". */
-    public static String request(boolean post, String path, Map<String, Object> params) {
-        LinkedHashMap<String, Object> p = new LinkedHashMap<>(params);
+    public static String request(boolean post, String path, LinkedHashMap<String, Object> params) {
         AtomicReference<String> out = new AtomicReference<>();
         OkHttpUtils.ResultCallback<String> callback = new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -138,8 +135,8 @@ public final class Harness {
                 out.set("fail " + code + " " + msg);
             }
         };
-        if (post) OkHttpUtils.postJson(path, p, callback);
-        else OkHttpUtils.get(path, p, callback);
+        if (post) OkHttpUtils.postJson(path, params, callback);
+        else OkHttpUtils.get(path, params, callback);
         idleUntil(() -> out.get() != null);
         return out.get();
     }
@@ -260,10 +257,11 @@ public final class Harness {
         ReflectionHelpers.setStaticField(OnClickListenerEx.class, "lastTime", 0L);
     }
 
-    /** A tap as a user makes it after a pause (see resetClicks), then the main looper runs. */
-    public static void click(View view) {
+    /** A tap as a user makes it after a pause (see resetClicks), then the main looper runs; whether a click listener took it. */
+    public static boolean click(View view) {
         resetClicks();
-        assertTrue("not clickable", view.performClick());
+        boolean handled = view.performClick();
         idleUntil(() -> true);
+        return handled;
     }
 }

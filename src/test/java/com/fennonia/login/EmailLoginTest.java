@@ -80,7 +80,7 @@ public class EmailLoginTest {
         signUpEmail("reset@mail.test", "old111");
         EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("reset@mail.test");
-        Harness.click(login.findViewById(R.id.forgotPassword));
+        assertTrue(Harness.click(login.findViewById(R.id.forgotPassword)));
         Intent reset = shadowOf(login).getNextStartedActivity();
         assertTrue(reset.getBooleanExtra("isForgetPassword", false));
         assertEquals("reset@mail.test", reset.getStringExtra("email"));

@@ -95,9 +95,9 @@ public class LoginRulesTest {
         assertTrue(next.isEnabled());
 
         // the sex can't be changed later: cancelling the confirmation stays on step 1
-        Harness.click(next);
+        assertTrue(Harness.click(next));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Harness.click(confirm.findViewById(R.id.btn_neg));
+        assertTrue(Harness.click(confirm.findViewById(R.id.btn_neg)));
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(0, pager.getCurrentItem());
 

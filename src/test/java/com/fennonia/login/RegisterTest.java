@@ -70,10 +70,10 @@ public class RegisterTest {
     static void next(ActivityController<RegisterDataActivity> c) {
         TextView next = c.get().baseBinding.baseRightTv;
         assertTrue(next.isEnabled());
-        Harness.click(next);
+        assertTrue(Harness.click(next));
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm != null && confirm.isShowing() && confirm.findViewById(R.id.btn_pos) != null) {
-            Harness.click(confirm.findViewById(R.id.btn_pos));
+            assertTrue(Harness.click(confirm.findViewById(R.id.btn_pos)));
         }
         Intent step = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(RegisterDataActivity.class.getName(), step.getComponent().getClassName());

@@ -66,7 +66,7 @@ public class PayJobsTest {
         Harness.idleUntil(() -> texts(vip).contains("VIP 1 month"));
         assertTrue(texts(vip).containsAll(List.of("VIP 3 days", "VIP 12 months", "¥98", vip.getString(R.string.recommended))));
 
-        click(vip.findViewById(R.id.jv_buyVip));
+        assertTrue(click(vip.findViewById(R.id.jv_buyVip)));
         Intent pay = shadowOf(vip).getNextStartedActivity();
         assertStarts(PaymentMethodActivity.class, pay);
         assertEquals(202, pay.getIntExtra("keyId", 0));
@@ -81,7 +81,7 @@ public class PayJobsTest {
         String offer = cert.getString(R.string.preferential_price2, "68", "30");
         Harness.idleUntil(() -> texts(cert).contains(offer));
 
-        click(cert.findViewById(R.id.open));
+        assertTrue(click(cert.findViewById(R.id.open)));
         Intent pay = shadowOf(cert).getNextStartedActivity();
         assertStarts(PaymentMethodActivity.class, pay);
         assertEquals(301, pay.getIntExtra("keyId", 0));
@@ -99,11 +99,11 @@ public class PayJobsTest {
         PaymentMethodActivity pay = open(PaymentMethodActivity.class, Harness.payIntent(2, "certified", "68", 301));
         int orders = backend.rows("orders").size(), surveys = backend.rows("payFails").size();
 
-        click(pay.findViewById(R.id.pm_wechat));
+        assertTrue(click(pay.findViewById(R.id.pm_wechat)));
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, backend.rows("orders").size());
 
-        click(pay.findViewById(R.id.pm_ali));
+        assertTrue(click(pay.findViewById(R.id.pm_ali)));
         PayFailWhyDialog survey = survey();
         JSONObject order = backend.rows("orders").get(orders);
         assertEquals(user.getUserId(), order.getString("userId"));
@@ -112,8 +112,8 @@ public class PayJobsTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(survey.getWindow().getDecorView()).contains("为什么无法成功升级会员?"));
 
-        click(((androidx.recyclerview.widget.RecyclerView) survey.findViewById(R.id.list)).getChildAt(0));
-        click(survey.findViewById(R.id.submit));
+        assertTrue(click(((androidx.recyclerview.widget.RecyclerView) survey.findViewById(R.id.list)).getChildAt(0)));
+        assertTrue(click(survey.findViewById(R.id.submit)));
         Harness.idleUntil(() -> backend.rows("payFails").size() > surveys);
         JSONObject sent = backend.rows("payFails").get(surveys).getJSONObject("info");
         assertEquals("1", sent.getString("reportKeyId"));
@@ -138,7 +138,7 @@ public class PayJobsTest {
         MyCoinActivity coins = screen.get();
         Harness.idleUntil(() -> texts(coins).containsAll(List.of("980", "¥98")));
         assertEquals(View.GONE, coins.findViewById(R.id.withdrawal).getVisibility());
-        click(coins.findViewById(R.id.topUp));
+        assertTrue(click(coins.findViewById(R.id.topUp)));
         Intent payIntent = shadowOf(coins).getNextStartedActivity();
         assertEquals(102, payIntent.getIntExtra("keyId", 0));
         assertEquals(3, payIntent.getIntExtra("payMode", 0));
@@ -156,10 +156,10 @@ public class PayJobsTest {
         Harness.idleUntil(() -> texts(records).contains("+60"));
         assertTrue(texts(records).contains("60 coins"));
 
-        click(PayKit.find(records.getWindow().getDecorView(), "支出"));
+        assertTrue(click(PayKit.find(records.getWindow().getDecorView(), "支出")));
         Harness.idleUntil(() -> texts(records).contains("暂无金币记录"));
         assertFalse(texts(records).contains("+60"));
-        click(PayKit.find(records.getWindow().getDecorView(), "收入"));
+        assertTrue(click(PayKit.find(records.getWindow().getDecorView(), "收入")));
         Harness.idleUntil(() -> texts(records).contains("+60"));
     }
 
@@ -175,7 +175,7 @@ public class PayJobsTest {
         Harness.idleUntil(withdraw::isFinishing);
         assertEquals("您的提现申请已提交，请等待平台审核", ShadowToast.getTextOfLatestToast());
 
-        click(withdraw.findViewById(R.id.baseRightTv));
+        assertTrue(click(withdraw.findViewById(R.id.baseRightTv)));
         assertStarts(WithdrawalRecordActivity.class, shadowOf(withdraw).getNextStartedActivity());
         WithdrawalRecordActivity records = open(WithdrawalRecordActivity.class);
         Harness.idleUntil(() -> texts(records).contains("¥100"));

@@ -87,7 +87,7 @@ final class PayKit {
         ((TextView) screen.findViewById(R.id.price)).setText(amount);
         ((TextView) screen.findViewById(R.id.zfbAccount)).setText(account);
         ((TextView) screen.findViewById(R.id.zfbName)).setText(name);
-        Harness.click(screen.findViewById(R.id.withdrawal));
+        assertTrue(Harness.click(screen.findViewById(R.id.withdrawal)));
     }
 
     /** A woman who received two 520-coin gifts (104 yuan) from a man who bought coins; she is signed in. */

@@ -64,7 +64,7 @@ public class PayRulesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VipJoinDialog && dialog.isShowing());
         Harness.idleUntil(() -> shown(dialog.getWindow().getDecorView()).contains("VIP 1 month"));
-        click(dialog.findViewById(R.id.vj_joinVip));
+        assertTrue(click(dialog.findViewById(R.id.vj_joinVip)));
         Intent pay = shadowOf(certified).getNextStartedActivity();
         assertStarts(PaymentMethodActivity.class, pay);
         assertEquals(202, pay.getIntExtra("keyId", 0));
@@ -73,7 +73,7 @@ public class PayRulesTest {
         assertEquals(1, UserLoginSp.getSingleton().readVIPStatus());
         VipJoinActivity vip = open(VipJoinActivity.class);
         Harness.idleUntil(() -> texts(vip).contains("VIP 1 month"));
-        click(vip.findViewById(R.id.jv_buyVip));
+        assertTrue(click(vip.findViewById(R.id.jv_buyVip)));
         assertEquals("您已经是VIP会员，无需再次付费", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(vip).getNextStartedActivity());
     }
