@@ -193,6 +193,7 @@ public class PayJobsTest {
         String loggingIn = entry.getString(R.string.logging_in);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
                 && loggingIn.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
+        Harness.idleUntil(entry::isFinishing); // the token request fails here: the hosts file resolves no outside name
 
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         WXEntryActivity cancelled = open(WXEntryActivity.class, PayKit.fromWechat(resp, "WXEntryActivity"));
