@@ -81,7 +81,7 @@ public class SettingJobsTest {
         SettingActivity s = start(SettingActivity.class);
         click(s.findViewById(R.id.s_cancellationAccount));
         click(dialog().findViewById(R.id.btn_pos));
-        Harness.idleUntil(() -> row("users", "userId", me.getUserId()) == null);
+        Harness.idleUntil(() -> row("users", "userId", me.getUserId()) == null && shadowOf(s).peekNextStartedActivity() != null); // the answer reaches the app after the row goes
         assertEquals(LoginActivity.class.getName(), next(s));
     }
 
