@@ -3,10 +3,8 @@ package com.fennonia;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import com.fennonia.commot.dp.SP;
 import com.fennonia.ui.activity.SplashActivity;
@@ -70,24 +68,14 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + top.getContext().getClass().getName() + " -> target/screen.png");
-        printTexts(top);
+        for (String text : Harness.texts(top)) {
+            if (!text.isEmpty()) {
+                System.out.println("  " + text);
+            }
+        }
     }
 
     private static int type(View root) {
         return ((WindowManager.LayoutParams) root.getLayoutParams()).type;
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

@@ -139,7 +139,7 @@ public class CallsTest {
         String girl = Harness.signUp("13917000001", 1, "name", "Gina").getUserId();
         MainActivity main = payingBoy("13917000002");
         SingleCallActivity call = startCall(main, girl);
-        assertTrue(texts(call.getWindow().getDecorView()).contains("Gina"));
+        assertTrue(Harness.texts(call.getWindow().getDecorView()).contains("Gina"));
         JSONObject row = Harness.backend().rows("calls").get(Harness.backend().rows("calls").size() - 1);
         assertEquals(girl, row.getString("connectUserId"));
         assertEquals(1, row.getIntValue("status"));
@@ -160,15 +160,8 @@ public class CallsTest {
         int before = Harness.backend().rows("calls").size();
         RongCallKit.startSingleCall(from, peer, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
         SingleCallActivity call = Robolectric.buildActivity(SingleCallActivity.class, waitForStart(from)).setup().get();
-        Harness.idleUntil(() -> Harness.backend().rows("calls").size() > before && texts(call.getWindow().getDecorView()).size() > 1);
+        Harness.idleUntil(() -> Harness.backend().rows("calls").size() > before && Harness.texts(call.getWindow().getDecorView()).size() > 1);
         return call;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 
     @After

@@ -116,7 +116,7 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.appointment).getVisibility());
 
         View bar = chat.findViewById(R.id.rc_extension);
-        EditText input = (EditText) Chat.find(bar, v -> v instanceof EditText);
+        EditText input = (EditText) Harness.find(bar, v -> v instanceof EditText);
         input.setText("nice to meet you");
         ((ViewGroup) input.getParent()).getChildAt(1).performClick();
         Harness.idleUntil(() -> true);
@@ -127,9 +127,9 @@ public class ChatJobsTest {
         chat.findViewById(R.id.rc_emoticon_toggle).performClick();
         Predicate<View> iceBreakerTab = v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.mipmap.ic_sixin_dazhaohu;
-        Harness.idleUntil(() -> Chat.find(bar, iceBreakerTab) != null);
-        Chat.find(bar, iceBreakerTab).performClick();
-        assertNotNull(Chat.find(bar, v -> v instanceof TextView && "Where are you from?".contentEquals(((TextView) v).getText())));
+        Harness.idleUntil(() -> Harness.find(bar, iceBreakerTab) != null);
+        Harness.find(bar, iceBreakerTab).performClick();
+        assertNotNull(Harness.findText(bar, "Where are you from?"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -155,7 +155,7 @@ public class ChatJobsTest {
         ViewGroup icons = chat.findViewById(R.id.iconLayout);
         icons.getChildAt(icons.getChildCount() - 1).performClick();
         String location = chat.getString(R.string.rc_message_content_location);
-        Chat.find(bar, v -> v instanceof TextView && location.contentEquals(((TextView) v).getText())).performClick();
+        Harness.findText(bar, location).performClick();
         Harness.idleUntil(() -> Chat.history(a.getUserId(), 1).get(0).getContent() instanceof LocationMessage);
     }
 

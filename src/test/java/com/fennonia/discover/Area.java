@@ -118,10 +118,9 @@ final class Area {
 
     /** The text view under root whose text starts with prefix. */
     static TextView text(View root, String prefix) {
-        for (TextView t : find(root, TextView.class)) {
-            if (t.getText().toString().startsWith(prefix)) return t;
-        }
-        throw new AssertionError("no text " + prefix);
+        View found = Harness.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix));
+        if (found == null) throw new AssertionError("no text " + prefix);
+        return (TextView) found;
     }
 
     /** Hosts one tab fragment as MainActivity's pager does. */

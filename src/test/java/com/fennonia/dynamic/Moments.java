@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -119,26 +117,8 @@ final class Moments {
         return start(type, intent);
     }
 
-    static View find(View root, Predicate<View> p) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (p.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), p);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     static TextView text(View root, String text) {
-        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
-    }
-
-    /** The view whose whole text is this (a button's label). */
-    static TextView button(View root, String text) {
-        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+        return (TextView) Harness.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     static TextView text(Activity a, String text) {
@@ -150,7 +130,7 @@ final class Moments {
     }
 
     static RecyclerView list(View root) {
-        return (RecyclerView) find(root, v -> v instanceof RecyclerView);
+        return (RecyclerView) Harness.find(root, v -> v instanceof RecyclerView);
     }
 
     /** Clicks the row of the screen's list that shows this text. */

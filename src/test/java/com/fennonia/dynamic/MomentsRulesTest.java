@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.fennonia.Harness.click;
+import static com.fennonia.Harness.find;
+import static com.fennonia.Harness.findText;
 import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,7 +172,7 @@ public class MomentsRulesTest {
         DynamicDetailActivity mine = start(DynamicDetailActivity.class, new Intent().putExtra("keyId", m.getKeyId()));
         waitFor(() -> shows(root(mine), "syncMe"));
         click(mine.findViewById(R.id.more));
-        click(button(dialog(), mine.getString(R.string.delete)));
+        click(findText(dialog(), mine.getString(R.string.delete)));
         waitFor(mine::isFinishing);
         waitFor(() -> !shows(root(own.get()), "syncMe") && !shows(root(messages.get()), name("13930000022")));
         assertTrue(shows(root(own.get()), "stay"));

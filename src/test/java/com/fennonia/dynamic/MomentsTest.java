@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import static com.fennonia.Harness.click;
+import static com.fennonia.Harness.findText;
 import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +102,7 @@ public class MomentsTest {
         waitFor(() -> shows(root, "dropMe") && shows(root, "keepMe"));
         assertTrue(shows(root, getString(R.string.you_dynamic)));
         click(root.findViewById(R.id.more));
-        click(button(dialog(), getString(R.string.delete)));
+        click(findText(dialog(), getString(R.string.delete)));
         waitFor(() -> !shows(root, "dropMe"));
         assertEquals(1, Moments.list(a.getUserId(), null).size());
 
@@ -123,7 +124,7 @@ public class MomentsTest {
         View root = root(detail);
         waitFor(() -> shows(root, "reportMe"));
         click(root.findViewById(R.id.more));
-        click(button(dialog(), getString(R.string.Report)));
+        click(findText(dialog(), getString(R.string.Report)));
         waitFor(() -> getString(R.string.Report_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.util.stream.Collectors;
 
 import static com.fennonia.Harness.click;
+import static com.fennonia.Harness.find;
 import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

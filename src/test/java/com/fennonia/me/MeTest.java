@@ -141,19 +141,8 @@ final class MeTest {
     /** The first shown view with this text, in the activity or its latest dialog. */
     static View findText(Activity a, String text) {
         Dialog d = dialog();
-        View v = d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
-        return v != null ? v : findText(a.getWindow().getDecorView(), text);
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        View v = d != null && d.isShowing() ? Harness.findText(d.getWindow().getDecorView(), text) : null;
+        return v != null ? v : Harness.findText(a.getWindow().getDecorView(), text);
     }
 
     static void clickText(Activity a, String text) {

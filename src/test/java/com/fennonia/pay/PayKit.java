@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennonia.Harness;
@@ -22,7 +21,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -45,17 +43,6 @@ final class PayKit {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Every text shown under the view, lists included. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
     static List<String> texts(Activity activity) {
         return shown(activity.getWindow().getDecorView());
     }
@@ -64,22 +51,14 @@ final class PayKit {
     static List<String> shown(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
-        return texts(root);
+        return Harness.texts(root);
     }
 
     /** The tappable view that shows this text. */
     static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            while (!root.hasOnClickListeners()) root = (View) root.getParent();
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        View found = Harness.findText(root, text);
+        while (found != null && !found.hasOnClickListeners()) found = (View) found.getParent();
+        return found;
     }
 
     /** Types the amount and the Alipay account and name into the withdrawal screen and submits. */

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -281,25 +280,10 @@ public class StartTest {
     /** Taps the item with this text in the action sheet on top. */
     private void pick(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View item = Harness.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, item);
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The report reasons through the app's own client: the server localizes them by the request's language header. */
