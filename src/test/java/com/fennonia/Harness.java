@@ -1,5 +1,6 @@
 package com.fennonia;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -46,6 +47,7 @@ import java.util.function.Predicate;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -268,6 +270,14 @@ public final class Harness {
         boolean handled = view.performClick();
         idleUntil(() -> true);
         return handled;
+    }
+
+    /** The intent of the activity that from started next, which must be of this class. */
+    public static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The first shown view under root, depth first, that matches (or null); hidden branches are skipped. */

@@ -27,7 +27,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the Me-tab tests: a signed-in user with a complete profile, picking files, reading the backend. */
@@ -127,10 +126,7 @@ final class MeTest {
     }
 
     static <T extends Activity> T startNext(Activity from, Class<T> c) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        if (!c.getName().equals(next.getComponent().getClassName())) fail("started " + next.getComponent().getClassName());
-        return start(c, next);
+        return start(c, Harness.started(from, c));
     }
 
     /** The status label of a certification row (its second child). */

@@ -1,6 +1,5 @@
 package com.fennonia.start;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -172,12 +171,12 @@ public class StartTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNull(shadowOf(login).getNextStartedActivity());
         login.findViewById(R.id.l_agreement).performClick();
-        assertEquals("http://agreement.example/h5/userAgreement/index.html", started(login, WebActivity.class).getStringExtra("url"));
+        assertEquals("http://agreement.example/h5/userAgreement/index.html", Harness.started(login, WebActivity.class).getStringExtra("url"));
         login.findViewById(R.id.l_agreement2).performClick();
-        assertEquals("http://agreement.example/h5/privacyAgreement/index.html", started(login, WebActivity.class).getStringExtra("url"));
+        assertEquals("http://agreement.example/h5/privacyAgreement/index.html", Harness.started(login, WebActivity.class).getStringExtra("url"));
         login.findViewById(R.id.l_agreementCheck).performClick();
         Harness.click(login.findViewById(R.id.l_phone));
-        started(login, PhoneLoginActivity.class);
+        Harness.started(login, PhoneLoginActivity.class);
     }
 
     @Test
@@ -203,7 +202,7 @@ public class StartTest {
             assertNull(shadowOf(login).getNextStartedActivity());
             check.performClick();
             Harness.click(button);
-            started(login, next[i]);
+            Harness.started(login, next[i]);
         }
     }
 
@@ -269,12 +268,6 @@ public class StartTest {
                 Thread.currentThread().interrupt();
             }
         }
-    }
-
-    private static Intent started(Activity from, Class<?> target) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Taps the item with this text in the action sheet on top. */
