@@ -98,7 +98,7 @@ class Api {
         String[] keys = {"name", "headPortrait", "birthdayStr", "height", "weight", "country", "selfIntroduction", "aimId",
                 "wantedId", "lifePhotos", "job", "education", "hobbyId", "privatePhotos", "wechat"};
         long filled = Arrays.stream(keys).filter(k -> !str(u, k).isEmpty()).count();
-        return String.valueOf(filled * 100 / keys.length);
+        return filled * 100 / keys.length + "%";
     }
 
     JSONObject card(JSONObject u, Req r) {
@@ -169,7 +169,7 @@ class Api {
     }
 
     void use(JSONObject u, String kind) {
-        if (free(u, kind) <= 0) throw fail(500, "No free times left");
+        if (free(u, kind) <= 0) throw fail(403, "No free times left");
         b.add("uses", "userId", u.getString("userId"), "kind", kind, "day", period(kind));
     }
 
@@ -260,8 +260,8 @@ class Api {
     private void login() {
         b.on("v7/user/areaNumberList", r -> b.cfg.getJSONArray("areaNumbers"));
         b.on("v7/user/sendVerCode", r -> {
-            if (!r.s("phone").matches("\\d{5,15}")) throw fail(500, "Invalid phone number");
-            String code = String.format("%06d", random.nextInt(1000000));
+            if (!r.s("phone").matches("\\d{5,15}")) throw fail(403, "Invalid phone number");
+            String code = String.format("%04d", random.nextInt(10000));
             b.codes.put(r.s("areaCode") + r.s("phone"), code);
             b.log("SMS to +" + r.s("areaCode") + " " + r.s("phone") + ": verification code " + code);
             return "";
@@ -271,16 +271,16 @@ class Api {
             JSONObject u;
             if (r.i("type") == 2) {
                 String key = r.s("areaNumber") + r.s("userPhone");
-                if (!r.s("verCode").equals(b.codes.get(key))) throw fail(500, "Wrong verification code");
+                if (!r.s("verCode").equals(b.codes.get(key))) throw fail(403, "Wrong verification code");
                 u = b.one("users", "areaNumber", r.s("areaNumber"), "userPhone", r.s("userPhone"));
                 if (u == null) throw fail(400, "Not registered");
                 b.codes.remove(key);
             } else if (r.i("type") == 3) {
                 u = b.one("users", "loginEmail", r.s("loginEmail"));
                 if (u == null) throw fail(400, "Not registered");
-                if (!r.s("emailPassWord").equals(u.getString("emailPassWord"))) throw fail(500, "Wrong password");
+                if (!r.s("emailPassWord").equals(u.getString("emailPassWord"))) throw fail(403, "Wrong password");
             } else {
-                throw fail(500, "This sign-in method is not available");
+                throw fail(403, "This sign-in method is not available");
             }
             return session(u);
         });
@@ -289,14 +289,14 @@ class Api {
             String phone = in.getString("userPhone"), email = in.getString("loginEmail");
             if (phone != null && !phone.isEmpty()) {
                 String key = in.getString("areaNumber") + phone;
-                if (!String.valueOf(in.getString("verCode")).equals(b.codes.get(key))) throw fail(500, "Wrong verification code");
-                if (b.one("users", "areaNumber", in.getString("areaNumber"), "userPhone", phone) != null) throw fail(500, "Account already exists");
+                if (!String.valueOf(in.getString("verCode")).equals(b.codes.get(key))) throw fail(403, "Wrong verification code");
+                if (b.one("users", "areaNumber", in.getString("areaNumber"), "userPhone", phone) != null) throw fail(403, "Account already exists");
                 b.codes.remove(key);
             } else if (email != null && !email.isEmpty()) {
-                if (in.getString("emailPassWord") == null || in.getString("emailPassWord").isEmpty()) throw fail(500, "Password required");
-                if (b.one("users", "loginEmail", email) != null) throw fail(500, "Account already exists");
+                if (in.getString("emailPassWord") == null || in.getString("emailPassWord").isEmpty()) throw fail(403, "Password required");
+                if (b.one("users", "loginEmail", email) != null) throw fail(403, "Account already exists");
             } else {
-                throw fail(500, "Phone or email required");
+                throw fail(403, "Phone or email required");
             }
             String id = UUID.randomUUID().toString().replace("-", "");
             JSONObject u = o("userId", id, "ryId", id, "ryToken", id + "@" + UUID.randomUUID(), "seq", b.nextId(), "coin", 0,
@@ -310,7 +310,7 @@ class Api {
         });
         b.on("v12/user/changeEmailPassword", r -> {
             JSONObject u = b.one("users", "loginEmail", r.s("userEmail"));
-            if (u == null || (r.me != null && r.me != u)) throw fail(500, "Account not found");
+            if (u == null || (r.me != null && r.me != u)) throw fail(403, "Account not found");
             return u.put("emailPassWord", r.s("emailPassWord"));
         });
     }
@@ -415,7 +415,7 @@ class Api {
             return o("reason_msg_zh", reason, "reason_msg_en", reason, "reason_msg_cht", reason);
         });
         b.on("v12/user/entryInformation", r -> {
-            if (r.i("type") < 1 || r.i("type") > 4) throw fail(500, "Unknown certification type");
+            if (r.i("type") < 1 || r.i("type") > 4) throw fail(403, "Unknown certification type");
             b.remove("certs", "userId", r.uid(), "approveCode", CERTS[r.i("type")]);
             JSONObject c = b.add("certs", "userId", r.uid(), "approveCode", CERTS[r.i("type")], "approveStatus", "0", "reasonMsg", "");
             r.p.forEach((k, v) -> c.putIfAbsent(k, v));
@@ -432,7 +432,7 @@ class Api {
                 .map(x -> {
                     JSONObject u = b.userOrFail(x.getString("userId"));
                     return o("userId", u.getString("userId"), "name", u.getString("name"), "headPortrait", u.getString("headPortrait"),
-                            "createTime", date(x.getLongValue("createTime")), "type", x.getIntValue("type"));
+                            "createTime", x.getLongValue("createTime"), "type", x.getIntValue("type") == 8 ? 1 : 2); // 1 photo, 2 video
                 }).collect(Collectors.toList()), 10));
     }
 
@@ -505,7 +505,7 @@ class Api {
     private void social() {
         b.on("v15/user/getUserInfo", r -> {
             JSONObject u = b.userOrFail(r.s("aimUserId"));
-            if (blocked(r.uid(), u.getString("userId"))) throw fail(500, "This user is not available");
+            if (blocked(r.uid(), u.getString("userId"))) throw fail(403, "This user is not available");
             return details(u, r);
         });
         b.on("v13/user/getRoundUserList", r -> {
@@ -554,7 +554,7 @@ class Api {
             if (r.i("like") == 1) s = s.filter(u -> likes(r.uid(), u.getString("userId")));
             if (r.i("belike") == 1) s = s.filter(u -> likes(u.getString("userId"), r.uid()));
             if (r.i("beSeen") == 1) s = s.filter(u -> b.count("visits", "userId", u.getString("userId"), "seeUserId", r.uid()) > 0);
-            Comparator<JSONObject> order = type == 1 ? Comparator.comparingInt((JSONObject u) -> Integer.parseInt(infoPercent(u)))
+            Comparator<JSONObject> order = type == 1 ? Comparator.comparingInt((JSONObject u) -> Integer.parseInt(infoPercent(u).replace("%", "")))
                     : type == 3 ? Comparator.comparingLong((JSONObject u) -> u.getLongValue("activeTime")) : Comparator.comparingLong((JSONObject u) -> u.getLongValue("createTime"));
             JSONObject page = page(r, cards(s.sorted(order.reversed()), r), 10);
             page.put("dataType", 0);
@@ -652,7 +652,7 @@ class Api {
             return c;
         }
         if (type == 5 || type == 15) {
-            if (target.getIntValue("hideSocialAccount") != 0) throw fail(500, "Contacts are hidden");
+            if (target.getIntValue("hideSocialAccount") != 0) throw fail(403, "Contacts are hidden");
             return o("qq", target.getString("qq"), "wechat", target.getString("wechat"), "facebook", target.getString("facebook"));
         }
         if (type == 6) {
@@ -740,8 +740,8 @@ class Api {
         });
         b.on("user/getPreOrder", r -> {
             JSONObject product = product(r.i("keyId"));
-            if (product == null) throw fail(500, "Unknown product");
-            if (!r.s("payWay").equals("wxPay") && !r.s("payWay").equals("aliPay")) throw fail(500, "Unknown payment method");
+            if (product == null) throw fail(403, "Unknown product");
+            if (!r.s("payWay").equals("wxPay") && !r.s("payWay").equals("aliPay")) throw fail(403, "Unknown payment method");
             String money = product.containsKey("money") ? product.getString("money") : product.containsKey("presentPrice") ? product.getString("presentPrice") : product.getString("price");
             JSONObject order = b.add("orders", "orderId", "O" + b.nextId(), "userId", r.uid(), "productId", r.i("keyId"), "payWay", r.s("payWay"), "money", money, "paid", false);
             String nonce = UUID.randomUUID().toString().replace("-", "");
@@ -762,10 +762,10 @@ class Api {
         });
         b.on("v17/user/withdrawal", r -> {
             int amount = r.i("amount"), coin = amount * wd.getIntValue("exchange");
-            if (r.me.getIntValue("sex") != 1 || approved(r.uid(), 0) == 0) throw fail(500, "Only certified women can withdraw");
-            if (r.me.getString("alipayAccount") == null) throw fail(500, "Set the Alipay account first");
-            if (amount < wd.getIntValue("minAmount")) throw fail(500, "Below the minimum amount");
-            if (coin > r.me.getIntValue("incomeCoin") || coin > r.me.getIntValue("coin")) throw fail(500, "Not enough income");
+            if (r.me.getIntValue("sex") != 1 || approved(r.uid(), 0) == 0) throw fail(403, "Only certified women can withdraw");
+            if (r.me.getString("alipayAccount") == null) throw fail(403, "Set the Alipay account first");
+            if (amount < wd.getIntValue("minAmount")) throw fail(403, "Below the minimum amount");
+            if (coin > r.me.getIntValue("incomeCoin") || coin > r.me.getIntValue("coin")) throw fail(403, "Not enough income");
             r.me.put("incomeCoin", r.me.getIntValue("incomeCoin") - coin);
             coins(r.me, -coin, "Withdrawal", 5, 5, 0);
             return b.add("withdrawals", "userId", r.uid(), "amount", String.valueOf(amount), "checkStatus", 0);
@@ -822,9 +822,9 @@ class Api {
                 .filter(g -> !r.has("type") || g.getIntValue("type") == r.i("type")).collect(Collectors.toList()));
         b.on("v17/user/sendGift", r -> {
             JSONObject gift = b.cfg.getJSONArray("gifts").stream().map(g -> (JSONObject) g).filter(g -> g.getIntValue("keyId") == r.i("keyId")).findFirst()
-                    .orElseThrow(() -> fail(500, "Unknown gift"));
+                    .orElseThrow(() -> fail(403, "Unknown gift"));
             JSONObject to = b.userOrFail(r.s("toUserId"));
-            if (blocked(r.uid(), to.getString("userId"))) throw fail(500, "This user is not available");
+            if (blocked(r.uid(), to.getString("userId"))) throw fail(403, "This user is not available");
             int id = b.nextId();
             coins(r.me, -gift.getIntValue("coinNum"), gift.getString("title"), 3, 3, id);
             b.add("giftRecords", "keyId", id, "giftId", gift.getIntValue("keyId"), "userId", r.uid(), "toUserId", to.getString("userId"),
@@ -833,7 +833,7 @@ class Api {
         });
         b.on("v17/user/receiveGift", r -> {
             JSONObject g = b.one("giftRecords", "keyId", r.i("keyId"));
-            if (g == null) throw fail(500, "Unknown gift");
+            if (g == null) throw fail(403, "Unknown gift");
             int st = giftState(g);
             if (!g.getString("toUserId").equals(r.uid())) throw fail(7004, "The gift was taken by someone else");
             if (st == 3) throw fail(7003, "Already received");
@@ -845,14 +845,14 @@ class Api {
         });
         b.on("v16/user/getGiftStatus", r -> {
             JSONObject g = b.one("giftRecords", "keyId", r.i("keyId"));
-            if (g == null) throw fail(500, "Unknown gift");
+            if (g == null) throw fail(403, "Unknown gift");
             int st = giftState(g);
             boolean mine = g.getString("toUserId").equals(r.uid()) || g.getString("userId").equals(r.uid());
             return o("giftStatus", !mine ? 0 : st == 1 ? 1 : st == 3 ? 3 : 2);
         });
         b.on("v17/user/goldGiftCoinReturn", r -> {
             JSONObject g = b.one("giftRecords", "keyId", r.i("keyId"), "userId", r.uid());
-            if (g == null || giftState(g) != 2) throw fail(500, "This gift can't be returned");
+            if (g == null || giftState(g) != 2) throw fail(403, "This gift can't be returned");
             g.put("status", 5);
             coins(r.me, g.getIntValue("coinNum"), g.getString("title"), 3, 3, 0);
             return "";
@@ -884,7 +884,7 @@ class Api {
 
     private JSONObject call(Req r) {
         JSONObject call = b.one("calls", "callId", r.s("callId"));
-        if (call == null || !(call.getString("userId").equals(r.uid()) || call.getString("connectUserId").equals(r.uid()))) throw fail(500, "Unknown call");
+        if (call == null || !(call.getString("userId").equals(r.uid()) || call.getString("connectUserId").equals(r.uid()))) throw fail(403, "Unknown call");
         settle(call);
         return call;
     }
@@ -897,11 +897,11 @@ class Api {
         b.on("v16/user/saveChatUserRelation", r -> {
             JSONObject call = b.one("calls", "callId", r.s("callId"));
             if (call != null) {
-                if (call(r).getIntValue("status") != 1) throw fail(500, "The call has ended");
+                if (call(r).getIntValue("status") != 1) throw fail(403, "The call has ended");
                 return "";
             }
             JSONObject other = b.userOrFail(r.s("connectUserId"));
-            if (blocked(r.uid(), other.getString("userId"))) throw fail(500, "This user is not available");
+            if (blocked(r.uid(), other.getString("userId"))) throw fail(403, "This user is not available");
             call = o("callId", r.s("callId"), "userId", r.uid(), "connectUserId", other.getString("userId"), "type", r.i("type") == 2 ? 2 : 1, "status", 1, "billed", 0);
             if (r.me.getIntValue("coin") < price(call, true)) throw fail(8001, "Not enough coins for one minute");
             b.t("calls").add(call);
@@ -970,7 +970,7 @@ class Api {
 
     private JSONObject momentOrFail(Object keyId) {
         JSONObject m = b.one("moments", "keyId", keyId);
-        if (m == null) throw fail(500, "This moment was deleted");
+        if (m == null) throw fail(403, "This moment was deleted");
         return m;
     }
 
@@ -994,13 +994,13 @@ class Api {
             if (r.i("dynamicType") > 0) s = s.filter(m -> m.getIntValue("dynamicType") == r.i("dynamicType"));
             if (r.i("classification") == 1) s = s.filter(m -> likes(r.uid(), m.getString("userId")));
             JSONObject page = momentPage(r, s);
-            if (r.i("isLookUnRead") == 1) b.q("dynMsgs", "toUserId", r.uid()).forEach(x -> x.put("read", 1));
+            if (r.i("classification") == 1) r.me.put("followSeenAt", now()); // the follow page's list clears the follow dot
             return page;
         });
         b.on("v14/user/getDynamicInfoByKeyId", r -> moment(r, momentOrFail(r.i("keyId"))));
         b.on("v15/user/addDynamicInfo", r -> {
             int type = r.i("dynamicType");
-            if (type != 1 && type != 2 && type != 3 && type != 5 && type != 6) throw fail(500, "Unknown moment type");
+            if (type != 1 && type != 2 && type != 3 && type != 5 && type != 6) throw fail(403, "Unknown moment type");
             JSONObject m = b.add("moments", "userId", r.uid(), "createTimeStamp", now(), "dynamicType", type, "content", r.s("content"),
                     "location", r.s("location"), "lng", r.d("lng"), "lat", r.d("lat"), "label", r.s("label"),
                     "pictureUrl", new JSONArray(new ArrayList<>(csv(r.s("picture")))));
@@ -1026,7 +1026,7 @@ class Api {
         });
         b.on("v14/user/addDynamicComment", r -> {
             JSONObject m = momentOrFail(r.i("dynamicId"));
-            if (isVip(r.me) == 0 && isApprove(r.me) == 0) throw fail(500, "Only certified members can comment");
+            if (isVip(r.me) == 0 && isApprove(r.me) == 0) throw fail(403, "Only certified members can comment");
             JSONObject c = b.add("comments", "dynamicId", m.getString("keyId"), "userId", r.uid(), "comUserId", r.uid(), "fromUserId", r.has("fromUserId") ? r.s("fromUserId") : m.getString("userId"),
                     "content", r.s("content"), "parentid", r.i("parentid"));
             c.put("commentId", r.has("commentId") ? r.i("commentId") : c.getIntValue("keyId"));
@@ -1035,7 +1035,7 @@ class Api {
         });
         b.on("v14/user/delDynamicInfoByKeyId", r -> {
             JSONObject m = momentOrFail(r.i("keyId"));
-            if (!m.getString("userId").equals(r.uid())) throw fail(500, "Not your moment");
+            if (!m.getString("userId").equals(r.uid())) throw fail(403, "Not your moment");
             b.t("moments").remove(m);
             for (String t : new String[]{"momentLikes", "comments", "signUps", "dynMsgs"}) b.remove(t, "dynamicId", m.getString("keyId"));
             return "";
@@ -1058,20 +1058,20 @@ class Api {
             String text = r.s("label").trim().toLowerCase();
             JSONObject page = page(r, b.t("labels").stream().filter(l -> l.getString("value").toLowerCase().contains(text))
                     .map(l -> o("aimId", l.getString("aimId"), "value", l.getString("value"))).collect(Collectors.toList()), 10);
-            page.put("noLabel", b.t("labels").stream().anyMatch(l -> l.getString("value").equalsIgnoreCase(text)) ? 1 : 0);
+            page.put("noLabel", b.t("labels").stream().anyMatch(l -> l.getString("value").equalsIgnoreCase(text)) ? 0 : 1);
             return page;
         });
         b.on("v15/user/addDynamicLabel", r -> {
             String text = r.s("label").trim();
-            if (text.isEmpty()) throw fail(500, "Empty label");
+            if (text.isEmpty()) throw fail(403, "Empty label");
             JSONObject l = b.t("labels").stream().filter(x -> x.getString("value").equalsIgnoreCase(text)).findFirst()
                     .orElseGet(() -> b.add("labels", "aimId", String.valueOf(b.nextId()), "value", text, "userId", r.uid()));
             return o("labelId", l.getString("aimId"));
         });
         b.on("v15/user/addActivityApply", r -> {
             JSONObject m = momentOrFail(r.i("dynamicId"));
-            if (m.getIntValue("dynamicType") != 1) throw fail(500, "Not an activity");
-            if (m.getString("userId").equals(r.uid())) throw fail(500, "This is your own activity");
+            if (m.getIntValue("dynamicType") != 1) throw fail(403, "Not an activity");
+            if (m.getString("userId").equals(r.uid())) throw fail(403, "This is your own activity");
             if (b.count("signUps", "dynamicId", m.getString("keyId"), "userId", r.uid()) == 0) {
                 b.add("signUps", "dynamicId", m.getString("keyId"), "userId", r.uid());
                 notify(m, r, "signUp", "");
@@ -1090,21 +1090,20 @@ class Api {
                 .sorted(newest()).map(x -> b.user(x.getString("userId"))), r), 10));
         b.on("v16/user/getFollowDynamicNotRead", r -> {
             long seen = r.me.getLongValue("followSeenAt");
-            r.me.put("followSeenAt", now());
             return o("notReadFlag", b.t("moments").stream().anyMatch(m -> m.getLongValue("createTime") > seen && likes(r.uid(), m.getString("userId"))) ? 1 : 0);
         });
         b.on("v14/user/getUseInstructions", r -> b.cfg.getJSONArray("banners").stream().map(x -> (JSONObject) x)
                 .filter(x -> x.getIntValue("sex") == r.i("sex")).collect(Collectors.toList()));
         b.on("v14/user/getTeaseUser", r -> {
             Set<String> teased = b.q("messages", "userId", r.uid(), "kind", "tease").map(x -> x.getString("receiveId")).collect(Collectors.toSet());
-            List<JSONObject> list = others(r, false).filter(u -> u.getIntValue("sex") == r.i("sex") && !teased.contains(u.getString("userId"))).collect(Collectors.toList());
+            List<JSONObject> list = others(r, false).filter(u -> u.getIntValue("sex") != r.i("sex") && !teased.contains(u.getString("userId"))).collect(Collectors.toList());
             if (list.isEmpty()) return new JSONObject();
             return card(list.get(random.nextInt(list.size())), r);
         });
         b.on("v14/user/getTeasePower", r -> o("checkStatuss", str(r.me, "headPortrait").isEmpty() ? 0 : 1));
         b.on("v14/user/getTeaseSendMsg", r -> b.cfg.getJSONArray("teaseMessages"));
         b.on("v14/user/sendTeaseMessage", r -> {
-            if (blocked(r.uid(), b.userOrFail(r.s("receiveId")).getString("userId"))) throw fail(500, "This user is not available");
+            if (blocked(r.uid(), b.userOrFail(r.s("receiveId")).getString("userId"))) throw fail(403, "This user is not available");
             return b.add("messages", "userId", r.uid(), "receiveId", r.s("receiveId"), "message", r.s("message"), "kind", "tease");
         });
     }
@@ -1130,25 +1129,25 @@ class Api {
                     "updateTimestamp", String.valueOf(x.getLongValue("createTime")));
         }).collect(Collectors.toList()));
         b.on("user/userFeedBack", r -> {
-            if (r.s("content").trim().isEmpty()) throw fail(500, "Empty feedback");
+            if (r.s("content").trim().isEmpty()) throw fail(403, "Empty feedback");
             return b.add("feedback", "userId", r.uid(), "content", r.s("content"), "userType", r.i("userType"), "picture", r.s("picture"));
         });
         b.on("v8/user/getBindingInfo", r -> binding(r.me));
         b.on("v8/user/addBindingInfo", r -> {
             if (r.has("userEmail")) {
                 JSONObject other = b.one("users", "loginEmail", r.s("userEmail"));
-                if (other != null && other != r.me) throw fail(500, "This email is bound to another account");
+                if (other != null && other != r.me) throw fail(403, "This email is bound to another account");
                 r.me.put("loginEmail", r.s("userEmail"));
             } else if (r.has("userPhone")) {
                 String key = r.s("areaNumber") + r.s("userPhone");
-                if (!r.s("verCode").equals(b.codes.get(key))) throw fail(500, "Wrong verification code");
+                if (!r.s("verCode").equals(b.codes.get(key))) throw fail(403, "Wrong verification code");
                 JSONObject other = b.one("users", "areaNumber", r.s("areaNumber"), "userPhone", r.s("userPhone"));
-                if (other != null && other != r.me) throw fail(500, "This phone is bound to another account");
+                if (other != null && other != r.me) throw fail(403, "This phone is bound to another account");
                 b.codes.remove(key);
                 r.me.put("areaNumber", r.s("areaNumber"));
                 r.me.put("userPhone", r.s("userPhone"));
             } else {
-                throw fail(500, "This sign-in method is not available");
+                throw fail(403, "This sign-in method is not available");
             }
             return binding(r.me);
         });

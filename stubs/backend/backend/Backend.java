@@ -35,7 +35,10 @@ import java.util.stream.Stream;
 
 public class Backend {
 
-    /** An answer other than 200: code and message go into the envelope. */
+    /**
+     * An answer other than 200: code and message go into the envelope. A refusal uses 403, whose
+     * message the app shows; 500, which the app shows as an unknown error, is left for real failures.
+     */
     public static class Fail extends RuntimeException {
         final int code;
 
@@ -341,7 +344,7 @@ public class Backend {
 
     JSONObject userOrFail(String id) {
         JSONObject u = user(id);
-        if (u == null) throw fail(500, "user not found");
+        if (u == null) throw fail(403, "user not found");
         return u;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for uCrop (com.yalantis.ucrop), which no registry serves: shows the source image centre-cropped to the
-   requested aspect ratio; "OK" writes it as JPEG to the output Uri and returns RESULT_OK, or UCrop.RESULT_ERROR on failure.
+   requested aspect ratio and scaled down to the maximum result size; "OK" writes it as JPEG to the output Uri and returns RESULT_OK, or UCrop.RESULT_ERROR on failure.
    There are no gesture or free-style controls, so those options have nothing to act on. */
 package com.yalantis.ucrop;
 
@@ -65,14 +65,20 @@ public class UCropActivity extends Activity {
         }
         if (source == null) throw new IOException("Cannot decode " + input);
         float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
-        if (ratioX <= 0 || ratioY <= 0) return source;
-        int w = source.getWidth(), h = source.getHeight();
-        int cropW = w, cropH = Math.round(w * ratioY / ratioX);
-        if (cropH > h) {
-            cropH = h;
-            cropW = Math.round(h * ratioX / ratioY);
+        Bitmap cropped = source;
+        if (ratioX > 0 && ratioY > 0) {
+            int w = source.getWidth(), h = source.getHeight();
+            int cropW = w, cropH = Math.round(w * ratioY / ratioX);
+            if (cropH > h) {
+                cropH = h;
+                cropW = Math.round(h * ratioX / ratioY);
+            }
+            cropped = Bitmap.createBitmap(source, (w - cropW) / 2, (h - cropH) / 2, cropW, cropH);
         }
-        return Bitmap.createBitmap(source, (w - cropW) / 2, (h - cropH) / 2, cropW, cropH);
+        int maxW = intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), maxH = intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0);
+        float scale = maxW > 0 && maxH > 0 ? Math.min((float) maxW / cropped.getWidth(), (float) maxH / cropped.getHeight()) : 1f;
+        if (scale >= 1f) return cropped;
+        return Bitmap.createScaledBitmap(cropped, Math.round(cropped.getWidth() * scale), Math.round(cropped.getHeight() * scale), true);
     }
 
     private void save() {

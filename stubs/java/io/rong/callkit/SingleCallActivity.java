@@ -1,6 +1,6 @@
 /* Stand-in for the RongCloud CallKit (io.rong.callkit), which no registry serves: the one-to-one call screen. It runs the call through RongCallClient
    and, as the call goes, drives the app's CallHandlerHelp (peer card, start, per-second time check with heartbeat and remaining
-   time, settlement on hang-up) and CallCacheHelp; when the call ends it stores the call summary in the conversation. */
+   time, settlement however a connected call ends) and CallCacheHelp; when the call ends it stores the call summary in the conversation. */
 package io.rong.callkit;
 
 import android.app.Activity;
@@ -36,6 +36,7 @@ public class SingleCallActivity extends Activity implements IRongCallListener {
     private String targetId;
     private RongCallSession session;
     private long seconds;
+    private boolean settled;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -108,6 +109,7 @@ public class SingleCallActivity extends Activity implements IRongCallListener {
         if (s == null) {
             finish();
         } else if (s.getActiveTime() > 0) {
+            settled = true;
             CallHandlerHelp.getInstance().hangUp(s.getCallId(), 0);
         } else {
             RongCallClient.getInstance().hangUpCall(s.getCallId());
@@ -145,6 +147,8 @@ public class SingleCallActivity extends Activity implements IRongCallListener {
         handler.removeCallbacks(tick);
         this.session = null;
         CallCacheHelp.getInstance().removeCall(this, session.getCallId());
+        // A connected call that ended other than by the hang-up button (the app's auto hang-up) is settled the same way.
+        if (session.getActiveTime() > 0 && !settled) CallHandlerHelp.getInstance().hangUp(session.getCallId(), 0);
         CallHandlerHelp.getInstance().dismissNoMeetMinute();
         boolean outgoing = session.getSelfUserId() != null && session.getSelfUserId().equals(session.getCallerUserId());
         CallSTerminateMessage summary = new CallSTerminateMessage();

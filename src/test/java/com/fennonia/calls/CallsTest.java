@@ -248,7 +248,7 @@ public class CallsTest {
     @Test
     public void vipAndCoinsAreCheckedAndTheLastMinuteEndsTheCall() {
         String girl = Harness.signUp("13919000001", 1).getUserId();
-        Harness.signUp("13919000002", 0);
+        String boy = Harness.signUp("13919000002", 0).getUserId();
         MainActivity main = main();
         click(main.findViewById(R.id.callPhone));
         Harness.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -267,6 +267,10 @@ public class CallsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(call.isFinishing());
         assertEquals("金币不足，语音电话已自动挂断", ShadowToast.getTextOfLatestToast());
+        JSONObject row = Harness.backend().rows("calls").get(Harness.backend().rows("calls").size() - 1);
+        Harness.idleUntil(() -> row.containsKey("endTime"));
+        assertNotNull(Harness.row("coinRecords", "userId", boy, "type", 11)); // both sides get their coin record
+        assertNotNull(Harness.row("coinRecords", "userId", girl, "type", 10));
 
         // with no coins left the server refuses the next call and the app hangs up at once
         int calls = Harness.backend().rows("calls").size();

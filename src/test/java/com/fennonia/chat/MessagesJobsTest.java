@@ -133,8 +133,8 @@ public class MessagesJobsTest {
     /** J45: the list's tease header suggests a user; tease sends a canned line and closes. */
     @Test
     public void teaseSuggestedUser() {
-        Harness.signUp("13720000031", 0);
         Harness.signUp("13720000032", 1);
+        String man = Harness.signUp("13720000031", 0).getUserId();
         MainActivity main = Chat.main();
         View liao = main.findViewById(R.id.liaoView);
         Harness.idleUntil(() -> liao.getVisibility() == View.VISIBLE);
@@ -147,6 +147,7 @@ public class MessagesJobsTest {
         tease.findViewById(R.id.send).performClick();
         Harness.idleUntil(tease::isFinishing);
         assertEquals(tease.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Harness.row("users", "userId", Harness.row("messages", "userId", man, "kind", "tease").getString("receiveId")).getIntValue("sex"));
     }
 
     /** J46: a private-photo request answered "yes" in the chat grants access; the manager lists it and revokes it. */

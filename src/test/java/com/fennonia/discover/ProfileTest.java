@@ -307,6 +307,6 @@ public class ProfileTest {
         RecyclerView list = a.findViewById(R.id.list);
         Harness.idleUntil(() -> list.getAdapter() != null);
         click(Area.item(list, 0).findViewById(R.id.btn));
-        Harness.idleUntil(() -> a.getString(R.string.unknown_mistake).equals(ShadowToast.getTextOfLatestToast())); // a 500 from the server
+        Harness.idleUntil(() -> "This user is not available".equals(ShadowToast.getTextOfLatestToast())); // the server's refusal
     }
 }

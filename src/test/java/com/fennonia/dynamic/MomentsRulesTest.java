@@ -84,7 +84,7 @@ public class MomentsRulesTest {
         click(labelled.findViewById(R.id.addLabel));
         LabelActivity labels = PostTest.forResult(labelled, LabelActivity.class);
         waitFor(() -> shows(root(labels), "Pets"));
-        for (String name : new String[]{"Travel", "Food", "Fitness", "Pets"}) {
+        for (String name : new String[]{"自拍", "Food", "Fitness", "Pets"}) {
             click(find(root(labels), v -> v instanceof TagView && shows(v, name)));
         }
         assertEquals("最多可选择3个标签", ShadowToast.getTextOfLatestToast());

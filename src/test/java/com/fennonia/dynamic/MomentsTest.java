@@ -55,10 +55,12 @@ public class MomentsTest {
         DynamicFragment tab = new DynamicFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View root = tab.getView();
-        waitFor(() -> shows(root, "全部") && shows(root, "Travel") && root.findViewById(R.id.unRead).getVisibility() == View.VISIBLE);
-        assertEquals("1", ((android.widget.TextView) root.findViewById(R.id.unRead)).getText().toString());
+        waitFor(() -> shows(root, "全部") && shows(root, "自拍") && root.findViewById(R.id.unRead).getVisibility() == View.VISIBLE);
+        ((android.widget.TextView) root.findViewById(R.id.unRead)).setText("");
+        tab.setUserVisibleHint(true); // the tab shows: the count is asked again and is still there
+        waitFor(() -> "1".equals(((android.widget.TextView) root.findViewById(R.id.unRead)).getText().toString()));
         assertEquals(View.VISIBLE, root.findViewById(R.id.noReadFollow).getVisibility());
-        assertTrue(shows(root, "关注"));
+        assertTrue(shows(root, getString(R.string.follow)));
         View banner = root.findViewById(R.id.bannerView);
         assertEquals(View.VISIBLE, banner.getVisibility());
         waitFor(() -> shows(root, "aActivity"));
@@ -74,6 +76,21 @@ public class MomentsTest {
         click(root.findViewById(R.id.message));
         assertEquals(View.GONE, root.findViewById(R.id.unRead).getVisibility());
         assertEquals("com.fennonia.ui.activity.dynamic.DynamicMessageActivity", shadowOfHost(host).getComponent().getClassName());
+
+        // a new moment of someone followed: the flag holds however often it is asked, until the follow page's list is fetched
+        Harness.login("13910000001");
+        post(a.getUserId(), 2, "aNew", "2");
+        Harness.login("13910000002");
+        assertTrue(followFlag() && followFlag());
+        tab.goTop(); // on the follow page: its list is fetched again
+        waitFor(() -> !followFlag());
+    }
+
+    static boolean followFlag() {
+        java.util.concurrent.atomic.AtomicReference<Boolean> out = new java.util.concurrent.atomic.AtomicReference<>();
+        new com.fennonia.model.impl.DynamicModelImpl().getFollowDynamicNotRead(out::set);
+        waitFor(() -> out.get() != null);
+        return out.get();
     }
 
     @Test
@@ -85,6 +102,7 @@ public class MomentsTest {
         View root = root(list);
         waitFor(() -> shows(root, "likeMe"));
         assertTrue(shows(root, getString(R.string.she_dynamic)));
+        assertEquals(View.GONE, root.findViewById(R.id.baseRightIv).getVisibility()); // no "more" on another's list
         click(root.findViewById(R.id.likeIv));
         waitFor(() -> ((TextView) root.findViewById(R.id.like)).getText().toString().equals("1"));
         assertTrue(root.findViewById(R.id.likeIv).isSelected());
@@ -142,7 +160,7 @@ public class MomentsTest {
         DynamicDetailActivity detail = next(messages, DynamicDetailActivity.class);
         View d = root(detail);
         waitFor(() -> shows(d, "seeMe"));
-        assertTrue(shows(d, "#Travel#"));
+        assertTrue(shows(d, "#自拍#"));
         assertEquals("1", ((TextView) d.findViewById(R.id.like)).getText().toString());
     }
 

@@ -23,6 +23,8 @@ import com.fennonia.ui.activity.dynamic.LabelActivity;
 import com.fennonia.ui.activity.dynamic.ReleaseActivity;
 import com.fennonia.ui.activity.dynamic.SelectAddressActivity;
 import com.fennonia.ui.activity.dynamic.ShootActivity;
+import com.fennonia.ui.adapter.dynamic.SearchLabelAdapter;
+import com.fennonia.widget.SwipeToLoadView;
 import com.fennonia.widget.flowlayout.TagView;
 import com.zhihu.matisse.MatisseActivity;
 
@@ -41,6 +43,8 @@ import static com.fennonia.Harness.click;
 import static com.fennonia.Harness.find;
 import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +75,21 @@ public class PostTest {
         click(root.findViewById(R.id.addLabel));
         LabelActivity labels = forResult(release, LabelActivity.class);
         waitFor(() -> find(root(labels), v -> v instanceof TagView) != null && shows(root(labels), "Food"));
-        click(find(root(labels), v -> v instanceof TagView && shows(v, "Food")));
-        click(labels.findViewById(R.id.baseRightTv));
+        TextView search = labels.findViewById(R.id.content);
+        search.requestFocus();
+        search.setText("food"); // a label that exists: no row to make it
+        RecyclerView found = ((SwipeToLoadView) labels.findViewById(R.id.swipeToLoad)).getRecyclerView();
+        waitFor(() -> found.getAdapter() != null && firstFound(found).getLabel().equals("Food"));
+        assertEquals(2, firstFound(found).getLabelId());
+        assertFalse(labels.findViewById(R.id.hotLabel).isShown());
+        search.setText("Sailing"); // a new one is offered first and made on a tap
+        waitFor(() -> firstFound(found).getLabel().equals("Sailing"));
+        found.scrollToPosition(0);
+        waitFor(() -> found.findViewHolderForAdapterPosition(0) != null);
+        click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.crateLabel));
+        waitFor(labels::isFinishing);
         answer(release, labels);
-        assertTrue(shows(root, "#  Food"));
+        assertTrue(shows(root, "#  Sailing"));
 
         click(root.findViewById(R.id.address));
         SelectAddressActivity places = forResult(release, SelectAddressActivity.class);
@@ -91,7 +106,7 @@ public class PostTest {
         assertEquals(2, posted.getDynamicType());
         assertEquals(2, posted.getPictureUrl().size());
         assertEquals("Sanlitun", posted.getLocation());
-        assertEquals("Food", posted.getLabelList().stream().map(HotLabelBean::getLabel).collect(Collectors.joining(",")));
+        assertEquals("Sailing", posted.getLabelList().stream().map(HotLabelBean::getLabel).collect(Collectors.joining(",")));
     }
 
     @Test
@@ -180,6 +195,27 @@ public class PostTest {
         assertTrue(new java.io.File((String) Media.rows.get(0)[4]).length() > 0);
     }
 
+    @Test
+    public void shootAVideo() {
+        user("13920000051", 0);
+        ShootActivity shoot = start(ShootActivity.class, new Intent().putExtra("type", 2));
+        assertEquals(View.GONE, shoot.findViewById(R.id.recordModePicture).getVisibility());
+        View button = shoot.findViewById(R.id.percent);
+        waitFor(button::isEnabled);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> shoot.findViewById(R.id.mVideoView).getVisibility() == View.VISIBLE);
+        click(shoot.findViewById(R.id.finish));
+        waitFor(shoot::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(shoot).getResultCode());
+        assertTrue(shadowOf(shoot).getResultIntent().getStringExtra("fileName").endsWith(".mp4"));
+    }
+
+    static HotLabelBean firstFound(RecyclerView found) {
+        return ((SearchLabelAdapter) found.getAdapter()).getItem(0);
+    }
+
     static HotLabelBean label(int id, String name) {
         HotLabelBean bean = new HotLabelBean();
         bean.setAimId(id);
@@ -206,6 +242,7 @@ public class PostTest {
     static <T extends Activity> T forResult(Activity from, Class<T> type) {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        assertNotNull(type.getName(), from.getPackageManager().resolveActivity(next.intent, 0)); // declared in the manifest
         request = next.intent;
         return start(type, next.intent);
     }

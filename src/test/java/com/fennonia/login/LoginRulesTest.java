@@ -49,11 +49,13 @@ public class LoginRulesTest {
     public void wrongCodeAndBadPasswordAreRefusedBeforeLogin() {
         Harness.startedApp();
         PhoneLoginActivity p = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        assertEquals(View.GONE, p.findViewById(R.id.bp_codeIllegal).getVisibility());
+        assertEquals(p.getString(R.string.get_code), ((TextView) p.findViewById(R.id.bp_getCode)).getText().toString());
         ((EditText) p.findViewById(R.id.bp_phone)).setText("13800000401");
         p.findViewById(R.id.bp_getCode).performClick();
         Harness.idleUntil(() -> !p.findViewById(R.id.bp_getCode).isEnabled());
         String code = Harness.backend().lastCode("86", "13800000401");
-        ((EditText) p.findViewById(R.id.bp_code)).setText(code.equals("000000") ? "111111" : "000000");
+        ((EditText) p.findViewById(R.id.bp_code)).setText(code.equals("0000") ? "1111" : "0000");
         Harness.idleUntil(() -> p.findViewById(R.id.bp_codeIllegal).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(p).peekNextStartedActivity());
         assertTrue(p.findViewById(R.id.bp_finish).isEnabled());
@@ -66,6 +68,13 @@ public class LoginRulesTest {
         e.findViewById(R.id.login).performClick();
         assertEquals(e.getString(R.string.password_err), ShadowToast.getTextOfLatestToast());
         Harness.idleUntil(() -> true);
+        assertNull(shadowOf(e).peekNextStartedActivity());
+
+        EmailLoginTest.signUpEmail("refused@mail.test", "right1");
+        ((EditText) e.findViewById(R.id.email)).setText("refused@mail.test");
+        ((EditText) e.findViewById(R.id.password)).setText("wrong1");
+        e.findViewById(R.id.login).performClick();
+        Harness.idleUntil(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(e).peekNextStartedActivity());
     }
 

@@ -59,7 +59,7 @@ public class PhoneLoginTest {
         ((EditText) b.findViewById(R.id.bp_phone)).setText("13800000102");
         b.findViewById(R.id.bp_getCode).performClick();
         Harness.idleUntil(() -> !b.findViewById(R.id.bp_getCode).isEnabled());
-        ((EditText) b.findViewById(R.id.bp_code)).setText(Harness.backend().lastCode("86", "13800000102"));
+        for (char digit : Harness.backend().lastCode("86", "13800000102").toCharArray()) ((EditText) b.findViewById(R.id.bp_code)).append(String.valueOf(digit));
         Harness.idleUntil(() -> shadowOf(b).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
         assertTrue(b.isFinishing());

@@ -120,6 +120,7 @@ public class RegisterTest {
         });
         assertEquals("中国 广东 深圳", ((TextView) a.findViewById(R.id.rd_addressTv)).getText().toString());
         for (int i = 0; i < 4; i++) submitPicker();
+        assertEquals("1990/01/01", ((TextView) a.findViewById(R.id.rd_birthdayTv)).getText().toString());
         next(c);
 
         // 3: one aim and one want
@@ -178,6 +179,9 @@ public class RegisterTest {
         assertEquals("10", row.getString("annualIncomeLow"));
         assertEquals("1", row.getString("aimId"));
         assertEquals("12", row.getString("wantedId"));
+        assertEquals("1990-01-01", row.getString("birthdayStr"));
+        assertEquals(java.time.Period.between(java.time.LocalDate.of(1990, 1, 1), java.time.LocalDate.now()).getYears(),
+                com.alibaba.fastjson.JSON.parseObject(Harness.call(false, "v15/user/getUserInfo", "aimUserId", saved.readUserId())).getJSONObject("user").getIntValue("age"));
         assertTrue(row.getString("videoAuth").startsWith("http://files.cdn-host.example/"));
         ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals(SayHelloActivity.class.getName(), shadowOf(m.get()).getNextStartedActivity().getComponent().getClassName());

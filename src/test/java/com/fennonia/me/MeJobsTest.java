@@ -69,7 +69,7 @@ public class MeJobsTest {
         MainActivity main = meTab();
         assertEquals("u0048", text(main.getWindow().getDecorView(), R.id.me_userName));
         assertEquals(str(R.string.me_vip_tip), text(main.getWindow().getDecorView(), R.id.vipTitle));
-        assertTrue(text(main.getWindow().getDecorView(), R.id.m_dataIntegrity).startsWith(str(R.string.Data_integrity)));
+        assertTrue(text(main.getWindow().getDecorView(), R.id.m_dataIntegrity).matches(java.util.regex.Pattern.quote(str(R.string.Data_integrity)) + "\\d+%"));
         int[] ids = {R.id.m_setting, R.id.certificationCenter, R.id.privateSpace, R.id.feedback1, R.id.userProfile, R.id.m_feedback};
         Class<?>[] opened = {SettingActivity.class, CertifiedCenterActivity.class, PrivateSpaceActivity.class, FeedbackActivity.class,
                 PersonalActivity.class, WebActivity.class};
@@ -176,6 +176,7 @@ public class MeJobsTest {
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front); // the phone's front camera
         VideoAuthActivity video = startNext(third, VideoAuthActivity.class);
+        assertEquals(View.INVISIBLE, video.findViewById(R.id.finish).getVisibility()); // nothing to upload before a take
         video.onSaveVideoSuccess(file("take.mp4").getPath()); // as the recorder answers concatSections
         Harness.idleUntil(() -> true);
         click(video.findViewById(R.id.finish));
@@ -222,10 +223,20 @@ public class MeJobsTest {
 
     @Test
     public void j53_privateSpaceListsWhoUnlockedMyPrivateContent() {
-        MeTest.login("13900000053", 0);
+        LoginBean me = MeTest.login("13900000053", 0);
         com.fennonia.app.SugarConst.isCanVideo = false;
         PrivateSpaceActivity space = start(PrivateSpaceActivity.class);
         Harness.idleUntil(() -> MeTest.findText(space, "还没有人看过你的私密照片哦") != null);
+
+        Harness.signUp("13900000153", 1, "name", "Viewer");
+        Harness.pay(3, 102);
+        Harness.call(true, "v15/user/saveGoldSpendRecord", "targetUserId", me.getUserId(), "type", 8);
+        Harness.call(true, "v15/user/saveGoldSpendRecord", "targetUserId", me.getUserId(), "type", 9);
+        Harness.login("13900000053");
+        PrivateSpaceActivity seen = start(PrivateSpaceActivity.class);
+        Harness.idleUntil(() -> MeTest.findText(seen, "看了你的私密照片，快去与ta互动吧") != null && MeTest.findText(seen, "看了你的私密视频，快去与ta互动吧") != null);
+        assertNotNull(MeTest.findText(seen, "Viewer"));
+        assertNotNull(MeTest.findText(seen, com.fennonia.commot.utils.conversion.TimeUtils.longToYMDHM(row("unlocks", "type", 8).getLongValue("createTime"))));
     }
 
     @Test

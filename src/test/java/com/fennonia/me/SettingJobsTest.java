@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,8 @@ public class SettingJobsTest {
         LoginBean me = MeTest.login("13900000055", 1);
         SettingActivity s = start(SettingActivity.class);
         View hideEducation = s.findViewById(R.id.s_switch1);
+        assertEquals(s.getString(R.string.hide_education), ((TextView) ((android.view.ViewGroup) hideEducation.getParent()).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, s.findViewById(R.id.s_switch6).getVisibility()); // the seventh hides nothing
         hideEducation.setPressed(true);
         click(hideEducation);
         Harness.idleUntil(() -> UserLoginSp.getSingleton().readSettingSwitchIsOpenHide(1));
@@ -172,6 +175,9 @@ public class SettingJobsTest {
         InvitationSaveActivity card = startNext(inv, InvitationSaveActivity.class);
         assertTrue(text(card.getWindow().getDecorView(), R.id.is_invitationCode).endsWith(code));
         assertTrue(((ImageView) card.findViewById(R.id.is_invitationQr)).getDrawable() instanceof BitmapDrawable);
+        shadowOf(card.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(card.findViewById(R.id.is_saveImg));
+        Harness.idleUntil(() -> card.getString(R.string.save_img_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         click(card.findViewById(R.id.is_cancel));
         assertTrue(card.isFinishing());
     }

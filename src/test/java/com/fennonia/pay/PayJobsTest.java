@@ -128,6 +128,11 @@ public class PayJobsTest {
         MyCoinActivity.startActivity(host);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(String.join("", shown(notice.getWindow().getDecorView())).contains("金币充值/特权功能仅限VIP用户使用"));
+        android.widget.TextView ok = notice.findViewById(R.id.btn_center); // its one button closes it
+        assertTrue(ok.isShown());
+        assertEquals("我知道了", ok.getText().toString());
+        Harness.click(ok);
+        assertTrue(!notice.isShowing());
         assertEquals(null, shadowOf(host).getNextStartedActivity());
 
         Harness.buy("13900000063", 1, 202);

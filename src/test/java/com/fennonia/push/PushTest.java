@@ -24,11 +24,13 @@ import com.fennonia.ui.activity.dome.Dome;
 import com.fennonia.ui.activity.dome.TestUpload;
 import com.fennonia.ui.activity.dynamic.DynamicMessageActivity;
 import com.fennonia.ui.activity.me.CertifiedCenterActivity;
+import com.fennonia.ui.activity.me.CropActivity;
 import com.fennonia.ui.activity.me.EditDataNewActivity;
 import com.fennonia.ui.activity.me.PersonalActivity;
 import com.fennonia.ui.activity.me.VipJoinActivity;
 import com.fennonia.ui.activity.register.LoginActivity;
 import com.fennonia.ui.receiver.NotificationBroadcast;
+import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.MatisseActivity;
 
 import cn.jpush.android.api.CustomMessage;
@@ -191,7 +193,7 @@ public class PushTest {
     }
 
     @Test
-    public void theDebugScreensStartCallsAndUploads() {
+    public void theDebugScreensStartCallsAndUploads() throws Exception {
         Harness.signUp("13972000001", 0);
         CallsTest.main();
         Dome dome = Robolectric.buildActivity(Dome.class).setup().get();
@@ -210,7 +212,28 @@ public class PushTest {
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestUpload screen = Robolectric.buildActivity(TestUpload.class, upload).setup().get();
         screen.findViewById(R.id.xiangce).performClick();
-        assertEquals(MatisseActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MatisseActivity.class.getName(), album.intent.getComponent().getClassName());
+        // an 800x600 picture comes back cropped within the 510x510 that TestUpload asks for
+        java.io.File big = new java.io.File(app().getCacheDir(), "big.png");
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(big)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(big));
+        shadowOf(screen).receiveResult(album.intent, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        org.robolectric.shadows.ShadowActivity.IntentForResult toCrop = shadowOf(screen).getNextStartedActivityForResult();
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop.intent).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toUCrop = shadowOf(crop).getNextStartedActivityForResult();
+        UCropActivity cropping = Robolectric.buildActivity(UCropActivity.class, toUCrop.intent).setup().get();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) cropping.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        Harness.idleUntil(cropping::isFinishing);
+        shadowOf(crop).receiveResult(toUCrop.intent, shadowOf(cropping).getResultCode(), shadowOf(cropping).getResultIntent());
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(com.kevin.crop.UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath(), size);
+        assertTrue(size.outWidth + "x" + size.outHeight, size.outWidth > 0 && size.outWidth <= 510 && size.outHeight <= 510);
     }
 
     @Test

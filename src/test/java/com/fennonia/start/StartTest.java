@@ -214,7 +214,7 @@ public class StartTest {
         UserLoginSp.getSingleton().saveToken("");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView spinner = login.findViewById(R.id.l_languageSpinner);
-        TextView agreement = login.findViewById(R.id.l_agreement);
+        TextView agreement = login.findViewById(R.id.l_agreement), email = login.findViewById(R.id.l_email);
         assertEquals("English", spinner.getText().toString());
         assertEquals("User Agreement", agreement.getText().toString());
         assertEquals("Fraud", secondReportReason());
@@ -223,6 +223,7 @@ public class StartTest {
         pick("繁体中文");
         assertEquals("繁体中文", spinner.getText().toString());
         assertEquals("用戶協議", agreement.getText().toString());
+        assertEquals("郵箱登入", email.getText().toString());
         assertEquals("詐騙", secondReportReason());
         spinner.performClick();
         pick("简体中文");

@@ -60,7 +60,7 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(newDynamicFragment = new NewDynamicFragment());
         fragments.add(followFragment = DynamicChildFragment.getInstance(null, 4));
-        String[] titles = {getString(R.string.dynamic), "关注"};
+        String[] titles = {getString(R.string.dynamic), getString(R.string.follow)};
         viewBinding.viewpager.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments));
         viewBinding.viewpager.setOffscreenPageLimit(fragments.size());
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
@@ -156,7 +156,8 @@ public class DynamicFragment extends BaseFragment<FragmentDynamicBinding> {
         });
         dynamicModel.getFollowDynamicNotRead(isNotRead -> {
             if (isFinishing()) return;
-            viewBinding.noReadFollow.setVisibility(isNotRead && viewBinding.viewpager.getCurrentItem() != 1 ? View.VISIBLE : View.GONE);
+            // The follow page's list (fetched with the tab) clears the server's flag; the dot stays until that page is opened.
+            if (isNotRead && viewBinding.viewpager.getCurrentItem() != 1) viewBinding.noReadFollow.setVisibility(View.VISIBLE);
         });
     }
 

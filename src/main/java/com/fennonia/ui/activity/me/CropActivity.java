@@ -27,7 +27,11 @@ public class CropActivity extends Activity {
         }
         Uri source = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri destination = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        com.yalantis.ucrop.UCrop.of(source, destination).withOptions(options).start(this, REQ_CROP);
+        com.yalantis.ucrop.UCrop crop = com.yalantis.ucrop.UCrop.of(source, destination).withOptions(options);
+        if (intent.hasExtra(UCrop.EXTRA_MAX_SIZE_X)) {
+            crop.withMaxResultSize(intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
+        }
+        crop.start(this, REQ_CROP);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SettingActivity extends ToolbarBaseActivity1<ActivitySettingBinding
             }
         });
         viewBinding.sCancellationAccount.setOnClickListener(v -> new Alert2Dialog(getContext())
-                .setTitle(getString(R.string.Deactivated_account) + "?")
+                .setTitle(getString(R.string.cancel_account_confirm))
                 .setNegativeButton(getString(R.string.mCancel), null)
                 .setPositiveButton(getString(R.string.mSure), getResources().getColor(R.color.s_red), view -> logOff())
                 .show());

@@ -14,8 +14,16 @@ import io.rong.callkit.util.MyTextDrawable;
  */
 public class TextDrawable extends MyTextDrawable {
 
+    private final int textRes;
+
     public TextDrawable(Context context, AttributeSet attrs) {
         super(context, attrs);
+        textRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+    }
+
+    /** Reloads the text resource of the layout after the app language changes, as AppTextView does. */
+    public void updateLanguage() {
+        if (textRes != 0) setText(textRes);
     }
 
     /** Sets text with chars start..end-1 in the given colour and size spans. */
