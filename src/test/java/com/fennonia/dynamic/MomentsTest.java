@@ -12,6 +12,7 @@ import com.fennonia.commot.bean.DynamicBean;
 import com.fennonia.commot.bean.LoginBean;
 import com.fennonia.app.SugarConst;
 import com.fennonia.commot.bean.HotLabelBean;
+import com.fennonia.model.impl.DynamicModelImpl;
 import com.fennonia.ui.activity.dynamic.DynamicDetailActivity;
 import com.fennonia.ui.activity.dynamic.DynamicLabelActivity;
 import com.fennonia.ui.activity.dynamic.DynamicListActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static com.fennonia.Harness.click;
 import static com.fennonia.Harness.findText;
@@ -87,8 +89,8 @@ public class MomentsTest {
     }
 
     static boolean followFlag() {
-        java.util.concurrent.atomic.AtomicReference<Boolean> out = new java.util.concurrent.atomic.AtomicReference<>();
-        new com.fennonia.model.impl.DynamicModelImpl().getFollowDynamicNotRead(out::set);
+        AtomicReference<Boolean> out = new AtomicReference<>();
+        new DynamicModelImpl().getFollowDynamicNotRead(out::set);
         waitFor(() -> out.get() != null);
         return out.get();
     }

@@ -142,7 +142,7 @@ public class RegisterTest {
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).getNextStartedActivity();
         shadowOf(a).callOnActivityResult(album.requestCode, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
-        forResult(a, UCropActivity.class, crop -> ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick());
+        forResult(a, UCropActivity.class, crop -> Harness.findText(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick());
         Harness.idleUntil(() -> a.baseBinding.baseRightTv.isEnabled());
 
         // optional real-person video: recorded for 6 s, uploaded, its url handed back

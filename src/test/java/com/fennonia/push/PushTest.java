@@ -227,7 +227,7 @@ public class PushTest {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop.intent).setup().get();
         org.robolectric.shadows.ShadowActivity.IntentForResult toUCrop = shadowOf(crop).getNextStartedActivityForResult();
         UCropActivity cropping = Robolectric.buildActivity(UCropActivity.class, toUCrop.intent).setup().get();
-        ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) cropping.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        Harness.findText(cropping.getWindow().getDecorView(), cropping.getString(android.R.string.ok)).performClick();
         Harness.idleUntil(cropping::isFinishing);
         shadowOf(crop).receiveResult(toUCrop.intent, shadowOf(cropping).getResultCode(), shadowOf(cropping).getResultIntent());
         android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
