@@ -161,14 +161,34 @@ public class PushTest {
         assertTrue(launch.getBooleanExtra("isGoConversation", false));
         assertEquals("friend1", launch.getStringExtra("senderId"));
         assertTrue(shadowOf((android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
 
-        // the conversation-list link goes through NullActivity to the main screen while the app runs
+    @Test
+    public void theConversationListLinkStartsTheAppThroughTheSplashOrGoesToTheRunningMainScreen() throws Exception {
+        Harness.signUp("13973500001", 0);
+        Harness.startedApp();
+        App.removeAllActivity(); // no screen of the app runs
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + app().getPackageName() + "/conversationlist?isFromPush=true"));
         assertEquals(NullActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         NullActivity empty = Robolectric.buildActivity(NullActivity.class, link).setup().get();
-        Intent forwarded = next();
-        assertEquals(MainActivity.class.getName(), forwarded.getComponent().getClassName());
-        assertTrue(forwarded.getBooleanExtra("isGoConversation", false));
+        Intent splashIntent = Harness.started(empty, SplashActivity.class);
+        assertTrue(splashIntent.getBooleanExtra("isGoConversation", false));
+        assertTrue(empty.isFinishing());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        Harness.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Harness.started(splash, LoginActivity.class)).setup().get();
+        Intent mainIntent = Harness.started(login, MainActivity.class);
+        assertTrue(mainIntent.getBooleanExtra("isGoConversation", false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mViewpager)).getCurrentItem());
+
+        App.removeAllActivity();
+        CallsTest.main(); // the main screen alone
+        empty = Robolectric.buildActivity(NullActivity.class, link).setup().get();
+        assertTrue(Harness.started(empty, MainActivity.class).getBooleanExtra("isGoConversation", false));
         assertTrue(empty.isFinishing());
     }
 

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 public class NullActivity extends ToolbarBaseActivity {
     @Override
     protected void setContentLayout() {
+        App.addActivity(this);
     }
 
     @Override
@@ -73,8 +74,9 @@ public class NullActivity extends ToolbarBaseActivity {
         } catch (JSONException ignored) {
 
         }
-        // A size of 1 means this is the only activity, so the app starts through SplashActivity.
-        // Otherwise it goes straight to MainActivity.
+        // With no layout this screen counts itself in setContentLayout, so a size of 1 means it is
+        // the only activity and the app starts through SplashActivity. Otherwise it goes straight
+        // to MainActivity.
         int stackSize = App.getActivitySize();
         Logger.e("stackSize: " + stackSize);
         Intent intent;
