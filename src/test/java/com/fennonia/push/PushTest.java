@@ -175,11 +175,9 @@ public class PushTest {
         assertTrue(splashIntent.getBooleanExtra("isGoConversation", false));
         assertTrue(empty.isFinishing());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
-        Harness.idleUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return shadowOf(splash).peekNextStartedActivity() != null;
-        });
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Harness.started(splash, LoginActivity.class)).setup().get();
+        Intent loginIntent = CallsTest.waitForStart(splash);
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
         Intent mainIntent = Harness.started(login, MainActivity.class);
         assertTrue(mainIntent.getBooleanExtra("isGoConversation", false));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
