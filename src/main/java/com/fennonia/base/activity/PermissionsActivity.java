@@ -67,8 +67,8 @@ public abstract class PermissionsActivity extends BaseActivity {
         List<String> denied;
         if ((denied = getDeniedPermissions(permissions)) != null && denied.size() > 0) {
             final String[] perms = (String[]) denied.toArray(new String[denied.size()]);
-            // An array so the anonymous observer can write to it. Each emission overwrites it, so
-            // the last permission emitted decides the outcome: 1 granted, -1 denied with
+            // An array so the anonymous observer can write to it. A denial outranks a grant, and
+            // denial without rationale outranks one with: 1 granted, -1 denied with
             // rationale, -2 denied without. An error sets 400, which matches no branch.
             final int[] isRequestSuccess = new int[]{0};
             RxPermissions rxPermissions = new RxPermissions(this);
@@ -81,9 +81,9 @@ public abstract class PermissionsActivity extends BaseActivity {
                         @Override
                         public void onNext(Permission permission) {
                             if (permission.granted) {//允许
-                                isRequestSuccess[0] = 1;
+                                if (isRequestSuccess[0] == 0) isRequestSuccess[0] = 1;
                             } else if (permission.shouldShowRequestPermissionRationale) {//失败
-                                isRequestSuccess[0] = -1;
+                                if (isRequestSuccess[0] != -2) isRequestSuccess[0] = -1;
                             } else {//管理
                                 isRequestSuccess[0] = -2;
                             }
@@ -102,18 +102,18 @@ public abstract class PermissionsActivity extends BaseActivity {
                             postRunnable(() -> {
                                 if (isShow) {
                                     if (isRequestSuccess[0] == 1) {//允许
-                                        authorizationSuccess(code);
+                                        authorizationSuccess(code == locationService ? location : code);
                                     } else if (isRequestSuccess[0] == -2) {//管理
                                         permissionManager(code);
                                     } else if (isRequestSuccess[0] == -1) {//失败
-                                        authorizationFailure(code);
+                                        authorizationFailure(code == locationService ? location : code);
                                     }
                                 }
                             }, 100);
                         }
                     });
         } else {
-            authorizationSuccess(code);
+            authorizationSuccess(code == locationService ? location : code);
         }
     }
 
