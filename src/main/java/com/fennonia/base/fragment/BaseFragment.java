@@ -49,6 +49,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends PermissionsFra
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewBinding = setContentLayout(inflater, container);
+        mIsDestroyed = false;
         // The handler exists only from here until teardown. Send and post calls made outside that
         // window are dropped silently.
         mHandler = new BaseHandler(this);
@@ -107,11 +108,12 @@ public abstract class BaseFragment<T extends ViewBinding> extends PermissionsFra
 
     private void checkDestroy() {
         try {
-            // mIsDestroyed is never reset, so destroy() runs at most once per instance, even if
-            // the view is later recreated. Exceptions are printed and swallowed.
+            // mIsDestroyed is reset when a new view is created, so destroy() runs at most once per
+            // view. Exceptions are printed and swallowed.
+            destroyHandler();
+            dismissProgress();
             if (!mIsDestroyed) {
                 mIsDestroyed = true;
-                destroyHandler();
 
                 destroy();
             }
