@@ -55,6 +55,7 @@ public abstract class BaseLazyFragment<T extends ViewBinding> extends Permission
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewBinding = setContentLayout(inflater, container);
+        mIsDestroyed = false;
         // The handler exists only from here until teardown. Send and post calls outside that
         // window are dropped.
         mHandler = new BaseHandler(this);
@@ -125,10 +126,11 @@ public abstract class BaseLazyFragment<T extends ViewBinding> extends Permission
 
     private void checkDestroy() {
         try {
-            // mIsDestroyed is never reset, so the flag reset and destroy() happen at most once per
-            // instance. Exceptions are printed and swallowed.
+            // mIsDestroyed is reset when a new view is created, so the flag reset and destroy()
+            // happen at most once per view. Exceptions are printed and swallowed.
             if (!mIsDestroyed) {
                 mIsDestroyed = true;
+                dismissProgress();
                 this.isViewReady = false;
                 this.isLoaded = false;
                 destroyHandler();
