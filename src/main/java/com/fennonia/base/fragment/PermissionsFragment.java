@@ -82,6 +82,9 @@ public class PermissionsFragment extends Fragment {
      * @param permissions    需要校检的权限
      */
     public void requestPermissions(int permissionType, boolean isShowMsg, String... permissions) {
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         List<String> permissionList = getDeniedPermissions(permissions);
         // If nothing is denied, success is reported at once and no system dialog is shown.
         // getDeniedPermissions returns null in that case, not an empty list.
@@ -89,8 +92,8 @@ public class PermissionsFragment extends Fragment {
             authorizationSuccess(permissionType);
         } else {
             String[] permissionArrays = permissionList.toArray(new String[permissionList.size()]);
-            // A one-element array lets the observer write to it. Each emitted Permission
-            // overwrites the value, so the outcome follows only the last permission in the
+            // A one-element array lets the observer write to it. A later grant does not
+            // overwrite an earlier denial, so success needs every permission in the
             // request: 1 granted, -1 denied, -2 denied with never ask again, 400 error.
             final int[] isRequestSuccess = {0};
             new RxPermissions(getActivity()).requestEach(permissionArrays)
@@ -105,7 +108,9 @@ public class PermissionsFragment extends Fragment {
                             // 判断申请的权限
                             if (permission.granted) {
                                 // 用户已经同意该权限
-                                isRequestSuccess[0] = 1;
+                                if (isRequestSuccess[0] == 0) {
+                                    isRequestSuccess[0] = 1;
+                                }
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                                 isRequestSuccess[0] = -1;
@@ -207,6 +212,8 @@ public class PermissionsFragment extends Fragment {
                         startAppDetailSetting(MANAGER_CONTACT);
                         alertDialog.dismiss();
                     }).show();
+        }else {
+            authorizationFailure(permissionType);
         }
     }
 
