@@ -427,7 +427,7 @@ public class SealManager {
      * total, the guard is released and the listeners are notified. After the guard is released, a
      * call only deletes and logs.
      */
-    private void checkSingleUserEnd(String userId, boolean isDel) {
+    private synchronized void checkSingleUserEnd(String userId, boolean isDel) {
         if (isDel) {
             //删除
             removeMsg(userId);
