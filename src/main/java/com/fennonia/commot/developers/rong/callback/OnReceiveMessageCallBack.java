@@ -134,8 +134,9 @@ public class OnReceiveMessageCallBack implements RongIMClient.OnReceiveMessageLi
                             String requestKey = callCancelMessage.getKey();
                             if (requestKey != null) {
                                 CallPhoneDialog.cancelCall(requestKey);
-                                if (tempCallRequestMessage != null) {
-                                    if (requestKey.equals(((CallRequestMessage) tempCallRequestMessage.getContent()).getKey())) {
+                                Message pendingRequest = tempCallRequestMessage;
+                                if (pendingRequest != null) {
+                                    if (requestKey.equals(((CallRequestMessage) pendingRequest.getContent()).getKey())) {
                                         if (SugarConst.USER_IsBoy) {
                                             ToastUtils.show("她的电话已经被匹配走了，下次要快一点哦");
                                         } else {
