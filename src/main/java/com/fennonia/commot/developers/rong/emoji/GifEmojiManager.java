@@ -16,6 +16,7 @@ import com.fennonia.commot.utils.FileUtils;
 import com.fennonia.commot.utils.ThreadUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,10 +85,10 @@ public class GifEmojiManager {
             @Override
             public void onSuccess(String result) {
                 log("网络请求到的图: " + result);
-                // The raw response is saved before it is parsed, so later calls read this same
-                // text back from preferences.
-                SP.putString(preference, "gif_emoji", result);
+                // The raw response is saved only when it parses to a list, so later calls read this
+                // same text back from preferences; otherwise the stored copy is removed.
                 parse(result);
+                SP.putString(preference, "gif_emoji", CollectionUtils.isEmpty(gifEmoji) ? null : result);
                 if (callBack != null) {
                     callBack.getGifEmoji(gifEmoji);
                 }
@@ -127,6 +128,7 @@ public class GifEmojiManager {
         ThreadUtils.executeDownloadThread(() -> {
             File file = null;
             File urlFile = null;
+            File tmpFile = null;
             try {
                 if (!emoticonFileDirectory.exists()) {
                     emoticonFileDirectory.mkdir();
@@ -136,17 +138,20 @@ public class GifEmojiManager {
                 String s = split1[split1.length - 1];
                 String fileName = s.split("[.]")[0] + ".gif";
                 urlFile = new File(emoticonFileDirectory, fileName);
-                if (!urlFile.exists()) {
-                    // The target file is created before the download. If the download throws, the
-                    // catch deletes it so the next call retries instead of finding it already
-                    // present.
-                    urlFile.createNewFile();
+                if (!urlFile.exists() || urlFile.length() == 0) {
+                    // The image is written to a temporary file first and renamed to the target only
+                    // when complete. If the download throws, the catch deletes the temporary file
+                    // so the next call retries.
+                    tmpFile = File.createTempFile(fileName, ".tmp", emoticonFileDirectory);
                     // Blocks this download thread until Glide returns its cached file. That file
-                    // is copied to the target and then removed.
+                    // is copied to the temporary file and then removed.
                     File file1 = Glide.with(App.getContext()).asFile().load(url).submit().get();
                     log("图片下载成功: " + file1 + "  url: " + url);
-                    FileUtils.copy(file1, urlFile);
+                    FileUtils.copy(file1, tmpFile);
                     FileUtils.deleteFile(file1);
+                    if (!tmpFile.renameTo(urlFile)) {
+                        throw new IOException("rename failed: " + tmpFile);
+                    }
                 } else {
                     log("图片已存在: " + urlFile + "  " + url);
                 }
@@ -154,8 +159,8 @@ public class GifEmojiManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 log("图片下载出错: " + url + "  err: " + e.getMessage());
-                if (urlFile != null && urlFile.exists()) {
-                    FileUtils.deleteFile(urlFile);
+                if (tmpFile != null && tmpFile.exists()) {
+                    FileUtils.deleteFile(tmpFile);
                 }
             }
             if (callBack != null) {
