@@ -73,9 +73,10 @@ public class HiWordsManager {
         OkHttpUtils.get("v16/user/listBreakIceChat", null, new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // The raw response is stored before parsing, so later calls reuse this text.
-                SP.putString(preference, "hi_words", result);
+                // The raw response is stored only when it parses to words, so later calls reuse this
+                // text; otherwise the stored copy is removed and later calls fetch again.
                 parse(result);
+                SP.putString(preference, "hi_words", CollectionUtils.isEmpty(words) ? null : result);
                 if (callBack != null) {
                     callBack.getWord(words);
                 }
