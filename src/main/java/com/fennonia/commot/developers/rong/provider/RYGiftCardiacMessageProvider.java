@@ -45,6 +45,7 @@ public class RYGiftCardiacMessageProvider extends IContainerItemProvider.Message
         // The holder is attached in newView, so this view must have been created there.
         ViewHolder viewHolder = (ViewHolder) v.getTag();
         RyGiftCardiacMessageBinding binding = viewHolder.binding;
+        viewHolder.messageId = message.getMessageId();
         String extra = message.getExtra();
         boolean boolSend = message.getMessageDirection() == Message.MessageDirection.SEND;
         // Both "claimed" states, mine or another's, show as claimed. A null or unknown extra falls
@@ -203,9 +204,11 @@ public class RYGiftCardiacMessageProvider extends IContainerItemProvider.Message
                         public void onSuccess(Boolean aBoolean) {
                             if (aBoolean) {
                                 message.setExtra(finalReceiveExtra);
-                                // Rebinds the view captured at click time with the new extra, so
-                                // the status text changes without a list refresh.
-                                bindView(v, position, data, message);
+                                // Rebinds the view captured at click time with the new extra, if it
+                                // still shows this message, so the status text changes without a list refresh.
+                                if (((ViewHolder) v.getTag()).messageId == messageId) {
+                                    bindView(v, position, data, message);
+                                }
                             }
                         }
 
@@ -235,6 +238,7 @@ public class RYGiftCardiacMessageProvider extends IContainerItemProvider.Message
 
     private static class ViewHolder {
         RyGiftCardiacMessageBinding binding;
+        int messageId;
 
         public ViewHolder(RyGiftCardiacMessageBinding binding) {
             this.binding = binding;
