@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fennonia.R;
 import com.fennonia.widget.AsyncImageView;
 
@@ -81,13 +82,17 @@ public class RYImageMessageProvider extends IContainerItemProvider.MessageProvid
         ViewHolder holder = (ViewHolder) v.getTag();
 
         // For burn-after-reading messages, the thumbnail is loaded synchronously and blurred,
-        // never shown plain. If loading returns null, the image view is left unchanged.
+        // never shown plain. A load still pending for this row is cancelled, and if loading returns
+        // null, the image view is cleared.
         if (contextgrid.isDestruct()) {
+            Glide.with(holder.img).clear(holder.img);
             // 阅后即焚消息显示模糊缩略图
             Bitmap bitma = ImageLoader.getInstance().loadImageSync(contextgrid.getThumUri().toString());
             if (bitma != null) {
                 Bitmap bitmap = BitmapUtil.getBlurryBitmap(v.getContext(), bitma, v.getContext().getResources().getDimensionPixelOffset(R.dimen.dp5), 0.2f);
                 holder.img.setBitmap(bitmap);
+            } else {
+                holder.img.setBitmap(null);
             }
         } else {
             holder.img.setResource(contextgrid.getThumUri(), false);
