@@ -103,6 +103,8 @@ public class RYPrivatePhotoMessageProvider extends IContainerItemProvider.Messag
             if (data.getType() == 0 && StringUtils.isEmpty(status)) {
                 holder.i_pp_no.setVisibility(View.VISIBLE);
                 holder.i_pp_ok.setVisibility(View.VISIBLE);
+                holder.i_pp_no.setEnabled(true);
+                holder.i_pp_ok.setEnabled(true);
             } else {
                 holder.i_pp_no.setVisibility(View.GONE);
                 holder.i_pp_ok.setVisibility(View.GONE);
@@ -193,6 +195,7 @@ public class RYPrivatePhotoMessageProvider extends IContainerItemProvider.Messag
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                         // The server call already succeeded at this point, so a retry posts the
                         // status again before resending.
+                        data.getMessage().setExtra("");
                         holder.i_pp_no.setEnabled(true);
                         holder.i_pp_ok.setEnabled(true);
                     }
