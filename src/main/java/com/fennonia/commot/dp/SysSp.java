@@ -69,8 +69,8 @@ public class SysSp {
         ThreadUtils.executeFixedThread(() -> {
             // Stored per logged-in user as a JSON array string under "chatUser2" plus the user id.
             String temp = SP.getString(App.getContext(), "chatUser2" + SugarConst.USER_USERID, "[]");
-            // Presence is a substring test on the JSON text, not a comparison of array elements.
-            if (!temp.contains(id)) {
+            // Presence is a comparison of array elements.
+            if (!containsId(temp, id)) {
                 JSONArray jsonArray = JSON.parseArray(temp);
                 jsonArray.add(id);
                 SP.putString(App.getContext(), "chatUser2" + SugarConst.USER_USERID, jsonArray.toJSONString());
@@ -113,14 +113,14 @@ public class SysSp {
 
                                     SP.putString(App.getContext(), "chatUser2" + SugarConst.USER_USERID, response);
                                     Log.i("aaaaaaa", "response: " + response);
-                                    temp_isChatUser = response.contains(id);
+                                    temp_isChatUser = containsId(response, id);
                                     // Ids missing from the new list are also looked up in the
                                     // older "chatUser" list for this user.
                                     if (!temp_isChatUser) {
                                         String userIdStrOld = SP.getString(App.getContext(), "chatUser" + SugarConst.USER_USERID, "[]");
                                         Log.i("aaaaaaa", "userIdStrOld: " + userIdStrOld);
                                         if (!TextUtils.isEmpty(userIdStrOld)) {
-                                            temp_isChatUser = userIdStrOld.contains(id);
+                                            temp_isChatUser = containsId(userIdStrOld, id);
                                         }
                                     }
 
@@ -141,12 +141,12 @@ public class SysSp {
                     boolean temp_isChatUser;
 
                     Log.i("aaaaaaa", "userIdStr: " + temp);
-                    temp_isChatUser = temp.contains(id);
+                    temp_isChatUser = containsId(temp, id);
                     if (!temp_isChatUser) {
                         String userIdStrOld = SP.getString(App.getContext(), "chatUser" + SugarConst.USER_USERID, "[]");
                         Log.i("aaaaaaa", "userIdStrOld: " + userIdStrOld);
                         if (!TextUtils.isEmpty(userIdStrOld)) {
-                            temp_isChatUser = userIdStrOld.contains(id);
+                            temp_isChatUser = containsId(userIdStrOld, id);
                         }
                     }
 
@@ -163,6 +163,15 @@ public class SysSp {
                 }
             }
         });
+    }
+
+    private static boolean containsId(String json, String id) {
+        JSONArray jsonArray = JSON.parseArray(json);
+        if (jsonArray == null) return false;
+        for (Object o : jsonArray) {
+            if (o != null && id.equals(String.valueOf(o))) return true;
+        }
+        return false;
     }
 
     //保存用户协议
