@@ -83,7 +83,12 @@ public class OPPOHelp {
             if (ActivityCompat.checkSelfPermission(App.getApp(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
-            imei = tm.getDeviceId();
+            try{
+                imei = tm.getDeviceId();
+            }catch(SecurityException se){
+                se.printStackTrace();
+                imei = "";
+            }
         }
         return imei;
     }
