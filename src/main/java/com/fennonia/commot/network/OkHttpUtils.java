@@ -25,6 +25,8 @@ import com.fennonia.commot.utils.encryption.AESUtils;
 import com.fennonia.commot.utils.encryption.SignatureUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -146,6 +148,14 @@ public class OkHttpUtils {
         return getInstance().getRequest(false, url, params, callback);
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     private Call getRequest(boolean isToast, String url, LinkedHashMap<String, Object> params, final ResultCallback<String> callback) {
         url = getBaseUrl(url);
         if (!CollectionUtils.isEmpty(params)) {
@@ -162,7 +172,7 @@ public class OkHttpUtils {
                 } else {
                     stringBuilder.append("&");
                 }
-                stringBuilder.append(key).append("=").append(value);
+                stringBuilder.append(key).append("=").append(encodeParam(value));
                 i++;
             }
             url = stringBuilder.toString();
@@ -198,16 +208,18 @@ public class OkHttpUtils {
 
     private Call postRequestObject(boolean isToast, String url, final ResultCallback<String> callback, LinkedHashMap<String, Object> params) {
         url = getBaseUrl(url);
-        if (urls.contains(url)) {
-            if (!url.endsWith("user/saveChatRel")) {//saveChatRel 重复请求不提示
-                ToastUtils.show(R.string.frequent);
+        synchronized (urls) {
+            if (urls.contains(url)) {
+                if (!url.endsWith("user/saveChatRel")) {//saveChatRel 重复请求不提示
+                    ToastUtils.show(R.string.frequent);
+                }
+                return null;
             }
-            return null;
-        }
-        if (!url.contains("v10/user/fastSaveUserInfo")
-                && !url.contains("v12/user/saveLoginStartUpInfo")
-                && !url.contains("v12/user/strokeUser")) {
-            urls.add(url);
+            if (!url.contains("v10/user/fastSaveUserInfo")
+                    && !url.contains("v12/user/saveLoginStartUpInfo")
+                    && !url.contains("v12/user/strokeUser")) {
+                urls.add(url);
+            }
         }
         JSONObject jsonParam = new JSONObject();
         if (!CollectionUtils.isEmpty(params)) {
@@ -265,13 +277,13 @@ public class OkHttpUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                urls.remove(url);
+                synchronized (urls) { urls.remove(url); }
                 sendFailCallback(isToast, callback, e, params, "onFailure", -200);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                urls.remove(url);
+                synchronized (urls) { urls.remove(url); }
                 String body = "";
                 String message = "";
                 Integer code;
