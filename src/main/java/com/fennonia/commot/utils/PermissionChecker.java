@@ -3,6 +3,7 @@ package com.fennonia.commot.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -29,6 +30,10 @@ public class PermissionChecker {
     public boolean checkPermission() {
         List<String> denied = new ArrayList<>();
         for (String permission : PERMISSIONS) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
