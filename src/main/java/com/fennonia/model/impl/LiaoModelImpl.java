@@ -66,7 +66,7 @@ public class LiaoModelImpl implements LiaoModel {
                 JSONObject jsonObject = JSON.parseObject(response);
                 // The key "checkStatuss" must match the server's spelling. A missing key gives 0,
                 // and a failure gives -1.
-                int power = jsonObject.getIntValue("checkStatuss");
+                int power = null == jsonObject ? -1 : jsonObject.getIntValue("checkStatuss");
                 if (null != callBack) {
                     callBack.onHeadPower(tag, power);
                 }
@@ -90,7 +90,7 @@ public class LiaoModelImpl implements LiaoModel {
             @Override
             public void onSuccess(String response) {
                 List<String> msgList = new ArrayList<>();
-                JSONArray jsonArray = JSON.parseArray(response);
+                JSONArray jsonArray = !TextUtils.isEmpty(response) && response.startsWith("[") ? JSON.parseArray(response) : new JSONArray();
                 // Each element is read with getString. An empty array yields an empty list, not
                 // null.
                 for (int i = 0, len = jsonArray.size(); i < len; i++) {
