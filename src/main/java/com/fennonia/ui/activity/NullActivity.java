@@ -54,9 +54,9 @@ public class NullActivity extends ToolbarBaseActivity {
                         if (jsonObj.has("rc")) {
                             JSONObject rc = jsonObj.getJSONObject("rc");
                             Logger.d("rc:" + rc);
-                            // getString throws JSONException when tId is missing. The catch below
-                            // then skips the rest of the push handling, but forwarding still runs.
-                            rc.getString("tId");
+                            // optString returns an empty string when tId is missing, so the rest of
+                            // the push handling still runs.
+                            rc.optString("tId");
                             String sendId = rc.getString("id");
                             if (!TextUtils.isEmpty(sendId)) {
                                 RongPushClient.recordNotificationEvent(sendId);
