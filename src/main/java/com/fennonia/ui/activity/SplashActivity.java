@@ -147,6 +147,12 @@ public class SplashActivity extends ToolbarBaseActivity1<ActivitySplashBinding> 
 
 
     @Override
+    public void onDestroy() {
+        TimeHelp.getInstance().removeTimeHaveCallBack(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initEvent() {
         viewBinding.sSkip.setOnClickListener(view -> {
             start("跳过");
