@@ -457,10 +457,10 @@ public class ConversationActivity extends SwipeBackActivity {
                         layout_announce.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String sUrl = url.toLowerCase();
+                                String sUrl = url;
                                 if (!TextUtils.isEmpty(sUrl)) {
-                                    if (!sUrl.startsWith("http")
-                                            && !sUrl.startsWith("https")) {
+                                    if (!sUrl.toLowerCase(Locale.US).startsWith("http")
+                                            && !sUrl.toLowerCase(Locale.US).startsWith("https")) {
                                         sUrl = "http://" + sUrl;
                                     }
                                     Intent intent = new Intent("io.rong.imkit.intent.action.webview");
@@ -612,6 +612,9 @@ public class ConversationActivity extends SwipeBackActivity {
                 .appendQueryParameter("targetId", mTargetId).build();
 
         fragment.setUri(uri);
+        if (mConversationType.equals(Conversation.ConversationType.CUSTOMER_SERVICE)) {
+            setAnnounceListener();
+        }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.rong_content, fragment);
@@ -648,7 +651,6 @@ public class ConversationActivity extends SwipeBackActivity {
         } else {
             setBaseTitle("聊天");
         }
-        setBaseTitle(title);
     }
 
     private void setGroupActionBar(String mTargetId) {
@@ -763,9 +765,12 @@ public class ConversationActivity extends SwipeBackActivity {
 
     @Override
     public void destroy() {
+        boolean isCurrent = SugarConst.activityMap.get("Conversation-" + mTargetId) == this;
         super.destroy();
-        // Clearing the static listener stops it from holding on to this finished activity.
-        RongIMClient.setTypingStatusListener(null);
+        // Clearing the static listener stops it from holding on to this finished activity. It is
+        // cleared only while this screen is still the registered one for its target id.
+        if (isCurrent)
+            RongIMClient.setTypingStatusListener(null);
     }
 
     @Override
