@@ -166,13 +166,11 @@ public class MessageTopActivity extends ToolbarBaseActivity1<ActivityMessageTopB
         if (messageTopAdapter.getItemCount() == 0) {
             viewBinding.mtDefaultView.start();
         }
-        if (isRefresh) {
-            // Only a refresh resets the page. Load more reuses the page advanced by the last
-            // success.
-            this.page = 1;
-        }
+        // Only a refresh starts from page 1. Load more reuses the page advanced by the last
+        // success.
+        final int requestPage = isRefresh ? 1 : page;
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        params.put("pageNumber", page);
+        params.put("pageNumber", requestPage);
         params.put("pox", SugarConst.LONGITUDE);
         params.put("poy", SugarConst.LATITUDE);
         // disOrder is sent only for distance order; time order omits it.
@@ -194,9 +192,9 @@ public class MessageTopActivity extends ToolbarBaseActivity1<ActivityMessageTopB
                 }
                 MessageTopBean topBean = JSON.parseObject(response, MessageTopBean.class);
                 int pageNum = topBean.getPageNum();
-                // The server's page count is compared before page++. For example, pageNum 3 with
+                // The server's page count is compared before the page advances. For example, pageNum 3 with
                 // page 1 leaves load more on, and with page 3 it turns off.
-                viewBinding.swipeToLoad.setLoadMoreEnabled(pageNum > page);
+                viewBinding.swipeToLoad.setLoadMoreEnabled(pageNum > requestPage);
                 // Permission is read once and applied to this whole response.
                 boolean b = readPower();
                 if (isRefresh) {
@@ -206,7 +204,7 @@ public class MessageTopActivity extends ToolbarBaseActivity1<ActivityMessageTopB
                 }
                 viewBinding.mtNoData.setVisibility(messageTopAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 // The page advances only here, so a failed request retries the same page.
-                page++;
+                page = requestPage + 1;
                 // The refresh switch and permission overlay are only updated when the list is
                 // non-empty.
                 if (messageTopAdapter.getItemCount() != 0) {
