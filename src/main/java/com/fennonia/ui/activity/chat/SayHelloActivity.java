@@ -78,10 +78,9 @@ public class SayHelloActivity extends ToolbarBaseActivity1<ActivitySayHelloBindi
             UIUtil.setActivityBackgroundAlpha(0.4f);
         });
         viewBinding.shChangeLots.setOnClickListener(v -> loadData());
-        // The label is refreshed with the adapter's total item count. The clicked position is not
-        // used.
-        sayHelloAdapter.setOnSayHelloAdapter(position ->
-                viewBinding.shSelectNum.setText(String.format(getContext().getString(R.string.select_num), sayHelloAdapter.getItemCount() + "")));
+        // The label is refreshed with the number of selected users that the adapter counts.
+        sayHelloAdapter.setOnSayHelloAdapter(selectSize ->
+                viewBinding.shSelectNum.setText(String.format(getContext().getString(R.string.select_num), selectSize + "")));
         viewBinding.shSayUpdate.setOnClickListener(v -> setMessage());
         viewBinding.shSend.setOnClickListener(v -> {
             // Sending requires notifications to be enabled. Without them, a dialog that back and
