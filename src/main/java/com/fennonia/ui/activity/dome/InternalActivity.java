@@ -176,13 +176,13 @@ public class InternalActivity extends SwipeBackActivity {
      */
     private void initOnKey(){
         di_ip1.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 setFocusableTrue(di_ip2);
             }
             return false;
         });
         di_ip2.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 setFocusableTrue(di_ip3);
             } else if (keyCode == 67) {
                 if (di_ip2.getText().length() == 0) setFocusableTrue(di_ip1);
@@ -190,7 +190,7 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         di_ip3.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 setFocusableTrue(di_ip4);
             } else if (keyCode == 67) {
                 if (di_ip3.getText().length() == 0) setFocusableTrue(di_ip2);
@@ -198,7 +198,7 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         di_ip4.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 setFocusableTrue(di_port);
             } else if (keyCode == 67) {
                 if (di_ip4.getText().length() == 0) setFocusableTrue(di_ip3);
@@ -206,7 +206,7 @@ public class InternalActivity extends SwipeBackActivity {
             return false;
         });
         di_port.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 setFocusableTrue(diNode);
             } else if (keyCode == 67) {
                 if (di_port.getText().length() == 0) setFocusableTrue(di_ip4);
