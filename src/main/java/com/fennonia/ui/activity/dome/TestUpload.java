@@ -109,6 +109,8 @@ public class TestUpload extends ToolbarBaseActivity {
                     }
                     break;
             }
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
         }
 
     }
