@@ -483,15 +483,15 @@ public class DynamicDetailActivity extends ToolbarBaseActivity1<ActivityDynamicD
         });
         // 点赞
         like.setOnClickListener(v -> {
-            like.setEnabled(true);
-            likeIv.setEnabled(true);
+            like.setEnabled(false);
+            likeIv.setEnabled(false);
             int keyId = dynamicDetailBean.getKeyId();
             boolean like1 = !dynamicDetailBean.isLike();
             dynamicModel.likeDynamic(keyId, like1, -1, this);
         });
         likeIv.setOnClickListener(v -> {
-            like.setEnabled(true);
-            likeIv.setEnabled(true);
+            like.setEnabled(false);
+            likeIv.setEnabled(false);
             int keyId = dynamicDetailBean.getKeyId();
             boolean like1 = !dynamicDetailBean.isLike();
             dynamicModel.likeDynamic(keyId, like1, -1, this);
