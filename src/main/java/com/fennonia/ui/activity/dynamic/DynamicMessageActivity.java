@@ -115,10 +115,9 @@ public class DynamicMessageActivity extends ToolbarBaseActivity1<ActivityDynamic
     }
 
     /**
-     * The search runs on a background thread. Only the removal and the empty view are posted to
-     * the UI thread.
+     * The search, the removal and the empty view all run on the UI thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dynamicDel(DynamicDel del) {
         int length = adapter.getItemCount();
         int pos;
