@@ -162,9 +162,9 @@ public class LookPhotoActivity extends SwipeBackActivity {
                 float pDimen180 = getDimension(R.dimen.dp180);
 
                 if (unLock) {
-                    // The button only slides in when fully hidden. Moving between two private
-                    // pages therefore does not replay the animation.
-                    if (pLookPrivateLook.getVisibility() == View.GONE) {
+                    // The button only slides in when hidden or sliding out. Moving between two
+                    // private pages therefore does not replay the animation.
+                    if (pLookPrivateLook.getVisibility() == View.GONE || !pLookPrivateLook.isSelected()) {
                         if (animator != null) {
                             // end() jumps a running animation to its final value and fires its end
                             // listener before the new one starts.
@@ -340,6 +340,7 @@ public class LookPhotoActivity extends SwipeBackActivity {
             });
         } else {
             if (time <= 0) {
+                dismissProgress();
                 AlertHelp.showCoinUnLock(getContext(), mUnLockType, type, (confirm, times) -> {
                     if (confirm) {
                         getPeopleApprove(2, times);
