@@ -38,6 +38,8 @@ public class CoinRecordActivity extends ToolbarBaseActivity1<ActivityCoinRecordB
      * selected tab index.
      */
     private int page = 1, type = 0;
+    /** Counts tab switches; replies to requests made before the latest switch are dropped. */
+    private int tabGeneration = 0;
     private CoinRecordAdapter adapter;
 
     @Override
@@ -71,8 +73,9 @@ public class CoinRecordActivity extends ToolbarBaseActivity1<ActivityCoinRecordB
                     // old offset.
                     viewBinding.swipeToLoad.goTop(false);
                     type = index;
+                    tabGeneration++;
                     showProgress("", false, false);
-                    userModel.getCoinRecord(1, type, CoinRecordActivity.this);
+                    userModel.getCoinRecord(1, type, currentTabCallback());
                     viewBinding.tabLayout.onPageSelected(index);
                     viewBinding.tabLayout.onPageScrolled(index, 0.0f, 0);
                 });
@@ -97,14 +100,33 @@ public class CoinRecordActivity extends ToolbarBaseActivity1<ActivityCoinRecordB
 
     @Override
     protected void obtainData() {
-        userModel.getCoinRecord(1, type, this);
+        userModel.getCoinRecord(1, type, currentTabCallback());
+    }
+
+    private CoinRecordCallBack currentTabCallback() {
+        final int generation = tabGeneration;
+        return new CoinRecordCallBack() {
+            @Override
+            public void getCoinRecord(List<CoinRecordBean> list, int page, boolean hasMore) {
+                if (generation == tabGeneration) {
+                    CoinRecordActivity.this.getCoinRecord(list, page, hasMore);
+                }
+            }
+
+            @Override
+            public void getCoinRecordFail(int errorCode) {
+                if (generation == tabGeneration) {
+                    CoinRecordActivity.this.getCoinRecordFail(errorCode);
+                }
+            }
+        };
     }
 
     @Override
     protected void initEvent() {
         // Pull-to-refresh restarts from page 1 of the current tab.
-        viewBinding.swipeToLoad.setOnRefreshListener(() -> userModel.getCoinRecord(1, type, CoinRecordActivity.this));
-        viewBinding.swipeToLoad.setOnLoadMoreListener(() -> userModel.getCoinRecord(page + 1, type, CoinRecordActivity.this));
+        viewBinding.swipeToLoad.setOnRefreshListener(() -> userModel.getCoinRecord(1, type, currentTabCallback()));
+        viewBinding.swipeToLoad.setOnLoadMoreListener(() -> userModel.getCoinRecord(page + 1, type, currentTabCallback()));
     }
 
     @Override
