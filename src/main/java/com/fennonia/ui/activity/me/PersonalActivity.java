@@ -147,6 +147,11 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
     private GlideImageLoader glideImageLoader;
     private GlideSimpleLoader glideSimpleLoader;
 
+    /**
+     * 已添加的爱好行
+     */
+    private final List<View> hobbyViews = new ArrayList<>();
+
     public static void startThis(Context context, String userId) {
         Intent intent = new Intent(context, PersonalActivity.class);
         intent.putExtra("userId", userId);
@@ -209,9 +214,9 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
                         // out.
                         if (photos.get(position).startsWith(blurStr)) {
                             float w = getDimension(R.dimen.dp180);
-                            // The button is animated in only from GONE, so swiping between two
-                            // private photos does not replay the slide.
-                            if (viewBinding.lookPrivateLook.getVisibility() == View.GONE) {
+                            // The button is animated in only from GONE or during a slide-out, so
+                            // swiping between two private photos does not replay the slide.
+                            if (viewBinding.lookPrivateLook.getVisibility() == View.GONE || !viewBinding.lookPrivateLook.isSelected()) {
                                 if (animator != null) {
                                     // Any running slide is ended first so two translationX
                                     // animations never fight over the same view.
@@ -700,7 +705,7 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
             certificationLayout.video.setVisibility(View.GONE);
         }
         // The divider is shown only when the video or the dynamics row is visible.
-        if (certificationLayout.video.getVisibility() == View.VISIBLE || certificationLayout.dynamicLayout.getVisibility() == View.VISIBLE) {
+        if (!"oppo".equals(SugarConst.sugarForm) && (certificationLayout.video.getVisibility() == View.VISIBLE || certificationLayout.dynamicLayout.getVisibility() == View.VISIBLE)) {
             certificationLayout.line.setVisibility(View.VISIBLE);
         } else {
             certificationLayout.line.setVisibility(View.GONE);
@@ -875,6 +880,7 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
                 });
             } else {
                 //没有次数
+                dismissProgress();
                 AlertHelp.showCoinUnLock(getContext(), unlockType, dialogType, ((b, type) -> {
                     if (b) {
                         // Consumption type 2 is used where coins are offered, and type 1 where a
@@ -1204,6 +1210,10 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
         }
 
         List<HobbyLabelBean> hobbyList = userPrivate.getHobbyList();
+        for (View hobbyView : hobbyViews) {
+            specialtyLayout.getRoot().removeView(hobbyView);
+        }
+        hobbyViews.clear();
         if (!CollectionUtils.isEmpty(hobbyList)) {
             for (int i = 0, s = hobbyList.size(); i < s; i++) {
                 HobbyLabelBean bean = hobbyList.get(i);
@@ -1212,6 +1222,7 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
                     // One row is inflated and attached for each hobby category that has labels.
                     // Categories with empty lists add nothing.
                     ItemHobby2Binding itemHobby = ItemHobby2Binding.inflate(getLayoutInflater(), specialtyLayout.getRoot(), true);
+                    hobbyViews.add(itemHobby.getRoot());
                     GlideUtil.load(getContext(), bean.getUrl(), itemHobby.img);
                     itemHobby.tab.setAdapter(new TagAdapter<LabelBean>(hobby) {
                         @Override
@@ -1422,8 +1433,8 @@ public class PersonalActivity extends ToolbarBaseActivity1<ActivityPersonalBindi
         } else {
             mPath.lineTo(0, -heartMoveY2);
         }
-        // The path's x and y values are written directly to the view's X and Y.
-        ObjectAnimator heartMove = ObjectAnimator.ofFloat(heartIv, View.X, View.Y, mPath);
+        // The path's x and y values are written directly to the view's translation X and Y.
+        ObjectAnimator heartMove = ObjectAnimator.ofFloat(heartIv, View.TRANSLATION_X, View.TRANSLATION_Y, mPath);
         heartMove.setDuration(1200);
         heartMove.setInterpolator(new AccelerateDecelerateInterpolator());
         ObjectAnimator heartA = ObjectAnimator.ofFloat(heartIv, "alpha", 0.8f, 0f);
