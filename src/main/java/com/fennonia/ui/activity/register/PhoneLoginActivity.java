@@ -125,8 +125,7 @@ public class PhoneLoginActivity extends SwipeBackActivity implements LoginCallBa
      */
     private void mathCode() {
         // The spinner is dismissed in onLoginSuc or onLoginFail after a matched code, or in
-        // onFailure; a mismatched code re-enables the finish button but leaves the spinner
-        // showing.
+        // onFailure; a mismatched code dismisses it and re-enables the finish button.
         showProgress(getString(R.string.logging_in), false, true);
         String phone = StringUtils.getTextStringTrim(bpPhone);
         String code = StringUtils.getTextStringTrim(bpCode);
@@ -150,6 +149,7 @@ public class PhoneLoginActivity extends SwipeBackActivity implements LoginCallBa
                     String[] info = {areaCode, StringUtils.getTextStringTrim(bpPhone), StringUtils.getTextStringTrim(bpCode)};
                     loginModel.login(2, info, PhoneLoginActivity.this);
                 } else {
+                    dismissProgress();
                     bpFinish.setEnabled(true);
                     bpCodeIllegal.setVisibility(View.VISIBLE);
                     bpCodeState.setImageResource(R.drawable.ic_zhuce_cuowu);
