@@ -50,6 +50,7 @@ public class InvitationActivity extends SwipeBackActivity {
     private LinearLayout iNoVipLayout;
     private AppCompatTextView iNoVipTip;
     private AppCompatTextView iGoInvitation;
+    private CharSequence goInvitationText;
 
     private AppCompatTextView baseTitleRightTV;
 
@@ -97,6 +98,7 @@ public class InvitationActivity extends SwipeBackActivity {
         iNoVipLayout = (LinearLayout) findViewById(R.id.i_noVipLayout);
         iNoVipTip = (AppCompatTextView) findViewById(R.id.i_noVipTip);
         iGoInvitation = (AppCompatTextView) findViewById(R.id.i_goInvitation);
+        goInvitationText = iGoInvitation.getText();
 
         // popupView has to exist before the title button's click listener shows it.
         initPop();
@@ -193,6 +195,7 @@ public class InvitationActivity extends SwipeBackActivity {
         // Both layouts are hidden first, so a reload after paySuccess cannot leave the previous
         // layout showing alongside the new one.
         iGoInvitation.setVisibility(View.VISIBLE);
+        iGoInvitation.setText(goInvitationText);
         iVipLayout.setVisibility(View.GONE);
         iNoVipLayout.setVisibility(View.GONE);
         switch (type) {
