@@ -28,6 +28,7 @@ public class InvitationSaveActivity extends SwipeBackActivity {
     private String invitationCode;
     private Bitmap qrBitmap;
     private Bitmap bitmap;
+    private final Object bitmapLock = new Object();
 
     @Override
     protected void setContentLayout() {
@@ -81,7 +82,10 @@ public class InvitationSaveActivity extends SwipeBackActivity {
                 @Override
                 public void run() {
                     super.run();
-                    boolean save = BitmapUtils.saveImageToGallery(getContext(), bitmap, invitationCode);
+                    boolean save;
+                    synchronized (bitmapLock) {
+                        save = bitmap != null && BitmapUtils.saveImageToGallery(getContext(), bitmap, invitationCode);
+                    }
                     if (save) {
                         ToastUtils.show(getString(R.string.save_img_success));
                     } else {
@@ -95,9 +99,11 @@ public class InvitationSaveActivity extends SwipeBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bitmap != null) {
-            bitmap.recycle();
-            bitmap = null;
+        synchronized (bitmapLock) {
+            if (bitmap != null) {
+                bitmap.recycle();
+                bitmap = null;
+            }
         }
         if (qrBitmap != null) {
             qrBitmap.recycle();
