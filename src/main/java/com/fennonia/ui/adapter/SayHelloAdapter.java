@@ -56,7 +56,7 @@ public class SayHelloAdapter extends RecyclerBaseAdapter<SayHelloBean.UserListBe
         // Because the state lives in the bean, a recycled row restores the right mark here.
         i_sh_select.setSelected(data.isSelect());
 
-        holder.itemView.setEnabled(false);
+        holder.itemView.setEnabled(true);
         holder.itemView.setOnClickListener(v -> {
             // Toggles the bean and updates the icon directly, without notifying the adapter.
             data.setSelect(!data.isSelect());
