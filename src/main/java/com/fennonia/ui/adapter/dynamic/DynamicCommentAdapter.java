@@ -28,10 +28,11 @@ public class DynamicCommentAdapter extends HeaderAndFooterWrapper<DynamicComment
     protected void bindDataForView(ViewHolder holder, DynamicCommentBean bean, int position) {
         ItemDynamicCommentBinding viewBinding = (ItemDynamicCommentBinding) holder.viewBinding;
         String comUserName = bean.getComUserName();
-        // Only the commenter's name gets a null default here, because its length sets the span
+        // Both user names get a null default here, because their lengths set the span
         // ends below.
         if (comUserName == null) comUserName = "";
         String fromUserName = bean.getFromUserName();
+        if (fromUserName == null) fromUserName = "";
         String content = bean.getContent();
         // A non-zero parentid marks a reply to another user; 0 means a top-level comment.
         boolean isReplay = bean.getParentid() != 0;
