@@ -181,6 +181,14 @@ public class DynamicPhotoAdapter extends RecyclerBaseAdapter<String> {
     public void removeItem(int position) {
         super.removeItem(position);
         imageViewSparseArray.remove(position);
+        for (int i = 0; i < imageViewSparseArray.size(); i++) {
+            final int key = imageViewSparseArray.keyAt(i);
+            if (key > position) {
+                final ImageView view = imageViewSparseArray.valueAt(i);
+                imageViewSparseArray.removeAt(i);
+                imageViewSparseArray.put(key - 1, view);
+            }
+        }
         if (getItemCount() <= 0) {
             insertItem("", getItemCount());
         }else {
@@ -209,8 +217,8 @@ public class DynamicPhotoAdapter extends RecyclerBaseAdapter<String> {
         return paths;
     }
     public List<Uri> getPhotosUri(){
-        // Returns null whenever there is exactly one entry.
-        if (getItemCount() == 1) return null;
+        // Returns null, not an empty list, when only the add tile remains.
+        if (getItemCount() == 1 && TextUtils.isEmpty(getItem(0))) return null;
         List<Uri> paths = new ArrayList<>();
         for (String path : getDataList()) {
             if (!StringUtils.isEmpty(path))paths.add(Uri.parse(path));
