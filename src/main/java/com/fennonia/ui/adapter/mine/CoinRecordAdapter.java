@@ -40,6 +40,7 @@ public class CoinRecordAdapter extends RecyclerBaseAdapter<CoinRecordBean>{
     protected void bindDataForView(ViewHolder holder, CoinRecordBean bean, int position) {
         ItemCoinRecordBinding binding = (ItemCoinRecordBinding) holder.viewBinding;
         binding.title.setText(bean.getName());
+        binding.status.setTag(R.id.status, bean);
         if (bean.getType() == 10){//接电话
             binding.titleIcon.setVisibility(View.VISIBLE);
             binding.titleIcon.setImageResource(R.mipmap.ic_jinbizhangdan_jiedianhua);
@@ -88,10 +89,12 @@ public class CoinRecordAdapter extends RecyclerBaseAdapter<CoinRecordBean>{
                                         // "已退回" through the normal branches.
                                         bean.setStatus(3);
                                         bean.setNumType(1);
-                                        binding.coin.setText("+"+bean.getCoin());
-                                        binding.status.setText("已退回");
-                                        binding.status.setTextColor(0X991A1A1A);
-                                        binding.status.setOnClickListener(null);
+                                        if (binding.status.getTag(R.id.status) == bean) {
+                                            binding.coin.setText("+"+bean.getCoin());
+                                            binding.status.setText("已退回");
+                                            binding.status.setTextColor(0X991A1A1A);
+                                            binding.status.setOnClickListener(null);
+                                        }
                                     }
                                 });
                             });
