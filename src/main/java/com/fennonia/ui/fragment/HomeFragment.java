@@ -349,6 +349,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private boolean isOne = true;
 
+    private static JSONArray dropSent(JSONArray array, int sent) {
+        if (array == null)
+            return null;
+        array.subList(0, Math.min(sent, array.size())).clear();
+        return array.isEmpty() ? null : array;
+    }
+
     private void loadData(String keyId) {
         if (isFinishing())
             return;
@@ -494,6 +501,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 //批量上报滑动结果
                 if (like != null || notLike != null) {
                     LinkedHashMap<String, Object> paramsMap = new LinkedHashMap<>();
+                    final int likeSent = like == null ? 0 : like.size();
+                    final int notLikeSent = notLike == null ? 0 : notLike.size();
                     if (like != null)
                         paramsMap.put("like", like);
                     if (notLike != null)
@@ -503,9 +512,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                             new OkHttpUtils.ResultCallback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
-                                    // Both batches are cleared only after the server accepts them.
+                                    // The sent swipes are removed only after the server accepts them.
                                     // On failure they are kept and resent in five seconds.
-                                    like = notLike = null;
+                                    like = dropSent(like, likeSent);
+                                    notLike = dropSent(notLike, notLikeSent);
                                 }
 
                                 @Override
