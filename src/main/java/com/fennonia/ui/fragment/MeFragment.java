@@ -29,6 +29,7 @@ import com.fennonia.commot.help.QiNiuHelp;
 import com.fennonia.commot.network.OkHttpUtils;
 import com.fennonia.commot.utils.CollectionUtils;
 import com.fennonia.commot.utils.EventBusUtils;
+import com.fennonia.commot.utils.ToastUtils;
 import com.fennonia.commot.utils.UIUtil;
 import com.fennonia.commot.utils.conversion.StringUtils;
 import com.fennonia.commot.utils.glide.GlideUtil;
@@ -68,6 +69,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
 
     private int curUploadPhoto = 0;
     private int downloadIndex = 0;
+    private boolean uploadFailed = false;
 
     private OnClickListenerEx listener = new OnClickListenerEx() {
         @Override
@@ -367,6 +369,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
         this.publicUrl = new ArrayList<>();
         this.privateUrl = new ArrayList<>();
         curUploadPhoto = 0;
+        uploadFailed = false;
         viewBinding.meUploadLayout.setVisibility(View.VISIBLE);
         this.publicUrl = editDataBus.getPublicPhotos();
         this.privateUrl = editDataBus.getPrivatePhotos();
@@ -438,9 +441,16 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
                         }
                     }else {
                         Logger.e("七牛云上传-失败: " + url + "  " + info.error);
+                        uploadFailed = true;
                     }
                     if(downloadIndex == curUploadPhoto){
-                        saveUserAllInfo();
+                        if(uploadFailed){
+                            viewBinding.meUploadLayout.setVisibility(View.GONE);
+                            SugarConst.isCanEditData = true;
+                            ToastUtils.show(R.string.upload_failed);
+                        } else {
+                            saveUserAllInfo();
+                        }
                     }
                 }, new UploadOptions(null, null, false,
                         (key, percent) -> {
