@@ -189,11 +189,11 @@ public class ConversationFragmentEx extends ConversationFragment {
     }
 
     /**
-     * Runs on an EventBus background thread. It finds gift messages whose keyId matches the event.
+     * Runs on the main thread. It finds gift messages whose keyId matches the event.
      * Each match is marked "haveReceive" in storage first, and in memory only when the storage
      * call reports true.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshGift(RefreshGift refreshGift) {
 
         // Events for other conversations are ignored.
@@ -288,6 +288,7 @@ public class ConversationFragmentEx extends ConversationFragment {
                         }
                     });
                 } else {
+                    activity.dismissProgress();
                     AlertHelp.showCoinUnLock(getActivity(), 2, 5, (confirm, item) -> {
                         if (confirm) {
                             getPeopleApprove(2);
@@ -605,6 +606,8 @@ public class ConversationFragmentEx extends ConversationFragment {
                                                 chatRoomGuideView.removeAllViews();
                                                 ((RelativeLayout) chatRoomGuideView.getParent()).removeView(chatRoomGuideView);
                                                 isShowGuide = false;
+                                                SwipeBackActivity swipeActivity = (SwipeBackActivity) getActivity();
+                                                if (swipeActivity != null) swipeActivity.setSwipeBackEnable(true);
                                                 ObjectAnimator oa = ObjectAnimator.ofFloat(chatRoomGuideView, "translationY", 0f, -top / 5f);
                                                 oa.setDuration(300);
                                                 oa.setInterpolator( new AccelerateInterpolator());
@@ -700,6 +703,7 @@ public class ConversationFragmentEx extends ConversationFragment {
             // Once a gift is found, the flag is stored as false, so this guide is not offered
             // again in later sessions.
             SP.putBoolean(App.getContext(), "isShowReceiveGuide", false);
+            isShowReceiveGuide = false;
             if (getActivity()!=null) {
                 // focusGiftItem is reached from a background thread, so all view work is moved to
                 // the UI thread.
@@ -745,6 +749,7 @@ public class ConversationFragmentEx extends ConversationFragment {
                                 receiveGiftGuideView.setOnClickListener(v -> {
                                     // 移除
                                     baseContentRootLayout.removeView(receiveGiftGuideView);
+                                    activity.setSwipeBackEnable(true);
                                 });
 
                             }
@@ -914,7 +919,7 @@ public class ConversationFragmentEx extends ConversationFragment {
 
                 // 获取当前用户信息,然后额外设置一下
 
-                UserInfo contactInfo = RongUserSp.getSingleton().getUserInfo(mTargetId);
+                UserInfo contactInfo = RongUserSp.getSingleton().getUserInfo(SugarConst.USER_USERID);
                 textMessage.setUserInfo(contactInfo);
                 Message rtmp = Message.obtain(mTargetId, mConversationType, textMessage);
 
@@ -1040,7 +1045,7 @@ public class ConversationFragmentEx extends ConversationFragment {
 
 
     /**
-     * code keeps only the last permission's outcome, because each onNext overwrites it. 1 means
+     * A denial outranks a grant, and a denial without rationale outranks one with. 1 means
      * granted, -1 means denied but a rationale can still be shown, and -2 means permanently
      * denied, which opens the settings prompt. 400 from onError matches no branch, so only the
      * toast appears.
@@ -1063,9 +1068,9 @@ public class ConversationFragmentEx extends ConversationFragment {
                 @Override
                 public void onNext(Permission permission) {
                     if (permission.granted) {
-                        code[0] = 1;
+                        if (code[0] == 0) code[0] = 1;
                     } else if (permission.shouldShowRequestPermissionRationale) {
-                        code[0] = -1;
+                        if (code[0] != -2) code[0] = -1;
                     } else {
                         code[0] = -2;
                     }
