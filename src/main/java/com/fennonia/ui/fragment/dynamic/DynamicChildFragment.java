@@ -687,6 +687,7 @@ public class DynamicChildFragment extends BaseLazyFragment<FragmentDynamicChildB
                     }
                 });
             } else {
+                toolbarBaseActivity.dismissProgress();
                 AlertHelp.showCoinUnLock(getContext(), uType, type, (ac, num2) -> {
                     if (ac) {
                         getPeopleApprove(2, num2, userId, url, poster, imageView, pos, photos, views);
@@ -849,7 +850,7 @@ public class DynamicChildFragment extends BaseLazyFragment<FragmentDynamicChildB
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dynamicDel(DynamicDel dynamicDel) {
         // Returns while isResume is set, so the list that ran onDelDynamic does not remove a
         // second row for the same key.
