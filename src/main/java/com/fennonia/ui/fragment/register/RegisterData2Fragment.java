@@ -384,6 +384,7 @@ public class RegisterData2Fragment extends BaseFragment<FragmentRegisterData2Bin
                     countryId = jsonObject.getIntValue("countryId");
                     cityId = jsonObject.getIntValue("cityId");
                     selectAddressId = countryId + " " + provinceId + " " + cityId;
+                    if (getUserVisibleHint()) setNextEnabled();
                 }
             }
 
