@@ -158,16 +158,22 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
     }
 
     /**
-     * Blocks a second request while one is running, so page is not advanced twice.
+     * Blocks a second load-more while a request is running, so page is not advanced twice. A
+     * refresh replaces the running request.
      */
     private boolean isRequest = false;
+    /**
+     * Counts started requests; a callback whose number is no longer current is ignored.
+     */
+    private int requestId = 0;
 
     private void getUserPageList(final boolean isRefresh) {
         try {
-            if (isRequest) {
+            if (isRequest && !isRefresh) {
                 return;
             }
             isRequest = true;
+            final int id = ++requestId;
             if (isRefresh) {
                 // A refresh always restarts at page 1. Load-more uses the page counter left by the
                 // last success.
@@ -184,6 +190,12 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
                     // The response can arrive after the view is gone, and touching viewBinding
                     // then would fail.
                     if(isFinishing()){
+                        return;
+                    }
+                    if (id != requestId) {
+                        if (!isRefresh) {
+                            viewBinding.swipeToLoad.setLoadingMore(false);
+                        }
                         return;
                     }
 
@@ -224,6 +236,12 @@ public class GoodFragment extends BaseLazyFragment<FragmentGoodBinding> {
                 @Override
                 public void onFailure(int code, String msg) {
                     if(isFinishing()){
+                        return;
+                    }
+                    if (id != requestId) {
+                        if (!isRefresh) {
+                            viewBinding.swipeToLoad.setLoadingMore(false);
+                        }
                         return;
                     }
                     isRequest = false;
