@@ -286,6 +286,9 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                             // the minimum for the chosen call type.
                             if (NumberUtils.toInt(coinNum) < minNeedCoin) {
                                 dismissProgress();
+                                if (isFinishing() || getContext() == null) {
+                                    return;
+                                }
                                 AlertHelp.showTitleRight(getContext(), isAudio ? "\n您当前金币余额不足，请充值后再进行语音电话" : "\n您当前金币余额不足，请充值后再进行视频电话", "考虑一下", "马上充值", (View v) -> {
                                     MyCoinActivity.startActivity(getContext());
                                 });
