@@ -118,6 +118,7 @@ public class NotificationUtils extends ContextWrapper {
     private void loadBitmap(String title, String msg, String msgInfo, int isBigNotification, String imgUrl, int notificationId) {
         // The image is requested as a 40dp square with 5dp rounded corners.
         int size = getResources().getDimensionPixelSize(R.dimen.dp40);
+        int generation = callPhoneGeneration;
         new Thread() {
             @Override
             public void run() {
@@ -140,7 +141,7 @@ public class NotificationUtils extends ContextWrapper {
                     ThreadUtils.executeMainThread(() -> {
                         if (notificationId == -1) {
                             getNotification(title, msg, msgInfo, isBigNotification, finalBitmap);
-                        } else {
+                        } else if (notificationId != 1001 || generation == callPhoneGeneration) {
                             getNotification(title, msg, msgInfo, isBigNotification, finalBitmap, notificationId);
                         }
                     });
@@ -206,14 +207,19 @@ public class NotificationUtils extends ContextWrapper {
         getManager().notify(id, notification);
     }
 
+    /**
+     * Request code for the next PendingIntent, seeded from the clock and incremented on each use.
+     */
+    private static int pendingIntentRequestCode = (int) System.currentTimeMillis();
+
     private static PendingIntent getClickPendingIntent(Context context, String msg) {
         Intent intent = new Intent();
         intent.setClass(context, NotificationBroadcast.class);
         intent.putExtra("MSG", msg);
         intent.putExtra("ACTION", 10);
-        // The time-based request code gives each notification its own PendingIntent, so
-        // FLAG_CANCEL_CURRENT does not cancel an earlier one. The cast keeps only the low 32 bits.
-        return PendingIntent.getBroadcast(context, ((int) System.currentTimeMillis()), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The incremented request code gives each notification its own PendingIntent, so
+        // FLAG_CANCEL_CURRENT does not cancel an earlier one.
+        return PendingIntent.getBroadcast(context, ++pendingIntentRequestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private static PendingIntent getDismissPendingIntent(Context context, String msg) {
@@ -221,8 +227,8 @@ public class NotificationUtils extends ContextWrapper {
         intent.setClass(context, NotificationBroadcast.class);
         intent.putExtra("MSG", msg);
         intent.putExtra("ACTION", 11);
-        // The +1 keeps this code apart from a click code made in the same millisecond.
-        return PendingIntent.getBroadcast(context, ((int) (System.currentTimeMillis() + 1)), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The incremented request code keeps this apart from every click code.
+        return PendingIntent.getBroadcast(context, ++pendingIntentRequestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -272,7 +278,13 @@ public class NotificationUtils extends ContextWrapper {
         loadBitmap(title, message, jsonObject.toJSONString(), 0, imgUrl, 1001);
     }
 
+    /**
+     * Bumped by cancelCallPhone so a call prompt still loading its image is not posted afterwards.
+     */
+    private volatile int callPhoneGeneration;
+
     public void cancelCallPhone() {
+        callPhoneGeneration++;
         android.app.NotificationManager notificationManager = getManager();
         notificationManager.cancel(1001);
     }
