@@ -113,6 +113,8 @@ public class ScaleMaxTransitionTab extends CommonPagerTitleView {
             ViewGroup.LayoutParams params = textView.getLayoutParams();
             params.width = (int) (width * value);
             textView.setLayoutParams(params);
+
+            lastPercent = 1.0F - leavePercent;
         }
     }
 
