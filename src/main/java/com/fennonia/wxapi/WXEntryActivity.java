@@ -105,6 +105,10 @@ public class WXEntryActivity extends ToolbarBaseActivity implements IWXAPIEventH
                         finish();
                         JSONObject object = JSON.parseObject(response);
                         String openId = object.getString("openid");
+                        if (openId == null) {
+                            ToastUtils.show(WXEntryActivity.this, R.string.login_failed);
+                            return;
+                        }
                         String unionId = object.getString("unionid");
                         String json = "{\"unionid\":\"" + unionId + "\",\"openid\":\"" + openId + "\"}";
                         EventBusUtils.postEvent(new LoginBus(json, 0));
