@@ -246,7 +246,8 @@ public class CallHandlerHelp {
             bundle.putString("callId", callId);
             bundle.putBoolean("isAudio", callSession.getMediaType() == RongCallCommon.CallMediaType.AUDIO);
             message.setData(bundle);
-            handler.sendMessage(message);
+            if (handler != null)
+                handler.sendMessage(message);
         }
         // -1 means no server time yet. At 60 or less, the dialog is shown once per switch into
         // countdown. For example, countdown 1 reports 0, and the next tick reaches -1, hangs up
