@@ -344,6 +344,7 @@ public abstract class ToolbarBaseActivity extends PermissionsActivity {
     @Override
     public void destroy() {
         super.destroy();
+        dismissProgress();
         App.removeActivity(this);
         EventBusUtils.unregister(this);
     }
