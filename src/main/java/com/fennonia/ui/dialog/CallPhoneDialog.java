@@ -66,10 +66,11 @@ public class CallPhoneDialog extends ToolbarBaseActivity1<DialogCallPhoneBinding
         if(TextUtils.isEmpty(key)){
             return;
         }
-        if(cacheMessage!=null){
+        Message cached=cacheMessage;
+        if(cached!=null){
             // Cached messages always come from startThis, so their content is a
             // CallRequestMessage.
-            if(key.equals(((CallRequestMessage)cacheMessage.getContent()).getKey())){
+            if(key.equals(((CallRequestMessage)cached.getContent()).getKey())){
                 NotificationUtils.getInstance().cancelCallPhone();
             }
             cacheMessage=null;
