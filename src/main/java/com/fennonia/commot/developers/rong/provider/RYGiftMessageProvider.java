@@ -59,6 +59,7 @@ public class RYGiftMessageProvider extends IContainerItemProvider.MessageProvide
     public void bindView(final View v, int position, GiftMessage content, final UIMessage message) {
         final ViewHolder holder = (ViewHolder) v.getTag();
         RyGiftMessageBinding binding = holder.binding;
+        holder.messageId = message.getMessageId();
         String isReceive = message.getExtra();
         GradientDrawable drawable;
         // Sent gifts use leftImg and received gifts use rightImg. The sender side shows only
@@ -239,7 +240,9 @@ public class RYGiftMessageProvider extends IContainerItemProvider.MessageProvide
                                     public void onSuccess(Boolean aBoolean) {
                                         if (aBoolean) {
                                             message.setExtra(finalExtra);
-                                            bindView(view, position, content, message);
+                                            if (((ViewHolder) view.getTag()).messageId == msgId) {
+                                                bindView(view, position, content, message);
+                                            }
                                         }
                                     }
 
@@ -333,6 +336,7 @@ public class RYGiftMessageProvider extends IContainerItemProvider.MessageProvide
 
     private static class ViewHolder {
         RyGiftMessageBinding binding;
+        int messageId;
 
         public ViewHolder(RyGiftMessageBinding binding) {
             this.binding = binding;
