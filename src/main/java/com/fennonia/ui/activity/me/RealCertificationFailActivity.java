@@ -2,6 +2,7 @@ package com.fennonia.ui.activity.me;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.orhanobut.logger.Logger;
@@ -87,6 +88,18 @@ public class RealCertificationFailActivity extends ToolbarBaseActivity1<Activity
         actionSheetDialog.show();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -3,6 +3,7 @@ package com.fennonia.ui.fragment.editData;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -322,6 +323,18 @@ public class PhotoDataFragment extends BaseFragment<FragmentPhotoDataBinding> {
             return false;
         Logger.d("私密视频------new：" + priVideoPath + "\told：" + editUserPhoto.privateVideo + "  是否存在旧私密视频：" + isHavePriVideo);
         return true;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri");
     }
 
     @Override
