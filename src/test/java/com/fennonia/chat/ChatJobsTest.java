@@ -108,9 +108,10 @@ public class ChatJobsTest {
         TextView title = chat.findViewById(R.id.baseTitle);
         title.performClick();
         NoteDialog note = Chat.dialog(NoteDialog.class);
-        ((TextView) note.findViewById(R.id.n_editNote)).setText("Anna");
+        ((TextView) note.findViewById(R.id.n_editNote)).setText("Anna & Bo");
         Chat.click(note, R.id.n_note);
-        Harness.idleUntil(() -> "Anna".contentEquals(title.getText()));
+        Harness.idleUntil(() -> "Anna & Bo".contentEquals(title.getText()));
+        assertTrue(Harness.backend().rows("nicknames").stream().anyMatch(r -> "Anna & Bo".equals(r.getString("nickname"))));
         View gift = chat.findViewById(R.id.rc_send_gift);
         Harness.idleUntil(() -> gift.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.appointment).getVisibility());
@@ -123,6 +124,7 @@ public class ChatJobsTest {
         Message sent = Chat.history(a.getUserId(), 1).get(0);
         assertEquals("nice to meet you", ((TextMessage) sent.getContent()).getContent());
         assertEquals(Message.SentStatus.SENT, sent.getSentStatus());
+        assertEquals(SugarConst.USER_USERID, ((TextMessage) sent.getContent()).getUserInfo().getUserId());
 
         chat.findViewById(R.id.rc_emoticon_toggle).performClick();
         Predicate<View> iceBreakerTab = v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null

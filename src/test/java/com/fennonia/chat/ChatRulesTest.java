@@ -162,7 +162,8 @@ public class ChatRulesTest {
             assertEquals(hello.getString(R.string.Rest_of_the_week, String.valueOf(3 - sent), "3"), left.getText().toString());
             Chat.frames();
             RecyclerView list = hello.findViewById(R.id.sh_list);
-            for (int i = 1; i < list.getChildCount(); i++) list.getChildAt(i).performClick();
+            for (int i = 1; i < list.getChildCount(); i++) shadowOf(list.getChildAt(i)).checkedPerformClick();
+            assertEquals(hello.getString(R.string.select_num, String.valueOf(Math.min(1, list.getChildCount()))), ((TextView) hello.findViewById(R.id.sh_selectNum)).getText().toString());
             hello.findViewById(R.id.sh_send).performClick();
             if (sent < 3) {
                 Harness.idleUntil(hello::isFinishing);

@@ -3,6 +3,7 @@ package com.fennonia.dynamic;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.fennonia.R;
 import com.fennonia.commot.bean.DynamicBean;
 import com.fennonia.commot.bean.DynamicCommentBean;
 import com.fennonia.commot.bean.LoginBean;
+import com.fennonia.base.adapter.ViewHolder;
 import com.fennonia.model.callback.dynamic.CommentCallBack;
 import com.fennonia.model.impl.DynamicModelImpl;
 import com.fennonia.ui.activity.dynamic.DynamicDetailActivity;
@@ -19,6 +21,7 @@ import com.fennonia.ui.activity.dynamic.DynamicListActivity;
 import com.fennonia.ui.activity.dynamic.DynamicMessageActivity;
 import com.fennonia.ui.activity.dynamic.LabelActivity;
 import com.fennonia.ui.activity.dynamic.ReleaseActivity;
+import com.fennonia.ui.adapter.dynamic.DynamicCommentAdapter;
 import com.fennonia.ui.adapter.dynamic.DynamicPhotoAdapter;
 import com.fennonia.widget.flowlayout.TagView;
 
@@ -32,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.fennonia.Harness.click;
@@ -143,6 +148,18 @@ public class MomentsRulesTest {
         clickRow(root(mine), "first");
         assertEquals("暂不支持删除评论", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Moments.detail(m.getKeyId()).getUserCommentList().size());
+    }
+
+    @Test
+    public void aReplyWhoseTargetHasNoNameStillShows() {
+        DynamicCommentBean reply = new DynamicCommentBean();
+        reply.setComUserName("Amy");
+        reply.setParentid(1);
+        reply.setContent("hi");
+        DynamicCommentAdapter adapter = new DynamicCommentAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Collections.singletonList(reply)));
+        ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Amy回复:hi", ((TextView) row.itemView.findViewById(R.id.content)).getText().toString());
     }
 
     @Test

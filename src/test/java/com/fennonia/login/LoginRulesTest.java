@@ -59,6 +59,7 @@ public class LoginRulesTest {
         Harness.idleUntil(() -> p.findViewById(R.id.bp_codeIllegal).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(p).peekNextStartedActivity());
         assertTrue(p.findViewById(R.id.bp_finish).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         EmailLoginActivity e = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
         ((EditText) e.findViewById(R.id.email)).setText("someone.mail.test");
