@@ -31,7 +31,7 @@ public interface DynamicModel {
     /**
      * 获取动态列表
      */
-    void getDynamicList(String userId, String userFollowUserId, int page, int pageSize, int showType, DynamicListCallBack dynamicListCallBack);
+    void getDynamicList(String userId, String label, int page, int type, int version, DynamicListCallBack dynamicListCallBack);
 
     /**
      * 点赞动态
@@ -51,7 +51,7 @@ public interface DynamicModel {
     /**
      * 删除动态
      */
-    void delDynamic(int dynamicId, int position, int showType, DynamicDelCallBack dynamicDelCallBack);
+    void delDynamic(int dynamicId, int type, int position, DynamicDelCallBack dynamicDelCallBack);
 
     /**
      * 发布动态
@@ -86,17 +86,17 @@ public interface DynamicModel {
     /**
      * 评论
      */
-    void comment(String sayTags, int dynamicId, String replyUserId, String replyCommentId, int page, int pageSize, int type, int lastComment, CommentCallBack commentCallBack);
+    void comment(String content, int dynamicId, String comUserId, String fromId, int parentId, int floor, int parentIndex, int itemIndex, CommentCallBack commentCallBack);
 
     /**
      * 报名
      */
-    void signUp(String signUpNum, int activityId, int page, SignUpCallBack signUpCallBack);
+    void signUp(String userId, int dynamicId, int position, SignUpCallBack signUpCallBack);
 
     /**
      * 取消报名
      */
-    void signUpCancel(int signUserId, int activityId, int page, SignUpCallBack signUpCallBack);
+    void signUpCancel(int keyId, int dynamicId, int position, SignUpCallBack signUpCallBack);
 
     /**
      * 关注用户是否有未读动态
@@ -106,7 +106,7 @@ public interface DynamicModel {
     /**
      * 获取报名用户
      */
-    void getSignUpUser(int activityId, int page,SignUpUserCallBack signUpUserCallBack);
+    void getSignUpUser(int pageNum, int dynamicId,SignUpUserCallBack signUpUserCallBack);
 
     /**
      * 我报名的活动

@@ -46,7 +46,7 @@ public interface GiftModel {
     void receiveGoldGift(String toUserId, ReceiveGoldGiftCallBack giftCall);
 
     /**
-     * Takes the gift id as a String, while returnGift takes an int.
+     * Takes the gift message id (sent as "keyId") as a String, while returnGift takes an int.
      */
-    void getGiftStatus(String giftId, GiftStatusCallBack callBack);
+    void getGiftStatus(String messageDataId, GiftStatusCallBack callBack);
 }

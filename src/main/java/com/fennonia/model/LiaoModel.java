@@ -11,11 +11,11 @@ import com.fennonia.model.callback.liao.TeaseUserCallBack;
 public interface LiaoModel {
 
     /**
-     * params is typed Object, so any shape compiles.
+     * tag is typed Object, so any shape compiles. It comes back unchanged in onHeadPower.
      */
-    void getTeasePower(Object params, TeasePowerCallBack callBack);
+    void getTeasePower(Object tag, TeasePowerCallBack callBack);
 
-    void sendTeaseMessage(String targetId, String operation, SendTeaseMsgCallBack callBack);
+    void sendTeaseMessage(String msg, String receiveId, SendTeaseMsgCallBack callBack);
 
     void getTeaseUser(TeaseUserCallBack callBack);
 

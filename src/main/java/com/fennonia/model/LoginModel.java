@@ -12,15 +12,15 @@ public interface LoginModel {
     /**
      * 执行登录
      */
-    void login(int loginType, String[] loginLinkedHashMap, LoginCallBack loginCallBack);
+    void login(int loginType, String[] loginPlans, LoginCallBack loginCallBack);
 
     /**
      * 执行注册
      */
-    void register(JSONObject loginInfo, JSONObject deviceInfo, LoginCallBack loginCallBack);
+    void register(JSONObject user, JSONObject userPrivate, LoginCallBack loginCallBack);
 
     /**
      * 邮箱修改密码
      */
-    void changeEmailPassword(String emailPassword, String email, ChangePasswordCallBack passwordCallBack);
+    void changeEmailPassword(String userEmail, String emailPassWord, ChangePasswordCallBack passwordCallBack);
 }

@@ -35,15 +35,15 @@ public interface SysModel {
     /*
      * 上传文件
      * */
-    void uploadFile(String jsonStr, int fileType, UploadFileCallBack uploadFileCallBack);
+    void uploadFile(String path, int fileType, UploadFileCallBack uploadFileCallBack);
 
     /**
      * 上传本地图片
      * */
-    void uploadLocalImg(String path,String token, boolean canReduce, UploadFileCallBack uploadFileCallBack);
+    void uploadLocalImg(String path,String token, boolean isAvatar, UploadFileCallBack uploadFileCallBack);
 
     /**
-     * Batch form of uploadLocalImg. It takes no token or canReduce flag and reports through
+     * Batch form of uploadLocalImg. It takes no token or isAvatar flag and reports through
      * UploadFilesCallBack, not UploadFileCallBack.
      */
     void uploadLocalImg(List<String> path, UploadFilesCallBack uploadFilesCallBack);
@@ -51,7 +51,7 @@ public interface SysModel {
     /**
      * 兴趣列表标签
      * */
-     void getLabelList(int labelPosition, LabelCallBack labelCallBack);
+     void getLabelList(int type, LabelCallBack labelCallBack);
 
     void getHobbyLabelList(HobbyLabelCallBack hobbyLabelCallBack);
 
@@ -75,7 +75,7 @@ public interface SysModel {
     /**
      * 地区定位搜索地址
      */
-    void searchNearbyAddress(String city, String query,int page,NearbyAddressCallBack nearbyAddressCallBack);
+    void searchNearbyAddress(String lat, String lng,int page,NearbyAddressCallBack nearbyAddressCallBack);
 
     /**
      * 特殊设置

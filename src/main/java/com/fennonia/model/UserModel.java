@@ -25,7 +25,7 @@ import com.fennonia.model.callback.user.WithdrawalRecordCallBack;
  * come back in the same shape as getEditUserInfo. getAliInfo and setAliInfo share AliInfoCallBack.
  * getLookAuthCount takes the current user id as an int but exceptUserId as a String. getUserInfo
  * and unLockInterests also take user ids as Strings. hideAndNumber takes the user id in the String
- * named hide. Only getDynamicLabel passes a pageSize with its page.
+ * named hide. getDynamicLabel takes a label type (-1 for one user's labels) before its page index.
  */
 public interface UserModel {
 
@@ -42,7 +42,7 @@ public interface UserModel {
     /**
      * 获取动态标签
      */
-    void getDynamicLabel(int page, int pageSize, String title, DynamicLabelCallBack dynamicLabelCallBack);
+    void getDynamicLabel(int type, int pageIndex, String userId, DynamicLabelCallBack dynamicLabelCallBack);
 
     /**
      * 获取编辑用的用户信息
@@ -62,7 +62,7 @@ public interface UserModel {
     /**
      * 获取用户相册
      */
-    void getMyAlbums(EditUserInfoCallBack dynamicLabelCallBack);
+    void getMyAlbums(EditUserInfoCallBack editUserInfoCallBack);
 
     /**
      * 查看用户，获取相应的认证状态和显示数量
@@ -124,7 +124,7 @@ public interface UserModel {
     /**
      * 入驻信息
      */
-    void entryInformation(int step, String wechatName, String address, String idCard, EntryInformationCallBack entryInformationCallBack);
+    void entryInformation(int type, String string1, String string2, String photos, EntryInformationCallBack entryInformationCallBack);
 
     /**
      * 隐藏或公开用户

@@ -9,11 +9,11 @@ import com.fennonia.model.callback.voice.HeartbeatCallBack;
 import com.fennonia.model.callback.voice.VoiceChatStatusCallBack;
 
 /**
- * Most calls key on channelName. getVoiceChatStatus and saveChatUserRelation take a token instead.
+ * Most calls key on the call id, sent as "callId". sendCallCancelMsg takes the matching key instead.
  */
 public interface VoiceModel {
 
-    void getVoiceChatStatus(String token, VoiceChatStatusCallBack callBack);
+    void getVoiceChatStatus(String callId, VoiceChatStatusCallBack callBack);
 
     void chatHeartbeat(String channelName, boolean isCall, HeartbeatCallBack callBack);
 
@@ -22,13 +22,13 @@ public interface VoiceModel {
     /**
      * There is no callback, so the caller gets no result from sending the cancel message.
      */
-    void sendCallCancelMsg(String channelName, boolean isCall, JSONArray user);
+    void sendCallCancelMsg(String key, boolean isAudio, JSONArray user);
 
     void audioDuration(String channelName, boolean isCall, AudioDurationCallBack callBack);
 
-    void getAudioChatUsers(boolean isCall, AudioChatUsersCallBack callBack);
+    void getAudioChatUsers(boolean isVoice, AudioChatUsersCallBack callBack);
 
-    void saveChatUserRelation(String token, boolean isFromRandom,
-                              String targetId, String receiverAccountId,
+    void saveChatUserRelation(String myId, boolean isVoice,
+                              String inviterId, String callId,
                               ChatUserRelationCallBack callBack);
 }

@@ -5,9 +5,10 @@ import com.fennonia.commot.bean.DynamicCommentBean;
 public interface CommentCallBack {
 
     /**
-     * page and totalPage let the caller tell whether more comment pages remain.
+     * parentIndex and itemIndex are handed back unchanged from comment so the caller can place the
+     * new comment in its list.
      */
-    void onComment(int page, int totalPage, DynamicCommentBean dynamicCommentBean);
+    void onComment(int parentIndex, int itemIndex, DynamicCommentBean dynamicCommentBean);
 
     void onCommentFail();
 

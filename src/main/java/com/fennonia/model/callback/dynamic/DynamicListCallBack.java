@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface DynamicListCallBack {
 
-    void getDynamicList(List<DynamicBean> dynamicBeanList, int page, int totalPage, boolean isFrist);
+    void getDynamicList(List<DynamicBean> dynamicBeanList, int noReadNum, int pageNum, boolean canLoadMore);
 
     void getDynamicListFail(int page);
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface DynamicMessageCallBack {
 
-    void getDynamicMessage(List<DynamicMessageBean> dynamicMessageBeanList, int page, boolean isFrist);
+    void getDynamicMessage(List<DynamicMessageBean> dynamicMessageBeanList, int page, boolean canLoadMore);
 
     /**
      * Failure carries the page so the caller can tell which load failed.

@@ -9,7 +9,7 @@ public interface SearchLabelCallBack {
     /**
      * Uses the same HotLabelBean as hot and added labels.
      */
-    void getSearchLabel(List<HotLabelBean> hotLabelBeans, boolean isSearchUser, String label, int page, boolean isFrist);
+    void getSearchLabel(List<HotLabelBean> hotLabelBeans, boolean canAdd, String label, int page, boolean canLoadMore);
 
     void getSearchLabelFail(int page);
 

@@ -1,12 +1,12 @@
 package com.fennonia.model.callback.dynamic;
 
 /**
- * Serves both signUp and signUpCancel, and each result reports the activity id.
+ * Serves both signUp and signUpCancel, and each result reports the list position passed in.
  */
 public interface SignUpCallBack {
 
-    void onSignUp(boolean isSuccess, int activityId);
+    void onSignUp(boolean isSuccess, int position);
 
-    void onCancelSignUp(boolean isSuccess, int activityId);
+    void onCancelSignUp(boolean isSuccess, int position);
 
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface SignUpUserCallBack {
 
-    void getSignUpUser(List<SignUpUserBean> signUpUserBeans, int page, boolean isFrist);
+    void getSignUpUser(List<SignUpUserBean> signUpUserBeans, int page, boolean canLoadMore);
 
     /**
      * Failure of getSignUpUser reports only the page number.

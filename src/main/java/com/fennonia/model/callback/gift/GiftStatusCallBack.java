@@ -1,12 +1,12 @@
 package com.fennonia.model.callback.gift;
 
 /**
- * Only a count is delivered, and no failure method is declared.
+ * Only the gift status is delivered (-1 on failure), and no failure method is declared.
  */
 public interface GiftStatusCallBack {
     /**
      * 获取礼物领取状态回调
-     * @param count
+     * @param giftStatus
      */
-    void getGiftStatus(int count);
+    void getGiftStatus(int giftStatus);
 }

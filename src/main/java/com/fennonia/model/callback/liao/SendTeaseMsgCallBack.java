@@ -1,12 +1,12 @@
 package com.fennonia.model.callback.liao;
 
 /**
- * The optimization flag carries the send result; failure has no other path.
+ * The isSuccess flag carries the send result; failure has no other path.
  */
 public interface SendTeaseMsgCallBack {
     /**
      * 是否成功发送及时聊天回调
-     * @param optimization
+     * @param isSuccess
      */
-    void onSendTeaseMsg(boolean optimization);
+    void onSendTeaseMsg(boolean isSuccess);
 }

@@ -1,13 +1,13 @@
 package com.fennonia.model.callback.liao;
 
 /**
- * The code is typed Object, so implementers must check its type before use.
+ * The tag is typed Object, so implementers must check its type before use.
  */
 public interface TeasePowerCallBack {
     /**
      * 查看权限等级及查看次数
-     * @param code
-     * @param max
+     * @param tag
+     * @param power
      */
-    void onHeadPower(Object code, int max);
+    void onHeadPower(Object tag, int power);
 }

@@ -1,12 +1,12 @@
 package com.fennonia.model.callback.login;
 
 /**
- * Despite its name, msg is a boolean result, not message text.
+ * isSuccess is a boolean result; no message text is passed.
  */
 public interface ChangePasswordCallBack {
     /**
      * 是否成功修改密码
-     * @param msg
+     * @param isSuccess
      */
-    void onChangePassword(boolean msg);
+    void onChangePassword(boolean isSuccess);
 }

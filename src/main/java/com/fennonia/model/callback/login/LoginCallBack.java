@@ -3,7 +3,7 @@ package com.fennonia.model.callback.login;
 import com.fennonia.commot.bean.LoginBean;
 
 /**
- * Failure separates network errors by flag and passes messages as an array.
+ * Failure flags an unregistered user and passes back the login type and plans as an array.
  */
 public interface LoginCallBack {
     /**
@@ -15,9 +15,9 @@ public interface LoginCallBack {
 
     /**
      * 登录失败
-     *  @param network
-     * @param code
-     * @param message
+     *  @param isRegisterUser
+     * @param loginType
+     * @param loginPlans
      */
-    void onLoginFail(boolean network, int code, String[] message);
+    void onLoginFail(boolean isRegisterUser, int loginType, String[] loginPlans);
 }

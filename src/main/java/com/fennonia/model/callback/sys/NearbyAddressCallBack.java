@@ -5,10 +5,10 @@ import com.fennonia.commot.bean.SearchLocationInfo;
 import java.util.List;
 
 /**
- * The type and the optimization flag come with the list; failure passes only a code.
+ * The requested page and the hasMore flag come with the list; failure passes only the page.
  */
 public interface NearbyAddressCallBack {
     /** 附近地址 */
-    void getNearbyAddress(List<SearchLocationInfo> list, int type, boolean optimization);
-    void getNearbyAddressFail(int code);
+    void getNearbyAddress(List<SearchLocationInfo> list, int page, boolean hasMore);
+    void getNearbyAddressFail(int page);
 }

@@ -2,9 +2,10 @@ package com.fennonia.model.callback.sys;
 
 public interface UploadFileCallBack {
     /**
-     * Success returns the path together with the dynamicId it belongs to.
+     * Success returns the path together with the upload's type (for uploadLocalImg, 0 for an
+     * avatar and 1 otherwise).
      */
-    void onUploadLocalSuc(String path, int dynamicId);
-    void onUploadLocalFail(int code);
-    void onUploading(double code);
+    void onUploadLocalSuc(String path, int type);
+    void onUploadLocalFail(int type);
+    void onUploading(double percent);
 }

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface UploadFilesCallBack {
     void onUploadLocalList(List<String> list);
-    void onUploading(double code);
+    void onUploading(double percent);
 }

@@ -5,14 +5,14 @@ import com.fennonia.commot.bean.LabelBean;
 import java.util.List;
 
 /**
- * The isType flag is passed along with the labels; failure gets only a code.
+ * The hasNextPage flag is passed along with the labels; failure gets only the page index.
  */
 public interface DynamicLabelCallBack {
     /**
      * 修改动态标签集合回调
      * @param list
-     * @param count
+     * @param pageIndex
      */
-    void getDynamicLabel(List<LabelBean> list, int count, boolean isType);
-    void getDynamicLabelFail(int code);
+    void getDynamicLabel(List<LabelBean> list, int pageIndex, boolean hasNextPage);
+    void getDynamicLabelFail(int pageIndex);
 }

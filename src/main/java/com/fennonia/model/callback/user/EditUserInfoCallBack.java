@@ -5,10 +5,10 @@ import com.fennonia.commot.bean.EditUserPhoto;
 
 public interface EditUserInfoCallBack {
     /** 编辑用户信息 */
-    void getEditUserInfoSuc(EditUserInfo msg);
+    void getEditUserInfoSuc(EditUserInfo editUserInfo);
 
     /** 编辑相册信息 */
-    void getEditUserPhotoSuc(EditUserPhoto msg);
+    void getEditUserPhotoSuc(EditUserPhoto editUserPhoto);
 
     /**
      * One failure method covers both the info edit and the photo edit.

@@ -5,10 +5,10 @@ import com.fennonia.commot.bean.PrivateSpaceBean;
 import java.util.List;
 
 /**
- * The list comes with a count and flag; failure reports only an int code.
+ * The list comes with the requested page and a hasNextPage flag; failure reports only the page.
  */
 public interface PrivateSpaceCallBack {
     /** 私密空间列表 */
-    void getPrivateSpace(List<PrivateSpaceBean> list, int count, boolean optimization);
-    void getPrivateSpaceFail(int code);
+    void getPrivateSpace(List<PrivateSpaceBean> list, int page, boolean hasNextPage);
+    void getPrivateSpaceFail(int page);
 }

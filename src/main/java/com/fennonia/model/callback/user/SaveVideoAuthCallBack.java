@@ -1,8 +1,8 @@
 package com.fennonia.model.callback.user;
 
 /**
- * The optimization flag carries the result; no separate failure method exists.
+ * The isSuccess flag carries the result; no separate failure method exists.
  */
 public interface SaveVideoAuthCallBack {
-    void onSaveVideoAuth(boolean optimization);
+    void onSaveVideoAuth(boolean isSuccess);
 }

@@ -2,7 +2,7 @@ package com.fennonia.model.callback.voice;
 
 public interface ChatUserRelationCallBack {
     /**
-     * The optimization flag carries the save result; no failure method exists.
+     * The isSuccess flag carries the save result; no failure method exists.
      */
-    void onSaveChatUserRelation(boolean optimization);
+    void onSaveChatUserRelation(boolean isSuccess);
 }
