@@ -57,7 +57,7 @@ import static com.fennonia.Harness.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Voice and video calls: matching (J15), the incoming request (J16), the call and its billing (J17). */
+/** Voice and video calls: matching, the incoming request, the call and its billing. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
 

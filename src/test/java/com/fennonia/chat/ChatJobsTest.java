@@ -37,7 +37,7 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The conversation list and the chat screen (J38 to J41), through the app's own screens against the backend stand-in. */
+/** The conversation list and the chat screen, through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -50,7 +50,7 @@ public class ChatJobsTest {
         return RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, target);
     }
 
-    /** J38: notification banner and daily prompt, counters, an incoming chat with its unread count, "mark all read",
+    /** Notification banner and daily prompt, counters, an incoming chat with its unread count, "mark all read",
      *  "delete old records" (unanswered for two days), the say-hello header. */
     @Test
     public void conversationList() {
@@ -92,7 +92,7 @@ public class ChatJobsTest {
         assertEquals(SayHelloActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J39: a chat opened from the list (the server's free-chat switch on): a note on the user, gift and date buttons, a
+    /** A chat opened from the list (the server's free-chat switch on): a note on the user, gift and date buttons, a
      *  text sent, the ice-breakers, a photo and the location sent. */
     @Test
     public void chatWithUser() {
@@ -161,7 +161,7 @@ public class ChatJobsTest {
         Harness.idleUntil(() -> Chat.history(a.getUserId(), 1).get(0).getContent() instanceof LocationMessage);
     }
 
-    /** J40: the first chat asks for the five promises, saves the relation and then opens the chat. */
+    /** The first chat asks for the five promises, saves the relation and then opens the chat. */
     @Test
     public void firstChatPledge() {
         LoginBean a = Harness.signUp("13710000021", 1);
@@ -183,7 +183,7 @@ public class ChatJobsTest {
         Chat.chatStartedBy(main, a.getUserId());
     }
 
-    /** J41: a certified user with 3 chats left is asked, and confirming unlocks the chat and opens it. */
+    /** A certified user with 3 chats left is asked, and confirming unlocks the chat and opens it. */
     @Test
     public void unlockChatWithNewUser() {
         LoginBean a = Harness.signUp("13710000031", 1);

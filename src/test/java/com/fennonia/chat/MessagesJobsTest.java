@@ -45,7 +45,7 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs around the chat (J42 to J47) and the IM's incoming-message handler (J66). */
+/** The jobs around the chat and the IM's incoming-message handler. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
@@ -72,7 +72,7 @@ public class MessagesJobsTest {
         Harness.idleUntil(() -> true);
     }
 
-    /** J42: a gift announced by the IM; it can be claimed only after a reply, and claiming tells the sender. */
+    /** A gift announced by the IM; it can be claimed only after a reply, and claiming tells the sender. */
     @Test
     public void claimGift() {
         LoginBean b = Harness.signUp("13720000002", 0);
@@ -100,7 +100,7 @@ public class MessagesJobsTest {
         assertEquals("app:RefreshGift", Chat.history(a.getUserId(), 1).get(0).getObjectName());
     }
 
-    /** J43: say hello to the suggested users (the weekly count: ChatRulesTest). */
+    /** Say hello to the suggested users (the weekly count: ChatRulesTest). */
     @Test
     public void sayHello() {
         Harness.signUp("13720000011", 1);
@@ -113,7 +113,7 @@ public class MessagesJobsTest {
         assertEquals(hello.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J44: "I liked" lists whom I liked; "likes me" is VIP-only: the row shows behind the upgrade cover. */
+    /** "I liked" lists whom I liked; "likes me" is VIP-only: the row shows behind the upgrade cover. */
     @Test
     public void likeLists() {
         LoginBean b = Harness.signUp("13720000022", 0);
@@ -130,7 +130,7 @@ public class MessagesJobsTest {
         assertEquals(VipCertificationActivity.class.getName(), shadowOf(likesMe).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J45: the list's tease header suggests a user; tease sends a canned line and closes. */
+    /** The list's tease header suggests a user; tease sends a canned line and closes. */
     @Test
     public void teaseSuggestedUser() {
         Harness.signUp("13720000032", 1);
@@ -150,7 +150,7 @@ public class MessagesJobsTest {
         assertEquals(1, Harness.row("users", "userId", Harness.row("messages", "userId", man, "kind", "tease").getString("receiveId")).getIntValue("sex"));
     }
 
-    /** J46: a private-photo request answered "yes" in the chat grants access; the manager lists it and revokes it. */
+    /** A private-photo request answered "yes" in the chat grants access; the manager lists it and revokes it. */
     @Test
     public void privatePhotoRequest() {
         LoginBean a = Harness.signUp("13720000041", 1);
@@ -169,7 +169,7 @@ public class MessagesJobsTest {
         Harness.idleUntil(() -> count(granted) == 0);
     }
 
-    /** J47: a liked user coming online shows in the same-city online notices. */
+    /** A liked user coming online shows in the same-city online notices. */
     @Test
     public void onlineNotices() {
         LoginBean a = Harness.signUp("13720000051", 1);
@@ -184,7 +184,7 @@ public class MessagesJobsTest {
         Harness.idleUntil(() -> count(notices.findViewById(R.id.swipeToLoad)) == 1);
     }
 
-    /** J66: messages from the IM reach SealAppContext's handler: system notices, a claimed-gift notice, a call request. */
+    /** Messages from the IM reach SealAppContext's handler: system notices, a claimed-gift notice, a call request. */
     @Test
     public void incomingImMessages() {
         LoginBean a = Harness.signUp("13720000061", 1);

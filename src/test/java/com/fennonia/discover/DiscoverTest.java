@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-/** The home tab's swipe cards and the search tab's lists and filter (J11 to J14). */
+/** The home tab's swipe cards and the search tab's lists and filter. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

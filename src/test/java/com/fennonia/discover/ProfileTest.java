@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A user's profile and what can be done on it (J18 to J24). */
+/** A user's profile and what can be done on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: email + password login (unknown email to registration); J6: reset the email password. */
+/** Email + password login (unknown email to registration); reset the email password. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the main shell's start-up (calls, version check, IM connect, push id, tabs); J10: log out from settings and forced by a 401. */
+/** The main shell's start-up (calls, version check, IM connect, push id, tabs); log out from settings and forced by a 401. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

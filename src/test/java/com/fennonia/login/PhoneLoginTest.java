@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: phone login with an SMS code; an unknown number goes on to registration. */
+/** Phone login with an SMS code; an unknown number goes on to registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the four registration steps, then v13/user/register, the saved login, MainActivity and SayHelloActivity. */
+/** The four registration steps, then v13/user/register, the saved login, MainActivity and SayHelloActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48 to J54: the Me tab, profile editing, certification, feedback, private space and the web pages' bridge. */
+/** The Me tab, profile editing, certification, feedback, private space and the web pages' bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -64,7 +64,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j48_meTabShowsTheOverviewAndOpensItsEntries() {
+    public void meTabShowsTheOverviewAndOpensItsEntries() {
         MeTest.login("13900000048", 1);
         MainActivity main = meTab();
         assertEquals("u0048", text(main.getWindow().getDecorView(), R.id.me_userName));
@@ -84,7 +84,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j49_editedProfileAndPhotosAreSavedToTheServer() {
+    public void editedProfileAndPhotosAreSavedToTheServer() {
         LoginBean me = MeTest.login("13900000049", 0);
         meTab();
         EditDataNewActivity edit = start(EditDataNewActivity.class, new Intent().putExtra("pos", 1));
@@ -119,7 +119,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j49_hobbiesArePickedOnTheirOwnScreen() {
+    public void hobbiesArePickedOnTheirOwnScreen() {
         MeTest.login("13900000149", 1);
         EditDataNewActivity edit = start(EditDataNewActivity.class, new Intent());
         Harness.idleUntil(() -> !text(edit.findViewById(android.R.id.content), R.id.nickname).isEmpty());
@@ -133,7 +133,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j50_certificationCentreSubmitsReviewsAndRedoes() {
+    public void certificationCentreSubmitsReviewsAndRedoes() {
         LoginBean me = MeTest.login("13900000050", 1);
         CertifiedCenterActivity centre = start(CertifiedCenterActivity.class);
         Harness.idleUntil(() -> centre.findViewById(R.id.housing).getTag() != null);
@@ -185,7 +185,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j51_faceCheckByPhotoAfterARejection() {
+    public void faceCheckByPhotoAfterARejection() {
         LoginBean me = MeTest.login("13900000051", 0);
         RealCertificationActivity face = start(RealCertificationActivity.class);
         click(face.findViewById(R.id.baseRightTv));
@@ -205,7 +205,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j52_feedbackWithAScreenshotReachesTheServer() {
+    public void feedbackWithAScreenshotReachesTheServer() {
         LoginBean me = MeTest.login("13900000052", 1);
         FeedbackActivity fb = start(FeedbackActivity.class);
         ((EditText) fb.findViewById(R.id.fbContent)).setText("The app crashes on the search tab");
@@ -222,7 +222,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j53_privateSpaceListsWhoUnlockedMyPrivateContent() {
+    public void privateSpaceListsWhoUnlockedMyPrivateContent() {
         LoginBean me = MeTest.login("13900000053", 0);
         com.fennonia.app.SugarConst.isCanVideo = false;
         PrivateSpaceActivity space = start(PrivateSpaceActivity.class);
@@ -240,7 +240,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j54_webPageFillsTheUserAndItsBridgeOpensProfiles() {
+    public void webPageFillsTheUserAndItsBridgeOpensProfiles() {
         MeTest.login("13900000054", 1);
         Intent intent = new Intent().putExtra("url", "http://h5.example/page?userId=&sex=");
         WebActivity web = start(WebActivity.class, intent);

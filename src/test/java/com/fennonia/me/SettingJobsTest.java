@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 to J59: settings and their rows, About with the server switch, the blacklist, account binding, the invitation card. */
+/** Settings and their rows, About with the server switch, the blacklist, account binding, the invitation card. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -57,7 +57,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j55_settingsRowsSwitchPrivacyOpenPagesAndLogOut() {
+    public void settingsRowsSwitchPrivacyOpenPagesAndLogOut() {
         LoginBean me = MeTest.login("13900000055", 1);
         SettingActivity s = start(SettingActivity.class);
         View hideEducation = s.findViewById(R.id.s_switch1);
@@ -79,7 +79,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j55_deactivatingTheAccountRemovesItAfterConfirming() {
+    public void deactivatingTheAccountRemovesItAfterConfirming() {
         LoginBean me = MeTest.login("13900000155", 0);
         SettingActivity s = start(SettingActivity.class);
         click(s.findViewById(R.id.s_cancellationAccount));
@@ -101,7 +101,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j56_tenTapsOnAboutOpenTheServerSwitchWhichSavesTheAddress() {
+    public void tenTapsOnAboutOpenTheServerSwitchWhichSavesTheAddress() {
         MeTest.login("13900000056", 1);
         AboutActivity about = start(AboutActivity.class);
         View version = about.findViewById(R.id.a_version);
@@ -122,7 +122,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j57_blacklistShowsBlockedUsersAndRemovesThem() {
+    public void blacklistShowsBlockedUsersAndRemovesThem() {
         LoginBean other = MeTest.login("13900000157", 0);
         LoginBean me = MeTest.login("13900000057", 1);
         BlacklistActivity list = start(BlacklistActivity.class);
@@ -140,7 +140,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j58_accountBindingShowsAndBindsEmailAndPhone() {
+    public void accountBindingShowsAndBindsEmailAndPhone() {
         LoginBean me = MeTest.login("13900000058", 1);
         AccountSettingsActivity account = start(AccountSettingsActivity.class);
         Harness.idleUntil(() -> text(account.getWindow().getDecorView(), R.id.as_bindPhone).equals("139****0058"));
@@ -165,7 +165,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j59_invitationCardShowsTheCodeWithItsQrAndSavesTheCard() {
+    public void invitationCardShowsTheCodeWithItsQrAndSavesTheCard() {
         MeTest.login("13900000059", 1);
         InvitationActivity inv = start(InvitationActivity.class);
         Harness.idleUntil(() -> !text(inv.getWindow().getDecorView(), R.id.i_invitationCode).isEmpty());

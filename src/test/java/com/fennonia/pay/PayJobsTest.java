@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The VIP, payment and coin jobs (J60 to J65, J68, J69), each through its screens against the backend stand-in. */
+/** The VIP, payment and coin jobs, each through its screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -60,7 +60,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j60VipPlansPayTheRecommendedPlan() {
+    public void vipPlansPayTheRecommendedPlan() {
         Harness.signUp("13900000060", 0);
         VipJoinActivity vip = open(VipJoinActivity.class);
         Harness.idleUntil(() -> texts(vip).contains("VIP 1 month"));
@@ -75,7 +75,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j61CertifiedMemberPlanGoesToPaymentAtItsPrice() {
+    public void certifiedMemberPlanGoesToPaymentAtItsPrice() {
         Harness.signUp("13900000061", 0);
         VipCertificationActivity cert = open(VipCertificationActivity.class);
         String offer = cert.getString(R.string.preferential_price2, "68", "30");
@@ -91,7 +91,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j62PaymentAnswersUnpaidAndTheSurveyIsSent() {
+    public void paymentAnswersUnpaidAndTheSurveyIsSent() {
         LoginBean user = Harness.signUp("13900000062", 0);
         Backend backend = Harness.backend();
         PayKit.wechatApi();
@@ -122,7 +122,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j63VipRechargesCoins() {
+    public void vipRechargesCoins() {
         Harness.signUp("13900000063", 0);
         WithdrawalRecordActivity host = open(WithdrawalRecordActivity.class);
         MyCoinActivity.startActivity(host);
@@ -154,7 +154,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j64CoinRecordsByTab() {
+    public void coinRecordsByTab() {
         Harness.signUp("13900000064", 0);
         Harness.pay(3, 101);
         CoinRecordActivity records = open(CoinRecordActivity.class);
@@ -169,7 +169,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j65CertifiedWomanWithdrawsIncomeToAlipay() {
+    public void certifiedWomanWithdrawsIncomeToAlipay() {
         LoginBean woman = PayKit.womanWithIncome("13900000165", "13900000065");
         Harness.call(true, "v14/user/saveVideoAuthUrl", "videoUrl", "http://resource.example/auth.mp4");
         Harness.backend().review(woman.getUserId(), "check_manually", true, "");
@@ -189,7 +189,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j68WechatLoginCodeReachesTheEntryActivity() {
+    public void wechatLoginCodeReachesTheEntryActivity() {
         Harness.acceptedApp();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
@@ -207,7 +207,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void j69WechatPayCancelAsksWhy() {
+    public void wechatPayCancelAsksWhy() {
         Harness.signUp("13900000069", 0);
         open(PaymentMethodActivity.class, Harness.payIntent(1, "VIP 1 month", "98", 202));
         PaymentMethodActivity.paymentMode = 1; // as the pre-order sets it

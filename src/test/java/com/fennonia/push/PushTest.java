@@ -53,7 +53,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pushes and notifications (J67, J70, J71), the routes their deep links take, and the debug screens (J72). */
+/** Pushes and notifications, the routes their deep links take, and the debug screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String SYSTEM_USER = "e7523c3d5d2446829e77d44c317f3311";

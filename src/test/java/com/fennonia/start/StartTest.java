@@ -50,7 +50,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (J1, J2), the login chooser (J3) and the language picker (J9), from the launcher's SplashActivity on. */
+/** The start, the login chooser and the language picker, from the launcher's SplashActivity on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Locale deviceLocale = Locale.getDefault();
