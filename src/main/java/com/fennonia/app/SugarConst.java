@@ -521,9 +521,9 @@ public class SugarConst {
                 if (!StringUtils.isEmpty(race)) {
                     paramsMap.put("race", race);
                 }
-                String ragerry = vipFilter.getMarriage();
-                if (!StringUtils.isEmpty(ragerry)) {
-                    paramsMap.put("maritalStatus", ragerry);
+                String marriage = vipFilter.getMarriage();
+                if (!StringUtils.isEmpty(marriage)) {
+                    paramsMap.put("maritalStatus", marriage);
                 }
 
                 String tattoo = vipFilter.getTattoo();
@@ -655,9 +655,9 @@ public class SugarConst {
         singleton.saveSettingSwitch(5, bean.getHideSocialAccount());
     }
 
-    public static int getVipImage(boolean teen, int vipGrade) {
-        // Non-teen users get 0, meaning no drawable.
-        if (!teen) {
+    public static int getVipImage(boolean isVip, int vipGrade) {
+        // Non-VIP users get 0, meaning no drawable.
+        if (!isVip) {
             return 0;
         }
         switch (vipGrade) {

@@ -565,7 +565,7 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
         }
     }
 
-    public void getRyToke() {
+    public void getRyToken() {
         OkHttpUtils.get("user/getRyInfo", null, new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -668,7 +668,7 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
                 if (delayMillis >= 32) {
                     delayMillis = 32;
                 }
-                getRyToke();
+                getRyToken();
                 break;
             case 2:
                 if (homeFragment != null) {

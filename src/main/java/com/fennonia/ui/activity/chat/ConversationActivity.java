@@ -753,11 +753,11 @@ public class ConversationActivity extends SwipeBackActivity {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // The fragment sees every touch first. When it returns false, the event is not dispatched
         // to the activity's views at all.
-        boolean bb = true;
+        boolean fragmentHandled = true;
         if (null != fragment) {
-            bb = fragment.dispatchTouchEvent(event);
+            fragmentHandled = fragment.dispatchTouchEvent(event);
         }
-        if (!bb) {
+        if (!fragmentHandled) {
             return false;
         }
         return super.dispatchTouchEvent(event);

@@ -432,15 +432,15 @@ public class CallMatchingActivity extends ToolbarBaseActivity1<ActivityCallMatch
         indexs[startIndex] = random.nextInt(list.size());
         startIndex++;
         int old = startIndex;
-        boolean boo = true;
+        boolean isNewIndex = true;
         while (startIndex < number) {
             int index = random.nextInt(list.size());
             //判断index是否存在于数组中
             for (int s = 0; s < old; s++) {
-                boo = index != indexs[s];
-                if (!boo) break;
+                isNewIndex = index != indexs[s];
+                if (!isNewIndex) break;
             }
-            if (boo) {
+            if (isNewIndex) {
                 indexs[startIndex] = index;
                 startIndex++;
                 old = startIndex;

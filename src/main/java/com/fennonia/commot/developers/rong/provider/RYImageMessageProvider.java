@@ -55,12 +55,12 @@ public class RYImageMessageProvider extends IContainerItemProvider.MessageProvid
      *
      * @param v           长按时所点击的消息界面的View
      * @param position    长按的消息位置
-     * @param contextgrid 长按时对应的实体消息
+     * @param imageMessage 长按时对应的实体消息
      * @param message     长按的UIMessage
      */
     @Override
-    public void onItemLongClick(View v, int position, ImageMessage contextgrid, UIMessage message) {
-        super.onItemLongClick(v, position, contextgrid, message);
+    public void onItemLongClick(View v, int position, ImageMessage imageMessage, UIMessage message) {
+        super.onItemLongClick(v, position, imageMessage, message);
     }
 
     @Override
@@ -78,24 +78,24 @@ public class RYImageMessageProvider extends IContainerItemProvider.MessageProvid
     }
 
     @Override
-    public void bindView(View v, int position, ImageMessage contextgrid, UIMessage message) {
+    public void bindView(View v, int position, ImageMessage imageMessage, UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
 
         // For burn-after-reading messages, the thumbnail is loaded synchronously and blurred,
         // never shown plain. A load still pending for this row is cancelled, and if loading returns
         // null, the image view is cleared.
-        if (contextgrid.isDestruct()) {
+        if (imageMessage.isDestruct()) {
             Glide.with(holder.img).clear(holder.img);
             // 阅后即焚消息显示模糊缩略图
-            Bitmap bitma = ImageLoader.getInstance().loadImageSync(contextgrid.getThumUri().toString());
-            if (bitma != null) {
-                Bitmap bitmap = BitmapUtil.getBlurryBitmap(v.getContext(), bitma, v.getContext().getResources().getDimensionPixelOffset(R.dimen.dp5), 0.2f);
+            Bitmap thumbBitmap = ImageLoader.getInstance().loadImageSync(imageMessage.getThumUri().toString());
+            if (thumbBitmap != null) {
+                Bitmap bitmap = BitmapUtil.getBlurryBitmap(v.getContext(), thumbBitmap, v.getContext().getResources().getDimensionPixelOffset(R.dimen.dp5), 0.2f);
                 holder.img.setBitmap(bitmap);
             } else {
                 holder.img.setBitmap(null);
             }
         } else {
-            holder.img.setResource(contextgrid.getThumUri(), false);
+            holder.img.setResource(imageMessage.getThumUri(), false);
         }
 
         int progress = message.getProgress();

@@ -39,13 +39,13 @@ public class RYTextMessageProvider extends TextMessageItemProvider{
     }
 
     @Override
-    public void onItemClick(View view, int i, TextMessage textMedssage, UIMessage uiMessage) {
+    public void onItemClick(View view, int i, TextMessage textMessage, UIMessage uiMessage) {
 
     }
 
     @Override
-    public void onItemLongClick(View view, int i, TextMessage textMedssage, UIMessage uiMessage) {
-        super.onItemLongClick(view, i, textMedssage, uiMessage);
+    public void onItemLongClick(View view, int i, TextMessage textMessage, UIMessage uiMessage) {
+        super.onItemLongClick(view, i, textMessage, uiMessage);
     }
 
     @Override
