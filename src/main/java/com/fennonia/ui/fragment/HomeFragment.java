@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     return;
                 }
                 Intent intent = new Intent(getContext(), MessageTopActivity.class);
-                intent.putExtra("modeActivity", 0);
+                intent.putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_ME_LIVE);
                 startActivity(intent);
                 break;
             case R.id.h_loadCenter:
@@ -302,12 +302,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 // Button swipes need a card currently shown inside the adapter's range.
                 if (showIndex < 0 || showIndex >= stackAdapter.getCount())
                     return;
-                viewBinding.hStack.vanishOnBtnClick(0);
+                viewBinding.hStack.vanishOnBtnClick(CardSlidePanel.VANISH_TYPE_LEFT);
                 break;
             case R.id.h_like:
                 if (showIndex < 0 || showIndex >= stackAdapter.getCount())
                     return;
-                viewBinding.hStack.vanishOnBtnClick(1);
+                viewBinding.hStack.vanishOnBtnClick(CardSlidePanel.VANISH_TYPE_RIGHT);
                 break;
         }
     }
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     /**
-     * Type 1 is a like and anything else a dislike, matching vanishOnBtnClick(1) and (0). Each
+     * VANISH_TYPE_RIGHT is a like and anything else a dislike, as the two buttons send them. Each
      * swipe pushes message 4 five seconds further, so swipes go out in one batch five seconds
      * after the last one.
      */
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         JSONObject object = new JSONObject();
         object.put("keyId", data.getKeyId());
         object.put("strokeUserId", data.getUserId());
-        if (type == 1) {
+        if (type == CardSlidePanel.VANISH_TYPE_RIGHT) {
             if (like == null)
                 like = new JSONArray();
             like.add(object);

@@ -167,15 +167,15 @@ public class NotificationManager {
                 break;
             case 7:
                 intent = new Intent(context, MessageTopActivity.class);
-                intent.putExtra("modeActivity", 2);
+                intent.putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_LIVE_ME);
                 break;
             case 8:
                 intent = new Intent(context, MessageTopActivity.class);
-                intent.putExtra("modeActivity", 0);
+                intent.putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_ME_LIVE);
                 break;
             case 9:
                 intent = new Intent(context, MessageTopActivity.class);
-                intent.putExtra("modeActivity", 3);
+                intent.putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_LOOK_ME);
                 break;
             case 10:
                 intent = new Intent(context, MainActivity.class);

@@ -215,8 +215,8 @@ public class NotificationUtils extends ContextWrapper {
     private static PendingIntent getClickPendingIntent(Context context, String msg) {
         Intent intent = new Intent();
         intent.setClass(context, NotificationBroadcast.class);
-        intent.putExtra("MSG", msg);
-        intent.putExtra("ACTION", 10);
+        intent.putExtra(NotificationBroadcast.EXTRA_KEY_MSG, msg);
+        intent.putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_CLICK);
         // The incremented request code gives each notification its own PendingIntent, so
         // FLAG_CANCEL_CURRENT does not cancel an earlier one.
         return PendingIntent.getBroadcast(context, ++pendingIntentRequestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -225,8 +225,8 @@ public class NotificationUtils extends ContextWrapper {
     private static PendingIntent getDismissPendingIntent(Context context, String msg) {
         Intent intent = new Intent();
         intent.setClass(context, NotificationBroadcast.class);
-        intent.putExtra("MSG", msg);
-        intent.putExtra("ACTION", 11);
+        intent.putExtra(NotificationBroadcast.EXTRA_KEY_MSG, msg);
+        intent.putExtra(NotificationBroadcast.EXTRA_KEY_ACTION, NotificationBroadcast.ACTION_DISMISS);
         // The incremented request code keeps this apart from every click code.
         return PendingIntent.getBroadcast(context, ++pendingIntentRequestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }

@@ -486,7 +486,7 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 6553) {
+            if (requestCode == MatisseHelp.REQ_GALLERY) {
                 // 照片返回
                 isOriginal = Matisse.obtainOriginalState(data);
                 selItems = Matisse.obtainItemResult(data);
@@ -521,7 +521,7 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
                         }
                     });
                 }
-            } else if (requestCode == 11) {
+            } else if (requestCode == SelectAddressActivity.REQ) {
                 // No result data clears the chosen location.
                 if (data != null) {
                     curLat = data.getStringExtra("lat");
@@ -541,7 +541,7 @@ public class ReleaseActivity extends ToolbarBaseActivity1<ActivityReleaseBinding
                     viewBinding.address.setText(curAddress);
                     viewBinding.address.setDrawableRight(null);
                 }
-            } else if (requestCode == 10001) {
+            } else if (requestCode == LabelActivity.REQ) {
                 // Type 1 adds or removes a single label. Type 2 replaces the whole multi-select
                 // group.
                 int labelType = data.getIntExtra("type", 0);

@@ -171,7 +171,7 @@ public class ReportReasonsActivity extends ToolbarBaseActivity1<ActivityReportRe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 6552:
+                case MatisseHelp.REQ_TAKING:
                     // Camera result: the captured image at imageUri is compressed into a new file.
                     // imageUri was set by startPhoto before the camera opened.
                     File iconFile = new File(FileUtils.getDownloadFiles(), SugarConst.getPhotoName(false));
@@ -188,7 +188,7 @@ public class ReportReasonsActivity extends ToolbarBaseActivity1<ActivityReportRe
                         }
                     });
                     break;
-                case 6553:
+                case MatisseHelp.REQ_GALLERY:
                     // Album result: every picked path is compressed and each output is added as a
                     // photo.
                     LuBanHelp.start(getContext(), Matisse.obtainPathResult(data), new LuBanHelp.OnCompressListListener() {

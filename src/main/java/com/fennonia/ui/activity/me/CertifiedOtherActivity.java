@@ -196,7 +196,7 @@ public class CertifiedOtherActivity extends ToolbarBaseActivity1<ActivityCertifi
         if (resultCode == Activity.RESULT_OK) {
             String path;
             switch (requestCode) {
-                case 6552:
+                case MatisseHelp.REQ_TAKING:
                     //拍照
                     File file = new File(FileUtils.getDownloadFiles(), SugarConst.getPhotoName(false));
                     // The compressed copy goes to a new file in the download directory, and that
@@ -216,7 +216,7 @@ public class CertifiedOtherActivity extends ToolbarBaseActivity1<ActivityCertifi
                         }
                     });
                     break;
-                case 6553:
+                case MatisseHelp.REQ_GALLERY:
                     //相册
                     path = Matisse.obtainPathResult(data).get(0);
                     LuBanHelp.start(getContext(), path, new LuBanHelp.OnCompressSingleListener() {

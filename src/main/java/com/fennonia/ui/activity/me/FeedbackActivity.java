@@ -98,7 +98,7 @@ public class FeedbackActivity extends ToolbarBaseActivity1<ActivityFeedbackBindi
         if (resultCode == Activity.RESULT_OK) {
             // Picked paths are compressed before being added to the grid, one item per compressed
             // file.
-            if (requestCode == 6553) {
+            if (requestCode == MatisseHelp.REQ_GALLERY) {
                 LuBanHelp.start(getContext(), Matisse.obtainPathResult(data), new LuBanHelp.OnCompressListListener() {
                     @Override
                     public void onStart() {

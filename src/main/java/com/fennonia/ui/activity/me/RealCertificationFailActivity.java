@@ -109,19 +109,19 @@ public class RealCertificationFailActivity extends ToolbarBaseActivity1<Activity
                 // Crop finished: the previous file at headPath is deleted before headPath points
                 // to the cropped file. Progress shown here is dismissed on every failure branch
                 // further down the chain.
-                case 6551: //剪切完成
+                case MatisseHelp.REQ_CROP: //剪切完成
                     showProgress("", false, true);
                     FileUtils.deleteFile(headPath);
                     headPath = cropPath;
 
                     getQiniuyunToken();
                     break;
-                case 6552: //相机
+                case MatisseHelp.REQ_TAKING: //相机
                     // The camera result is read from imageUri, saved when the capture started,
                     // since the returned intent is not used.
                     cropPath = MatisseHelp.startUCrop(this, true, imageUri);
                     break;
-                case 6553: //相册
+                case MatisseHelp.REQ_GALLERY: //相册
                     List<Uri> list = Matisse.obtainResult(data);
                     // Only the first selected item is cropped.
                     cropPath = MatisseHelp.startUCrop(this, true, list.get(0));
@@ -129,7 +129,7 @@ public class RealCertificationFailActivity extends ToolbarBaseActivity1<Activity
             }
         }else if(resultCode == UCrop.RESULT_ERROR){
             switch (requestCode) {
-                case 6551:
+                case MatisseHelp.REQ_CROP:
                     final Throwable cropError = UCrop.getError(data);
                     if (cropError != null) {
                         ToastUtils.show(cropError.getMessage());

@@ -986,7 +986,7 @@ public class ConversationFragmentEx extends ConversationFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 6552) {
+            if (requestCode == MatisseHelp.REQ_TAKING) {
                 LinkedHashMap<String,Integer> uris =new LinkedHashMap<>();
                 uris.put("file://" +ProcessingImageUtils.getRealFilePath(imageUri),1);
                 onImageResult(uris, true);

@@ -109,7 +109,7 @@ public class ConversationListFragmentEx extends ConversationListFragment {
             public void onOverClick(View v) {
                 MobClickAgentUtils.onEvent("BJ6_1_1", "点击我喜欢按钮");
                 Intent intent = new Intent(getContext(), MessageTopActivity.class);
-                intent.putExtra("modeActivity", 0);
+                intent.putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_ME_LIVE);
                 startActivity(intent);
             }
         });
@@ -118,7 +118,7 @@ public class ConversationListFragmentEx extends ConversationListFragment {
             public void onOverClick(View v) {
                 MobClickAgentUtils.onEvent("BJ6_1_2", "点击喜欢我按钮");
                 Intent intent = new Intent(getContext(), MessageTopActivity.class);
-                intent.putExtra("modeActivity", 2);
+                intent.putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_LIVE_ME);
                 startActivity(intent);
                 // Clears the badge and the count in MainActivity at once; the next msgList call
                 // overwrites both from the server.
@@ -132,7 +132,7 @@ public class ConversationListFragmentEx extends ConversationListFragment {
             public void onOverClick(View v) {
                 MobClickAgentUtils.onEvent("BJ6_1_3", "点击看过我按钮");
                 Intent intent = new Intent(getContext(), MessageTopActivity.class);
-                intent.putExtra("modeActivity", 3);
+                intent.putExtra(MessageTopActivity.MT_KEY, MessageTopActivity.MT_LOOK_ME);
                 startActivity(intent);
                 mainActivity.setSeeMeMsgCount(0);
                 headMsgBinding.lookMeUnreadTv.setVisibility(View.GONE);

@@ -342,13 +342,13 @@ public class PhotoDataFragment extends BaseFragment<FragmentPhotoDataBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 6552://拍照
+                case MatisseHelp.REQ_TAKING://拍照
                     // Camera results are used only for the head and go to cropping; in other modes
                     // the captured image is ignored.
                     if (photoModel == 0)
                         cropPath = MatisseHelp.startUCrop(this, true, imageUri);
                     break;
-                case 6553://选取图片
+                case MatisseHelp.REQ_GALLERY://选取图片
                     if (photoModel == 1 || photoModel == 2) {
                         // photoModel is read again when compression finishes, not when it starts,
                         // so the target list depends on its value at that point.
@@ -383,7 +383,7 @@ public class PhotoDataFragment extends BaseFragment<FragmentPhotoDataBinding> {
                     } else
                         cropPath = MatisseHelp.startUCrop(this, true, Matisse.obtainResult(data).get(0));
                     break;
-                case 6551://裁剪
+                case MatisseHelp.REQ_CROP://裁剪
                     // Removes the previous cropped file before replacing its path with the new
                     // crop result.
                     FileUtils.deleteFile(selectHeadPath);
@@ -394,7 +394,7 @@ public class PhotoDataFragment extends BaseFragment<FragmentPhotoDataBinding> {
                     break;
             }
         } else if (96 == resultCode) {//裁剪出错
-            if (requestCode == 6551) {
+            if (requestCode == MatisseHelp.REQ_CROP) {
                 Throwable throwable = UCrop.getError(data);
                 if (throwable != null) {
                     ToastUtils.show(throwable.getMessage());

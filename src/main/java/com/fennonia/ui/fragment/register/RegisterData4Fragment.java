@@ -183,20 +183,20 @@ public class RegisterData4Fragment extends BaseFragment<FragmentRegisterData4Bin
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // photo taken with the camera
-                case 6552:
-                    // The crop target path is kept until the crop result (6551) arrives, when it
+                case MatisseHelp.REQ_TAKING:
+                    // The crop target path is kept until the crop result (MatisseHelp.REQ_CROP) arrives, when it
                     // becomes headPath.
                     cropPath = MatisseHelp.startUCrop(this, true, imageUri);
                     break;
                 // picture picked from the album
-                case 6553:
+                case MatisseHelp.REQ_GALLERY:
                     List<Uri> uris = Matisse.obtainResult(data);
                     if (!CollectionUtils.isEmpty(uris)) {
                         cropPath = MatisseHelp.startUCrop(this, true, uris.get(0));
                     }
                     break;
                 // crop finished
-                case 6551:
+                case MatisseHelp.REQ_CROP:
                     // The previously cropped file is removed before being replaced, so only the
                     // latest crop stays on disk.
                     FileUtils.deleteFile(headPath);
@@ -222,7 +222,7 @@ public class RegisterData4Fragment extends BaseFragment<FragmentRegisterData4Bin
                     }
                     break;
             }
-        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == 6551) {
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == MatisseHelp.REQ_CROP) {
             Throwable throwable = UCrop.getError(data);
             if (throwable != null) {
                 ToastUtils.show(throwable.getMessage());

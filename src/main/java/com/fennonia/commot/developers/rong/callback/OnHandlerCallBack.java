@@ -36,14 +36,14 @@ public class OnHandlerCallBack extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
 
-            case 101: // 获取通话的价格
+            case CallHandlerHelp.COIN: // 获取通话的价格
                 SugarConst.getCallPhoneCoin((coinVideoOne, coinVideoQuarter, coinAudioOne, coinAudioQuarter) -> {
                     CallHandlerHelp.getInstance().callBackCoin(coinVideoOne, coinVideoQuarter, coinAudioOne, coinAudioQuarter);
                 });
                 break;
 
 
-            case 102: // 保存聊天用户信息
+            case CallHandlerHelp.USER: // 保存聊天用户信息
 
                 Object key = msg.obj;
                 Bundle bundleUser = msg.getData();
@@ -85,7 +85,7 @@ public class OnHandlerCallBack extends Handler {
                 break;
 
 
-            case 103: // 挂断_结算
+            case CallHandlerHelp.HANGUP: // 挂断_结算
 
                 Bundle bundleHang = msg.getData();
                 String callId = null;
@@ -106,7 +106,7 @@ public class OnHandlerCallBack extends Handler {
                 break;
 
 
-            case 104: // 保存认识关系
+            case CallHandlerHelp.START_CALL: // 保存认识关系
 
                 Bundle bundleRelation = msg.getData();
                 String relationCallId = null;
@@ -136,7 +136,7 @@ public class OnHandlerCallBack extends Handler {
                 break;
 
 
-            case 105: // 心跳
+            case CallHandlerHelp.HEART_BEET: // 心跳
 
                 Bundle bundleHeart = msg.getData();
                 Object buried = msg.obj;
@@ -162,7 +162,7 @@ public class OnHandlerCallBack extends Handler {
                 break;
 
 
-            case 106: // 用户还可聊天时长
+            case CallHandlerHelp.AUDIO_TIME: // 用户还可聊天时长
                 Bundle bundleAudioDuration = msg.getData();
                 Object object = msg.obj;
                 String audioCallId = null;
@@ -186,7 +186,7 @@ public class OnHandlerCallBack extends Handler {
                 });
                 break;
 
-            case 108: // 顯示通話時不足一分鐘
+            case CallHandlerHelp.SHOW_DIALOG: // 顯示通話時不足一分鐘
                 if (noMeetMinuteDialog == null || !noMeetMinuteDialog.isShowing()) {
                     Activity topActivity = App.getApp().getTopActivity();
                     if (topActivity != null && !topActivity.isFinishing()) {
@@ -197,7 +197,7 @@ public class OnHandlerCallBack extends Handler {
                 }
                 break;
 
-            case 109: // 隱藏通話時不足一分鐘
+            case CallHandlerHelp.DIS_DIALOG: // 隱藏通話時不足一分鐘
                 if (noMeetMinuteDialog != null && noMeetMinuteDialog.isShowing()) {
                     noMeetMinuteDialog.dismiss();
                 }
