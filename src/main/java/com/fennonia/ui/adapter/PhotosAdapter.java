@@ -97,8 +97,7 @@ public class PhotosAdapter extends RecyclerBaseAdapter<String> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = getView(R.layout.item_photos, viewGroup);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

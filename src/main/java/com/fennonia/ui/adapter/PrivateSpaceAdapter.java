@@ -57,7 +57,6 @@ public class PrivateSpaceAdapter extends RecyclerBaseAdapter<PrivateSpaceBean> {
 		// The holder is built from view binding, so the cast in bindDataForView relies on this
 		// layout.
 		final ItemPrivateSpaceBinding viewBinding = ItemPrivateSpaceBinding.inflate(LayoutInflater.from(getContext()), parent, false);
-		final ViewHolder viewHolder = new ViewHolder(viewBinding);
-		return viewHolder;
+		return new ViewHolder(viewBinding);
 	}
 }

@@ -55,7 +55,6 @@ public class ReportReasonsAdapter extends RecyclerBaseAdapter<String> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = getView(R.layout.item_report_reasons, viewGroup);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 }

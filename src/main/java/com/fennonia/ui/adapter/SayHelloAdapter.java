@@ -79,8 +79,7 @@ public class SayHelloAdapter extends RecyclerBaseAdapter<SayHelloBean.UserListBe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = getView(R.layout.item_say_hello, viewGroup);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public interface OnSayHelloAdapter {

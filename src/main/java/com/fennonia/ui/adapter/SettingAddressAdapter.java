@@ -77,8 +77,7 @@ public class SettingAddressAdapter extends RecyclerBaseAdapter<AddressBean> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = getView(R.layout.item_select_address, viewGroup);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public interface OnSettingAddressListener {

@@ -32,7 +32,6 @@ public class VipInterestsAdapter extends RecyclerBaseAdapter<VipInterests> {
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The holder is built from view binding, matching the cast in bindDataForView.
 		final ItemVipInterestsBinding viewBinding = ItemVipInterestsBinding.inflate(LayoutInflater.from(getContext()), parent, false);
-		final ViewHolder viewHolder = new ViewHolder(viewBinding);
-		return viewHolder;
+		return new ViewHolder(viewBinding);
 	}
 }

@@ -68,8 +68,7 @@ public class CallCacheHelp {
     public Map<String, ?> getCallIds(Context context) {
         try {
             SharedPreferences preferences = context.getSharedPreferences("call_audio", Context.MODE_PRIVATE);
-            Map<String, ?> map = preferences.getAll();
-            return map;
+            return preferences.getAll();
         } catch (Exception e) {
             e.printStackTrace();
         }

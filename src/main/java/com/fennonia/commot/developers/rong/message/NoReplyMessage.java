@@ -25,8 +25,7 @@ public class NoReplyMessage extends MessageContent {
      * settings) is carried.
      */
     public static NoReplyMessage obtain() {
-        NoReplyMessage msg = new NoReplyMessage();
-        return msg;
+        return new NoReplyMessage();
     }
 
     public NoReplyMessage() {
