@@ -29,10 +29,10 @@ public class BlacklistAdapter extends RecyclerBaseAdapter<BlacklistBean> {
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, BlacklistBean itemData, int position) {
-        AppCompatImageView ppmHead = (AppCompatImageView) viewHolder.getView(R.id.i_ppm_head);
-        AppCompatTextView ppmName = (AppCompatTextView) viewHolder.getView(R.id.i_ppm_name);
-        AppCompatTextView ppmTime = (AppCompatTextView) viewHolder.getView(R.id.i_ppm_time);
-        AppCompatTextView ppmDelete = (AppCompatTextView) viewHolder.getView(R.id.i_ppm_delete);
+        AppCompatImageView ppmHead = viewHolder.getView(R.id.i_ppm_head);
+        AppCompatTextView ppmName = viewHolder.getView(R.id.i_ppm_name);
+        AppCompatTextView ppmTime = viewHolder.getView(R.id.i_ppm_time);
+        AppCompatTextView ppmDelete = viewHolder.getView(R.id.i_ppm_delete);
         // The item root must be a SwipeMenuLayout, as inflated from item_black_list.
         SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) viewHolder.itemView;
         GlideUtil.loadCircle(getContext(), itemData.getHeadPortrait(), R.dimen.dp50, ppmHead);

@@ -61,7 +61,7 @@ public class FilterAdapter extends RecyclerBaseAdapter<String> {
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, String itemData, int position) {
-        AppCompatCheckBox iFText = (AppCompatCheckBox) viewHolder.getView(R.id.i_f_text);
+        AppCompatCheckBox iFText = viewHolder.getView(R.id.i_f_text);
         iFText.setText(itemData);
 
         // Boxes are cleared only after the selection was reset. The old listener is still attached

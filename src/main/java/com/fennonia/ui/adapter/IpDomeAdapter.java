@@ -33,8 +33,8 @@ public class IpDomeAdapter extends RecyclerBaseAdapter<String> {
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, String model, int position) {
-        TextView title = (TextView) viewHolder.getView(R.id.i_id_title);
-        ImageView close = (ImageView) viewHolder.getView(R.id.i_id_close);
+        TextView title = viewHolder.getView(R.id.i_id_title);
+        ImageView close = viewHolder.getView(R.id.i_id_close);
         // The two fixed rows cannot be deleted, so they get no close button.
         if (position < 2) {
             close.setVisibility(View.GONE);

@@ -28,13 +28,13 @@ public class MessageTopAdapter extends RecyclerBaseAdapter<MessageTopBean.RowsBe
 
     @Override
     protected void bindDataForView(ViewHolder viewHolder, MessageTopBean.RowsBean model, int position) {
-        AppCompatImageView i_mt_userHead = (AppCompatImageView) viewHolder.getView(R.id.i_mt_userHead);//用户头像
-        AppCompatImageView i_mt_vip = (AppCompatImageView) viewHolder.getView(R.id.i_mt_vip);//VIP字样
-        AppCompatImageView i_mt_certification = (AppCompatImageView) viewHolder.getView(R.id.certification);//实名认证
-        AppCompatTextView i_mt_name = (AppCompatTextView) viewHolder.getView(R.id.i_mt_name);//昵称
-        AppCompatTextView i_mt_updateTime = (AppCompatTextView) viewHolder.getView(R.id.i_mt_updateTime);
-        AppCompatTextView i_mt_haveNewPrivatePhoto = (AppCompatTextView) viewHolder.getView(R.id.i_mt_haveNewPrivatePhoto);//是否有最新私照
-        AppCompatImageView i_mt_likedEach = (AppCompatImageView) viewHolder.getView(R.id.i_mt_likedEach);//是否是双向喜欢，真爱标识
+        AppCompatImageView i_mt_userHead = viewHolder.getView(R.id.i_mt_userHead);//用户头像
+        AppCompatImageView i_mt_vip = viewHolder.getView(R.id.i_mt_vip);//VIP字样
+        AppCompatImageView i_mt_certification = viewHolder.getView(R.id.certification);//实名认证
+        AppCompatTextView i_mt_name = viewHolder.getView(R.id.i_mt_name);//昵称
+        AppCompatTextView i_mt_updateTime = viewHolder.getView(R.id.i_mt_updateTime);
+        AppCompatTextView i_mt_haveNewPrivatePhoto = viewHolder.getView(R.id.i_mt_haveNewPrivatePhoto);//是否有最新私照
+        AppCompatImageView i_mt_likedEach = viewHolder.getView(R.id.i_mt_likedEach);//是否是双向喜欢，真爱标识
 
         GlideUtil.loadCircle(getContext(), model.getHeadPortrait(), R.dimen.dp50, i_mt_userHead);
         i_mt_name.setText(model.getName());

@@ -59,8 +59,8 @@ public class PhotosAdapter extends RecyclerBaseAdapter<String> {
 
     @Override
     protected void bindDataForView(ViewHolder holder, String photo, int position) {
-        final AppCompatImageView i_p_image = (AppCompatImageView) holder.getView(R.id.i_p_image);
-        final AppCompatImageView i_p_close = (AppCompatImageView) holder.getView(R.id.i_p_close);
+        final AppCompatImageView i_p_image = holder.getView(R.id.i_p_image);
+        final AppCompatImageView i_p_close = holder.getView(R.id.i_p_close);
 
         final ViewGroup.LayoutParams layoutParams = i_p_image.getLayoutParams();
         layoutParams.height = imgW;

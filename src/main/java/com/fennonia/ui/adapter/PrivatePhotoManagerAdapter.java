@@ -30,10 +30,10 @@ public class PrivatePhotoManagerAdapter extends RecyclerBaseAdapter<PrivatePhoto
 
     @Override
     protected void bindDataForView(final ViewHolder holder, final PrivatePhotoManagerBean bean, final int position) {
-        AppCompatImageView i_ppm_head = (AppCompatImageView) holder.getView(R.id.i_ppm_head);
-        AppCompatTextView i_ppm_name = (AppCompatTextView) holder.getView(R.id.i_ppm_name);
-        AppCompatTextView i_ppm_time = (AppCompatTextView) holder.getView(R.id.i_ppm_time);
-        AppCompatTextView i_ppm_delete = (AppCompatTextView) holder.getView(R.id.i_ppm_delete);
+        AppCompatImageView i_ppm_head = holder.getView(R.id.i_ppm_head);
+        AppCompatTextView i_ppm_name = holder.getView(R.id.i_ppm_name);
+        AppCompatTextView i_ppm_time = holder.getView(R.id.i_ppm_time);
+        AppCompatTextView i_ppm_delete = holder.getView(R.id.i_ppm_delete);
         SwipeMenuLayout itemView = (SwipeMenuLayout) holder.itemView;
         GlideUtil.loadCircle(getContext(), bean.getHeadPortrait(), R.dimen.dp50, i_ppm_head);
         i_ppm_name.setText(bean.getName());

@@ -39,8 +39,8 @@ public class ReportReasonsAdapter extends RecyclerBaseAdapter<String> {
 
     @Override
     protected void bindDataForView(ViewHolder holder, String reportReasons, int position) {
-        AppCompatImageView i_rr_select = (AppCompatImageView) holder.getView(R.id.i_rr_select);
-        AppCompatTextView i_rr_text = (AppCompatTextView) holder.getView(R.id.i_rr_text);
+        AppCompatImageView i_rr_select = holder.getView(R.id.i_rr_select);
+        AppCompatTextView i_rr_text = holder.getView(R.id.i_rr_text);
 
         // Resets to unchecked first because rows are recycled. Without this, a reused row could
         // keep the checked mark.

@@ -33,12 +33,12 @@ public class SayHelloAdapter extends RecyclerBaseAdapter<SayHelloBean.UserListBe
 
     @Override
     protected void bindDataForView(ViewHolder holder, SayHelloBean.UserListBean data, int position) {
-        final AppCompatImageView i_sh_userHead = (AppCompatImageView) holder.getView(R.id.i_sh_userHead);
-        final AppCompatTextView i_sh_userName = (AppCompatTextView) holder.getView(R.id.i_sh_userName);
-        final AppCompatTextView i_sh_address = (AppCompatTextView) holder.getView(R.id.i_sh_address);
-        final AppCompatTextView i_sh_userYear = (AppCompatTextView) holder.getView(R.id.i_sh_userYear);
-        final AppCompatTextView i_sh_userHeight = (AppCompatTextView) holder.getView(R.id.i_sh_userHeight);
-        final AppCompatImageView i_sh_select = (AppCompatImageView) holder.getView(R.id.i_sh_select);
+        final AppCompatImageView i_sh_userHead = holder.getView(R.id.i_sh_userHead);
+        final AppCompatTextView i_sh_userName = holder.getView(R.id.i_sh_userName);
+        final AppCompatTextView i_sh_address = holder.getView(R.id.i_sh_address);
+        final AppCompatTextView i_sh_userYear = holder.getView(R.id.i_sh_userYear);
+        final AppCompatTextView i_sh_userHeight = holder.getView(R.id.i_sh_userHeight);
+        final AppCompatImageView i_sh_select = holder.getView(R.id.i_sh_select);
 
         GlideUtil.loadCircle(getContext(), data.getHeadPortrait(), R.dimen.dp40, i_sh_userHead);
         i_sh_userName.setText(data.getName());

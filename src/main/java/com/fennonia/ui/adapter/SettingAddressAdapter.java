@@ -51,8 +51,8 @@ public class SettingAddressAdapter extends RecyclerBaseAdapter<AddressBean> {
 
     @Override
     protected void bindDataForView(ViewHolder holder, AddressBean data, int position) {
-        final AppCompatTextView i_sa_address = (AppCompatTextView) holder.getView(R.id.i_sa_address);
-        final AppCompatTextView i_sa_select = (AppCompatTextView) holder.getView(R.id.i_sa_select);
+        final AppCompatTextView i_sa_address = holder.getView(R.id.i_sa_address);
+        final AppCompatTextView i_sa_select = holder.getView(R.id.i_sa_select);
 
         String s = data.getValue();
         int id = data.getId();

@@ -120,14 +120,14 @@ public class StackAdapter extends CardAdapter {
         View bottomLl;
 
         public ViewHolder(View view) {
-            imgBg = (AppCompatImageView) view.findViewById(R.id.i_s_img);
-            certification = (AppCompatImageView) view.findViewById(R.id.certification);
-            vip = (AppCompatImageView) view.findViewById(R.id.vip);
-            userName = (AppCompatTextView) view.findViewById(R.id.userName);
-            photoNum = (AppCompatTextView) view.findViewById(R.id.i_s_userPhotoNum);
-            address = (AppCompatTextView) view.findViewById(R.id.address);
-            year = (AppCompatTextView) view.findViewById(R.id.year);
-            otherInfo = (AppCompatTextView) view.findViewById(R.id.otherInfo);
+            imgBg = view.findViewById(R.id.i_s_img);
+            certification = view.findViewById(R.id.certification);
+            vip = view.findViewById(R.id.vip);
+            userName = view.findViewById(R.id.userName);
+            photoNum = view.findViewById(R.id.i_s_userPhotoNum);
+            address = view.findViewById(R.id.address);
+            year = view.findViewById(R.id.year);
+            otherInfo = view.findViewById(R.id.otherInfo);
             bottomLl = view.findViewById(R.id.i_s_bottom);
         }
 

@@ -60,19 +60,19 @@ public class ChatAuthDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        tip = (AppCompatTextView) findViewById(R.id.ca_tip);
-        respectSelectBtn = (RelativeLayout) findViewById(R.id.ca_respectSelectBtn);
-        socialSelectBtn = (RelativeLayout) findViewById(R.id.ca_socialSelectBtn);
-        loveSelectBtn = (RelativeLayout) findViewById(R.id.ca_loveSelectBtn);
-        attentionSelectBtn = (RelativeLayout) findViewById(R.id.ca_attentionSelectBtn);
-        guardSelectBtn = (RelativeLayout) findViewById(R.id.ca_guardSelectBtn);
-        respectSelect = (AppCompatImageView) findViewById(R.id.ca_respectSelect);
-        socialSelect = (AppCompatImageView) findViewById(R.id.ca_socialSelect);
-        loveSelect = (AppCompatImageView) findViewById(R.id.ca_loveSelect);
-        attentionSelect = (AppCompatImageView) findViewById(R.id.ca_attentionSelect);
-        guardSelect = (AppCompatImageView) findViewById(R.id.ca_guardSelect);
-        close = (AppCompatImageView) findViewById(R.id.ca_close);
-        ok = (AppCompatTextView) findViewById(R.id.ca_ok);
+        tip = findViewById(R.id.ca_tip);
+        respectSelectBtn = findViewById(R.id.ca_respectSelectBtn);
+        socialSelectBtn = findViewById(R.id.ca_socialSelectBtn);
+        loveSelectBtn = findViewById(R.id.ca_loveSelectBtn);
+        attentionSelectBtn = findViewById(R.id.ca_attentionSelectBtn);
+        guardSelectBtn = findViewById(R.id.ca_guardSelectBtn);
+        respectSelect = findViewById(R.id.ca_respectSelect);
+        socialSelect = findViewById(R.id.ca_socialSelect);
+        loveSelect = findViewById(R.id.ca_loveSelect);
+        attentionSelect = findViewById(R.id.ca_attentionSelect);
+        guardSelect = findViewById(R.id.ca_guardSelect);
+        close = findViewById(R.id.ca_close);
+        ok = findViewById(R.id.ca_ok);
     }
 
     @Override

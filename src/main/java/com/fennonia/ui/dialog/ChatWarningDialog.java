@@ -43,9 +43,9 @@ public class ChatWarningDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        cw_content = (TextView) findViewById(R.id.cw_content);
-        cw_know = (TextView) findViewById(R.id.cw_know);
-        cw_btn = (TextView) findViewById(R.id.cw_btn);
+        cw_content = findViewById(R.id.cw_content);
+        cw_know = findViewById(R.id.cw_know);
+        cw_btn = findViewById(R.id.cw_btn);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class FilterDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        fList = (AllRecyclerView) findViewById(R.id.f_list);
-        fSure = (AppCompatTextView) findViewById(R.id.f_sure);
+        fList = findViewById(R.id.f_list);
+        fSure = findViewById(R.id.f_sure);
 
         fList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The adapter starts empty and is filled later by setData.

@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.NoDialogStyle);
         setContentView(R.layout.dialog_loading);
-        mTextView = (TextView) findViewById(android.R.id.message);
+        mTextView = findViewById(android.R.id.message);
     }
 
     /**

@@ -50,10 +50,10 @@ public class NoteDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        n_close = (AppCompatImageView) findViewById(R.id.n_close);
-        nEditNote = (LimitLengthEdit) findViewById(R.id.n_editNote);
-        nEditNoteClear = (AppCompatImageView) findViewById(R.id.n_editNoteClear);
-        nNote = (AppCompatTextView) findViewById(R.id.n_note);
+        n_close = findViewById(R.id.n_close);
+        nEditNote = findViewById(R.id.n_editNote);
+        nEditNoteClear = findViewById(R.id.n_editNoteClear);
+        nNote = findViewById(R.id.n_note);
     }
 
     @Override

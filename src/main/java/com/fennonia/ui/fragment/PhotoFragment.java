@@ -54,8 +54,8 @@ public class PhotoFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_img, container, false);
-        mPhotoView = (PhotoView) view.findViewById(R.id.photoview);
-        i_pro = (ProgressBar) view.findViewById(R.id.i_pro);
+        mPhotoView = view.findViewById(R.id.photoview);
+        i_pro = view.findViewById(R.id.i_pro);
         isInit = true;
         loadImg();
         return view;

@@ -21,7 +21,7 @@ public class CenterTab extends CommonPagerTitleView {
     public CenterTab(Context context, int padding, int textSize, String title) {
         super(context);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.view_scale_transition_tab3, this, false));
-        textView = (AppCompatTextView) findViewById(R.id.title_tv);
+        textView = findViewById(R.id.title_tv);
         textView.setPaddingRelative(padding, 0, padding, 0);
         textView.setTextSize(textSize);
         textView.setText(title);

@@ -42,7 +42,7 @@ public class ScaleMaxTransitionTab extends CommonPagerTitleView {
 
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_scale_transition_tab, this, false);
         setContentView(view);
-        textView = (AppCompatTextView) findViewById(R.id.title_tv);
+        textView = findViewById(R.id.title_tv);
         textView.setPaddingRelative(padding, 0, padding, 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setText(title);

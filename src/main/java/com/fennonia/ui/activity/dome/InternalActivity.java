@@ -52,17 +52,17 @@ public class InternalActivity extends SwipeBackActivity {
     @Override
     protected void initView() {
         setBaseBigTitle("选择域名");
-        diUrl = (TextView) findViewById(R.id.di_url);
-        di_ip1 = (EditText) findViewById(R.id.di_ip1);
-        di_ip2 = (EditText) findViewById(R.id.di_ip2);
-        di_ip3 = (EditText) findViewById(R.id.di_ip3);
-        di_ip4 = (EditText) findViewById(R.id.di_ip4);
-        di_port = (EditText) findViewById(R.id.di_port);
-        diNode = (EditText) findViewById(R.id.di_node);
-        diAdd = (Button) findViewById(R.id.di_add);
-        diList = (RecyclerView) findViewById(R.id.di_list);
-        diSureUpdate = (Button) findViewById(R.id.di_sureUpdate);
-        diDel = (Button) findViewById(R.id.di_del);
+        diUrl = findViewById(R.id.di_url);
+        di_ip1 = findViewById(R.id.di_ip1);
+        di_ip2 = findViewById(R.id.di_ip2);
+        di_ip3 = findViewById(R.id.di_ip3);
+        di_ip4 = findViewById(R.id.di_ip4);
+        di_port = findViewById(R.id.di_port);
+        diNode = findViewById(R.id.di_node);
+        diAdd = findViewById(R.id.di_add);
+        diList = findViewById(R.id.di_list);
+        diSureUpdate = findViewById(R.id.di_sureUpdate);
+        diDel = findViewById(R.id.di_del);
         diList.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -29,7 +29,7 @@ public class AboutActivity extends SwipeBackActivity {
         getBaseBack().setImageResource(R.drawable.ic_fanhui_bai);
         // An empty title leaves only the back icon on the white bar.
         setBaseTitle("");
-        a_version = (AppCompatTextView) findViewById(R.id.a_version);
+        a_version = findViewById(R.id.a_version);
     }
 
     @Override

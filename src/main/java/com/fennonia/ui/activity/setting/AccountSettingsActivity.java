@@ -43,10 +43,10 @@ public class AccountSettingsActivity extends SwipeBackActivity {
     protected void initView() {
         setBaseBigTitle(getString(R.string.Account_Settings));
 
-        asBindPhone = (AppCompatTextView) findViewById(R.id.as_bindPhone);
-        asBindEmail = (AppCompatTextView) findViewById(R.id.as_bindEmail);
-        asBindWeChat = (AppCompatTextView) findViewById(R.id.as_bindWeChat);
-        asBindFaceBook = (AppCompatTextView) findViewById(R.id.as_bindFaceBook);
+        asBindPhone = findViewById(R.id.as_bindPhone);
+        asBindEmail = findViewById(R.id.as_bindEmail);
+        asBindWeChat = findViewById(R.id.as_bindWeChat);
+        asBindFaceBook = findViewById(R.id.as_bindFaceBook);
     }
 
     @Override

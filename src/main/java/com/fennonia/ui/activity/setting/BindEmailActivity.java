@@ -31,8 +31,8 @@ public class BindEmailActivity extends SwipeBackActivity {
     @Override
     protected void initView() {
         setBaseBigTitle(getString(R.string.bind_email));
-        beEmail = (AppCompatEditText) findViewById(R.id.be_email);
-        beFinish = (AppCompatTextView) findViewById(R.id.be_finish);
+        beEmail = findViewById(R.id.be_email);
+        beFinish = findViewById(R.id.be_finish);
     }
 
     @Override

@@ -87,17 +87,17 @@ public class InvitationActivity extends SwipeBackActivity {
         baseTitleRightTV.setVisibility(View.VISIBLE);
         baseTitleRightTV.setTextColor(0xffffffff);
 
-        iTitle = (AppCompatTextView) findViewById(R.id.i_title);
-        iContent = (AppCompatTextView) findViewById(R.id.i_content);
-        iInvitationTicket = (AppCompatTextView) findViewById(R.id.i_invitationTicket);
-        iInvitationTicketIv = (AppCompatImageView) findViewById(R.id.i_invitationTicketIv);
-        iMemberRewards = (AppCompatTextView) findViewById(R.id.i_memberRewards);
-        iInvitationCode = (AppCompatTextView) findViewById(R.id.i_invitationCode);
-        iInvitationQr = (AppCompatImageView) findViewById(R.id.i_invitationQr);
-        iVipLayout = (LinearLayout) findViewById(R.id.i_vipLayout);
-        iNoVipLayout = (LinearLayout) findViewById(R.id.i_noVipLayout);
-        iNoVipTip = (AppCompatTextView) findViewById(R.id.i_noVipTip);
-        iGoInvitation = (AppCompatTextView) findViewById(R.id.i_goInvitation);
+        iTitle = findViewById(R.id.i_title);
+        iContent = findViewById(R.id.i_content);
+        iInvitationTicket = findViewById(R.id.i_invitationTicket);
+        iInvitationTicketIv = findViewById(R.id.i_invitationTicketIv);
+        iMemberRewards = findViewById(R.id.i_memberRewards);
+        iInvitationCode = findViewById(R.id.i_invitationCode);
+        iInvitationQr = findViewById(R.id.i_invitationQr);
+        iVipLayout = findViewById(R.id.i_vipLayout);
+        iNoVipLayout = findViewById(R.id.i_noVipLayout);
+        iNoVipTip = findViewById(R.id.i_noVipTip);
+        iGoInvitation = findViewById(R.id.i_goInvitation);
         goInvitationText = iGoInvitation.getText();
 
         // popupView has to exist before the title button's click listener shows it.
@@ -252,7 +252,7 @@ public class InvitationActivity extends SwipeBackActivity {
     private void initPop() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.popup_vip_why, null);
         inflate.findViewById(R.id.vw_top).setVisibility(View.VISIBLE);
-        AppCompatTextView vwContent = (AppCompatTextView) inflate.findViewById(R.id.vw_content);
+        AppCompatTextView vwContent = inflate.findViewById(R.id.vw_content);
         // Adds 10 px of extra spacing between lines with a multiplier of 1.
         vwContent.setLineSpacing(10, 1);
         // The rules text depends on USER_IsBoy, the same flag that picks the type in

@@ -41,11 +41,11 @@ public class InvitationSaveActivity extends SwipeBackActivity {
         // The invite code comes from the intent extra set by InvitationActivity and is null if the
         // extra is absent.
         invitationCode = getIntent().getStringExtra("invitationCode");
-        isCardRl = (RelativeLayout) findViewById(R.id.is_cardRl);
-        isInvitationCode = (AppCompatTextView) findViewById(R.id.is_invitationCode);
-        isInvitationQr = (AppCompatImageView) findViewById(R.id.is_invitationQr);
-        isSaveImg = (AppCompatTextView) findViewById(R.id.is_saveImg);
-        isCancel = (AppCompatTextView) findViewById(R.id.is_cancel);
+        isCardRl = findViewById(R.id.is_cardRl);
+        isInvitationCode = findViewById(R.id.is_invitationCode);
+        isInvitationQr = findViewById(R.id.is_invitationQr);
+        isSaveImg = findViewById(R.id.is_saveImg);
+        isCancel = findViewById(R.id.is_cancel);
     }
 
     @Override

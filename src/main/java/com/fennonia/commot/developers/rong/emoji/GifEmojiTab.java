@@ -228,7 +228,7 @@ public class GifEmojiTab implements IEmoticonTab {
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = mLayoutInflater.inflate(R.layout.rc_ext_gif_emoji_item, null);
-                holder.emojiIV = (ImageView) view.findViewById(R.id.rc_ext_emoji_item);
+                holder.emojiIV = view.findViewById(R.id.rc_ext_emoji_item);
                 ViewGroup.LayoutParams layoutParams = holder.emojiIV.getLayoutParams();
                 layoutParams.width = imgViewSize;
                 layoutParams.height = imgViewSize;

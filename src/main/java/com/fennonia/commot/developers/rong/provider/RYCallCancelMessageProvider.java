@@ -32,7 +32,7 @@ public class RYCallCancelMessageProvider extends IContainerItemProvider.MessageP
         // Inflated with no parent, so the layout params on the layout's root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.rc_item_text_message, null);
         ViewHolder holder = new ViewHolder();
-        holder.message = (AutoLinkTextView) view.findViewById(android.R.id.text1);
+        holder.message = view.findViewById(android.R.id.text1);
         view.setTag(holder);
         return view;
     }

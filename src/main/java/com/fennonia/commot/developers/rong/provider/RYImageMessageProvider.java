@@ -42,8 +42,8 @@ public class RYImageMessageProvider extends IContainerItemProvider.MessageProvid
         // item itself.
         View view = LayoutInflater.from(context).inflate(R.layout.rc_item_image_message_ex, null);
         ViewHolder holder = new ViewHolder();
-        holder.message = (TextView) view.findViewById(R.id.rc_msg);
-        holder.img = (AsyncImageView) view.findViewById(R.id.rc_img);
+        holder.message = view.findViewById(R.id.rc_msg);
+        holder.img = view.findViewById(R.id.rc_img);
 
         view.setTag(holder);
 
