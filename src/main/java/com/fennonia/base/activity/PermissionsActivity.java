@@ -66,7 +66,7 @@ public abstract class PermissionsActivity extends BaseActivity {
     public void requestPermissions(final int code, final boolean isShow, String... permissions) {
         List<String> denied;
         if ((denied = getDeniedPermissions(permissions)) != null && denied.size() > 0) {
-            final String[] perms = (String[]) denied.toArray(new String[denied.size()]);
+            final String[] perms = denied.toArray(new String[denied.size()]);
             // An array so the anonymous observer can write to it. A denial outranks a grant, and
             // denial without rationale outranks one with: 1 granted, -1 denied with
             // rationale, -2 denied without. An error sets 400, which matches no branch.

@@ -1,7 +1,6 @@
 package com.fennonia.commot.developers.rong.message;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -135,8 +134,8 @@ public class CallAnswerMessage extends MessageContent {
         // False is written as 2, not 0. The reader only tests for 1, so both values map back
         // correctly.
         ParcelUtils.writeToParcel(dest, isAudio ? 1 : 2);
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getUserInfo());
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getMentionedInfo());
+        ParcelUtils.writeToParcel(dest, this.getUserInfo());
+        ParcelUtils.writeToParcel(dest, this.getMentionedInfo());
         ParcelUtils.writeToParcel(dest, isDestruct() ? 1 : 0);
         ParcelUtils.writeToParcel(dest, getDestructTime());
     }
@@ -144,8 +143,8 @@ public class CallAnswerMessage extends MessageContent {
     public CallAnswerMessage(Parcel in) {
         key = ParcelUtils.readFromParcel(in);
         isAudio = ParcelUtils.readIntFromParcel(in) == 1;
-        this.setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        this.setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        this.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        this.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
         this.setDestruct(ParcelUtils.readIntFromParcel(in) == 1);
         this.setDestructTime(ParcelUtils.readLongFromParcel(in));
     }

@@ -1,7 +1,6 @@
 package com.fennonia.commot.developers.rong.message;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -136,8 +135,8 @@ public class CallCancelMessage extends MessageContent {
         // True becomes 1 and false becomes 2. The Parcel constructor treats anything but 1 as
         // false.
         ParcelUtils.writeToParcel(dest, isAudio ? 1 : 2);
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getUserInfo());
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getMentionedInfo());
+        ParcelUtils.writeToParcel(dest, this.getUserInfo());
+        ParcelUtils.writeToParcel(dest, this.getMentionedInfo());
         ParcelUtils.writeToParcel(dest, isDestruct() ? 1 : 0);
         ParcelUtils.writeToParcel(dest, getDestructTime());
     }
@@ -149,8 +148,8 @@ public class CallCancelMessage extends MessageContent {
     public CallCancelMessage(Parcel in) {
         key = ParcelUtils.readFromParcel(in);
         isAudio = ParcelUtils.readIntFromParcel(in) == 1;
-        this.setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        this.setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        this.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        this.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
         this.setDestruct(ParcelUtils.readIntFromParcel(in) == 1);
         this.setDestructTime(ParcelUtils.readLongFromParcel(in));
     }

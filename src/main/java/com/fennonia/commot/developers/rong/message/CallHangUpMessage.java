@@ -1,7 +1,6 @@
 package com.fennonia.commot.developers.rong.message;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -96,8 +95,8 @@ public class CallHangUpMessage extends MessageContent {
         // The order must match CallHangUpMessage(Parcel): key, user, mention info, destruct flag,
         // destruct time.
         ParcelUtils.writeToParcel(dest, key);
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getUserInfo());
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getMentionedInfo());
+        ParcelUtils.writeToParcel(dest, this.getUserInfo());
+        ParcelUtils.writeToParcel(dest, this.getMentionedInfo());
         // Written as 1 or 0 and read back as "equals 1".
         ParcelUtils.writeToParcel(dest, isDestruct() ? 1 : 0);
         ParcelUtils.writeToParcel(dest, getDestructTime());
@@ -121,8 +120,8 @@ public class CallHangUpMessage extends MessageContent {
 
     public CallHangUpMessage(Parcel in) {
         key = ParcelUtils.readFromParcel(in);
-        this.setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        this.setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        this.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        this.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
         this.setDestruct(ParcelUtils.readIntFromParcel(in) == 1);
         this.setDestructTime(ParcelUtils.readLongFromParcel(in));
     }

@@ -1,7 +1,6 @@
 package com.fennonia.commot.developers.rong.message;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -198,8 +197,8 @@ public class CallRequestMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, height);
         // False is written as 2, not 0. Reading compares with 1, so false still round-trips.
         ParcelUtils.writeToParcel(dest, isAudio ? 1 : 2);
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getUserInfo());
-        ParcelUtils.writeToParcel(dest, (Parcelable) this.getMentionedInfo());
+        ParcelUtils.writeToParcel(dest, this.getUserInfo());
+        ParcelUtils.writeToParcel(dest, this.getMentionedInfo());
         ParcelUtils.writeToParcel(dest, isDestruct() ? 1 : 0);
         ParcelUtils.writeToParcel(dest, getDestructTime());
     }
@@ -215,8 +214,8 @@ public class CallRequestMessage extends MessageContent {
         age = ParcelUtils.readFromParcel(in);
         height = ParcelUtils.readFromParcel(in);
         isAudio = ParcelUtils.readIntFromParcel(in) == 1;
-        this.setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        this.setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        this.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        this.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
         this.setDestruct(ParcelUtils.readIntFromParcel(in) == 1);
         this.setDestructTime(ParcelUtils.readLongFromParcel(in));
     }
