@@ -9,22 +9,22 @@ import com.fennonia.model.callback.voice.HeartbeatCallBack;
 import com.fennonia.model.callback.voice.VoiceChatStatusCallBack;
 
 /**
- * Most calls key on the call id, sent as "callId". sendCallCancelMsg takes the matching key instead.
+ * Calls key on the call id, sent as "callId". sendCallCancelMsg takes the matching key instead.
  */
 public interface VoiceModel {
 
     void getVoiceChatStatus(String callId, VoiceChatStatusCallBack callBack);
 
-    void chatHeartbeat(String channelName, boolean isCall, HeartbeatCallBack callBack);
+    void chatHeartbeat(String callId, boolean isVoice, HeartbeatCallBack callBack);
 
-    void hangUpSettlement(String channelName, HangUpCallBack callBack);
+    void hangUpSettlement(String callId, HangUpCallBack callBack);
 
     /**
      * There is no callback, so the caller gets no result from sending the cancel message.
      */
     void sendCallCancelMsg(String key, boolean isAudio, JSONArray user);
 
-    void audioDuration(String channelName, boolean isCall, AudioDurationCallBack callBack);
+    void audioDuration(String callId, boolean isVoice, AudioDurationCallBack callBack);
 
     void getAudioChatUsers(boolean isVoice, AudioChatUsersCallBack callBack);
 
