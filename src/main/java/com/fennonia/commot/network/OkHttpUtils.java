@@ -1,5 +1,6 @@
 package com.fennonia.commot.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -25,8 +26,6 @@ import com.fennonia.commot.utils.encryption.AESUtils;
 import com.fennonia.commot.utils.encryption.SignatureUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -148,14 +147,6 @@ public class OkHttpUtils {
         return getInstance().getRequest(false, url, params, callback);
     }
 
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     private Call getRequest(boolean isToast, String url, LinkedHashMap<String, Object> params, final ResultCallback<String> callback) {
         url = getBaseUrl(url);
         if (!CollectionUtils.isEmpty(params)) {
@@ -172,7 +163,7 @@ public class OkHttpUtils {
                 } else {
                     stringBuilder.append("&");
                 }
-                stringBuilder.append(key).append("=").append(encodeParam(value));
+                stringBuilder.append(key).append("=").append(Uri.encode(value));
                 i++;
             }
             url = stringBuilder.toString();
