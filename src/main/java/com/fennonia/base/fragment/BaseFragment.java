@@ -110,10 +110,10 @@ public abstract class BaseFragment<T extends ViewBinding> extends PermissionsFra
         try {
             // mIsDestroyed is reset when a new view is created, so destroy() runs at most once per
             // view. Exceptions are printed and swallowed.
-            destroyHandler();
-            dismissProgress();
             if (!mIsDestroyed) {
                 mIsDestroyed = true;
+                dismissProgress();
+                destroyHandler();
 
                 destroy();
             }
