@@ -183,9 +183,6 @@ public class ConversationActivity extends SwipeBackActivity {
         }
 
         isPushMessage(intent);
-        if (mConversationType.equals(Conversation.ConversationType.CUSTOMER_SERVICE)) {
-            setAnnounceListener();
-        }
 
 
         // The typing callback does not change the title itself. It posts to this handler so that
@@ -439,8 +436,7 @@ public class ConversationActivity extends SwipeBackActivity {
     }
 
     /**
-     * Nothing is registered when the fragment does not exist yet. That happens when enterFragment
-     * has not run before this call.
+     * Called from enterFragment once the fragment exists; nothing is registered without it.
      */
     private void setAnnounceListener() {
         if (fragment != null) {
