@@ -102,21 +102,25 @@ public abstract class PermissionsActivity extends BaseActivity {
                             postRunnable(() -> {
                                 if (isShow) {
                                     if (isRequestSuccess[0] == 1) {//允许
-                                        authorizationSuccess(code == locationService ? location : code);
+                                        authorizationSuccess(reportedCode(code));
                                     } else if (isRequestSuccess[0] == -2) {//管理
                                         permissionManager(code);
                                     } else if (isRequestSuccess[0] == -1) {//失败
-                                        authorizationFailure(code == locationService ? location : code);
+                                        authorizationFailure(reportedCode(code));
                                     }
                                 }
                             }, 100);
                         }
                     });
         } else {
-            authorizationSuccess(code == locationService ? location : code);
+            authorizationSuccess(reportedCode(code));
         }
     }
 
+
+    private int reportedCode(int code) {
+        return code == locationService ? location : code;
+    }
 
     /**
      * Only camera, external, location, locationService and contact show a dialog. Other codes,
@@ -126,7 +130,7 @@ public abstract class PermissionsActivity extends BaseActivity {
         alertDialog = new Alert2Dialog(getContext());
         alertDialog.setCancelable(false);
         alertDialog.setTitle(getString(R.string.Access_Request))
-                .setNegativeButton("拒绝", v -> authorizationFailure(code == locationService ? location : code));
+                .setNegativeButton("拒绝", v -> authorizationFailure(reportedCode(code)));
         if (code == camera) {
             alertDialog.setMessage(getString(R.string.Camera_permissions))
                     .setPositiveButton("同意", v -> {
