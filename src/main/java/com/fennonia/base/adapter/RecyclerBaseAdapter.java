@@ -1,6 +1,7 @@
 package com.fennonia.base.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,22 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<ViewHo
     @Override
     public int getItemCount() {
         return dataList.size();
+    }
+
+    /**
+     * Removes position's key and moves every later key down by one, as the items after a removed
+     * one move up.
+     */
+    protected static <V> void removeAndShiftKeys(SparseArray<V> array, int position) {
+        array.remove(position);
+        for (int i = 0; i < array.size(); i++) {
+            final int key = array.keyAt(i);
+            if (key > position) {
+                final V value = array.valueAt(i);
+                array.removeAt(i);
+                array.put(key - 1, value);
+            }
+        }
     }
 
     protected Context getContext() {

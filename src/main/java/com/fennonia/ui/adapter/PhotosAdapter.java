@@ -115,15 +115,7 @@ public class PhotosAdapter extends RecyclerBaseAdapter<String> {
     public void removeItem(int index) {
         super.removeItem(index);
 
-        imageViewSparseArray.remove(index);
-        for (int i = 0; i < imageViewSparseArray.size(); i++) {
-            final int key = imageViewSparseArray.keyAt(i);
-            if (key > index) {
-                final ImageView view = imageViewSparseArray.valueAt(i);
-                imageViewSparseArray.removeAt(i);
-                imageViewSparseArray.put(key - 1, view);
-            }
-        }
+        removeAndShiftKeys(imageViewSparseArray, index);
 
         // Restores the placeholder after a photo below the cap is removed from a list that no
         // longer ends with one. The removeItem(maxSize) call from insertItem skips this, so the

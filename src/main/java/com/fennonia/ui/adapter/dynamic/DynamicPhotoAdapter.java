@@ -180,15 +180,7 @@ public class DynamicPhotoAdapter extends RecyclerBaseAdapter<String> {
     @Override
     public void removeItem(int position) {
         super.removeItem(position);
-        imageViewSparseArray.remove(position);
-        for (int i = 0; i < imageViewSparseArray.size(); i++) {
-            final int key = imageViewSparseArray.keyAt(i);
-            if (key > position) {
-                final ImageView view = imageViewSparseArray.valueAt(i);
-                imageViewSparseArray.removeAt(i);
-                imageViewSparseArray.put(key - 1, view);
-            }
-        }
+        removeAndShiftKeys(imageViewSparseArray, position);
         if (getItemCount() <= 0) {
             insertItem("", getItemCount());
         }else {
