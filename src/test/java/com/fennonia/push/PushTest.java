@@ -141,7 +141,7 @@ public class PushTest {
     @Test
     public void aTappedRongPushOpensItsPageOrTheChatsSender() throws Exception {
         Harness.signUp("13970000001", 0);
-        CallsTest.main();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = CallsTest.mainController();
         running(true);
         shadowOf(app()).clearNextStartedActivities();
         // a system-user push carries a deep link
@@ -161,6 +161,11 @@ public class PushTest {
         assertTrue(launch.getBooleanExtra("isGoConversation", false));
         assertEquals("friend1", launch.getStringExtra("senderId"));
         assertTrue(shadowOf((android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+
+        // the launch reaches the connected main screen that still runs as a new intent, and opens the sender's chat
+        main.newIntent(new Intent(launch).setClass(app(), MainActivity.class).putExtra("senderId", SYSTEM_USER));
+        Harness.idleUntil(() -> true);
+        assertEquals(SYSTEM_USER, next().getData().getQueryParameter("targetId"));
     }
 
     @Test

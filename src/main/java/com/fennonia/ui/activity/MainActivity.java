@@ -105,7 +105,13 @@ public class MainActivity extends ToolbarBaseActivity1<ActivityMainBinding> impl
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         intent(intent);
+        // connect() reads getIntent() only when it connects, so an already connected app opens the
+        // sender's chat here.
+        if (intent.getBooleanExtra("isGoConversation", false) && RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            SugarConst.startPrivateChat(this, intent.getStringExtra("senderId"), intent.getStringExtra("senderName"), false);
+        }
     }
 
     private void intent(Intent intent) {
