@@ -182,6 +182,8 @@ public class MeJobsTest {
         click(video.findViewById(R.id.finish));
         Harness.idleUntil(() -> row("certs", "userId", me.getUserId(), "approveCode", "check_manually") != null);
         assertTrue(row("users", "userId", me.getUserId()).getString("videoAuth").endsWith(".mp4"));
+        Harness.idleUntil(() -> dialog() instanceof com.fennonia.ui.dialog.Alert2Dialog);
+        assertEquals(str(R.string.certification_status3), text(dialog().getWindow().getDecorView(), R.id.txt_title)); // saved, so under review
     }
 
     @Test
@@ -198,6 +200,8 @@ public class MeJobsTest {
         MeTest.crop(fail);
         Harness.idleUntil(() -> row("certs", "userId", me.getUserId(), "approveCode", "check_manually") != null);
         assertEquals("0", row("certs", "userId", me.getUserId(), "approveCode", "check_manually").getString("approveStatus"));
+        Harness.idleUntil(() -> dialog() instanceof com.fennonia.ui.dialog.Alert2Dialog);
+        assertEquals(str(R.string.certification_status3), text(dialog().getWindow().getDecorView(), R.id.txt_title));
 
         Harness.backend().review(me.getUserId(), "check_manually", false, "face not visible");
         RealCertificationFailActivity again = start(RealCertificationFailActivity.class);

@@ -324,7 +324,7 @@ public class RealCertificationActivity extends ToolbarBaseActivity1<ActivityReal
                 Alert2Dialog dialog = new Alert2Dialog(getContext());
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setTitle(getString(R.string.Authentication_failed))
+                dialog.setTitle(getString(R.string.certification_status3))
                         .setPositiveButton(getString(R.string.mSure),(v) -> {
                             setResult(RESULT_OK);
                             finish();

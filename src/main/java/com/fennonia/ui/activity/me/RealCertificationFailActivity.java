@@ -278,7 +278,7 @@ public class RealCertificationFailActivity extends ToolbarBaseActivity1<Activity
                 Alert2Dialog dialog = new Alert2Dialog(getContext());
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setTitle(getString(R.string.Authentication_failed))
+                dialog.setTitle(getString(R.string.certification_status3))
                         .setPositiveButton(getString(R.string.mSure),(v) -> {
                             setResult(RESULT_OK);
                             finish();

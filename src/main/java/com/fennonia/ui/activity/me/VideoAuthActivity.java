@@ -466,7 +466,7 @@ public class VideoAuthActivity extends ToolbarBaseActivity1<ActivityVideoAuthBin
             Alert2Dialog dialog = new Alert2Dialog(getContext());
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setTitle(getString(R.string.Authentication_failed))
+            dialog.setTitle(getString(R.string.certification_status3))
                     .setPositiveButton(getString(R.string.mSure), view -> {
                         setResult(Activity.RESULT_OK);
                         finish();
