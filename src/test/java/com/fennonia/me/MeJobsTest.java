@@ -89,6 +89,13 @@ public class MeJobsTest {
         meTab();
         EditDataNewActivity edit = start(EditDataNewActivity.class, new Intent().putExtra("pos", 1));
         Harness.idleUntil(() -> !text(edit.findViewById(android.R.id.content), R.id.nickname).isEmpty());
+        click(edit.findViewById(R.id.nickname));
+        Dialog nickname = dialog();
+        EditText name = nickname.findViewById(R.id.editText);
+        name.setText("abcdefghij0123456789");
+        name.append("k"); // a 21st character is refused
+        assertEquals("abcdefghij0123456789", name.getText().toString());
+        nickname.dismiss();
         ((EditText) edit.findViewById(R.id.weChat)).setText("wx_0049");
         // a public photo, a private photo, the private video
         RecyclerView publicList = edit.findViewById(R.id.publicPhotoList), privateList = edit.findViewById(R.id.privatePhotoList);

@@ -125,9 +125,9 @@ public class EditDialog extends BaseDialog1<DialogEditBinding> {
                             }
                         } catch (Exception e) {
                             // If the cut end is past the source length or negative, substring
-                            // throws. Execution then falls through to null, which lets the insert
-                            // through unchanged.
+                            // throws, and the insert that is too long is refused.
                             e.printStackTrace();
+                            return "";
                         }
                         // Returning null keeps the source text as typed.
                         return null;
