@@ -64,11 +64,10 @@ public class FilterAdapter extends RecyclerBaseAdapter<String> {
         AppCompatCheckBox iFText = viewHolder.getView(R.id.i_f_text);
         iFText.setText(itemData);
 
-        // Boxes are cleared only after the selection was reset. The old listener is still attached
-        // here, but removing from an empty list changes nothing.
-        if (indexs.size() == 0) {
-            iFText.setChecked(false);
-        }
+        // A recycled box shows this position's own state. Its old listener is taken off first, so
+        // that setting the box doesn't change the position it showed before.
+        iFText.setOnCheckedChangeListener(null);
+        iFText.setChecked(indexs.contains(position + ""));
 
         iFText.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
