@@ -1,6 +1,7 @@
 package com.fennonia.discover;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -189,6 +190,24 @@ public class DiscoverTest {
         RecyclerView featured = list(root, 0);
         Harness.idleUntil(() -> names(featured).contains(vip.name));
         assertFalse(names(featured).contains(plain.name));
+
+        // a second visit left with back changes nothing; in it a box that another row takes over shows that row's state
+        FilterActivity again = Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+        click(Area.text(again.getWindow().getDecorView(), "只看VIP"));
+        click(Area.text(again.getWindow().getDecorView(), "体型"));
+        android.app.Dialog shapes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView boxes = shapes.findViewById(R.id.f_list);
+        Harness.idleUntil(() -> boxes.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder first = boxes.findViewHolderForAdapterPosition(0);
+        android.widget.CompoundButton box = first.itemView.findViewById(R.id.i_f_text);
+        box.setChecked(true);
+        ((RecyclerView.Adapter) boxes.getAdapter()).onBindViewHolder(first, 1);
+        assertFalse(box.isChecked());
+        click(shapes.findViewById(R.id.f_sure));
+        assertEquals("体型：" + SugarConst.getShapeList(again).get(0), Area.text(again.getWindow().getDecorView(), "体型").getText().toString());
+        again.onBackPressed();
+        assertTrue(SugarConst.FILTERBUS.getVipFilter().isJustVip());
+        assertTrue(TextUtils.isEmpty(SugarConst.FILTERBUS.getVipFilter().getShape()));
     }
 
     @Test

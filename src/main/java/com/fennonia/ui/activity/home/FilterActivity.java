@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.alibaba.fastjson.JSON;
 import com.fennonia.R;
 import com.fennonia.app.SugarConst;
 import com.fennonia.base.activity.SwipeBackActivity;
@@ -54,7 +55,8 @@ public class FilterActivity extends SwipeBackActivity {
         baseBinding.baseRightTv.setVisibility(View.VISIBLE);
         baseBinding.baseRightTv.setEnabled(true);
         baseBinding.baseRightTv.setText(R.string.mSure);
-        bus = SugarConst.FILTERBUS == null ? newDefault() : SugarConst.FILTERBUS;
+        // A copy is edited, so the active filter changes only when it is confirmed.
+        bus = SugarConst.FILTERBUS == null ? newDefault() : JSON.parseObject(JSON.toJSONString(SugarConst.FILTERBUS), FilterBus.class);
         vip = bus.getVipFilter();
     }
 
