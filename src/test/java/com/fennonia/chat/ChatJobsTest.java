@@ -90,6 +90,27 @@ public class ChatJobsTest {
 
         list.findViewById(R.id.sayHello).performClick();
         assertEquals(SayHelloActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // counts that come back after the list has left its screen are dropped, with no error shown
+        androidx.fragment.app.Fragment listFragment = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.fennonia.ui.fragment.chat.ConversationListFragmentEx).findFirst().get();
+        listFragment.setUserVisibleHint(true); // asks for the counts, as a switch to its tab does
+        main.getSupportFragmentManager().beginTransaction().remove(listFragment).commitNow();
+        org.robolectric.shadows.ShadowToast.reset();
+        boolean[] answered = {false};
+        com.fennonia.commot.network.OkHttpUtils.get("user/msgList", null, new com.fennonia.commot.network.OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                answered[0] = true;
+            }
+        });
+        Harness.idleUntil(() -> answered[0]); // the server answers in turn, so the list's request came back first
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A chat opened from the list (the server's free-chat switch on): a note on the user, gift and date buttons, a

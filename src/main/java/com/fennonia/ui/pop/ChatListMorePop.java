@@ -24,13 +24,15 @@ public class ChatListMorePop {
 
     private final PopupWindow popupWindow;
     private final PopupChatListMoreBinding binding;
+    private final SealManager.OnDelFinishListener delFinishListener;
 
     public ChatListMorePop(Context context) {
         binding = PopupChatListMoreBinding.inflate(LayoutInflater.from(context));
         popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        SealManager.getInstance().addDelFinishListener(() -> binding.delRecords.post(() -> binding.delRecords.setEnabled(true)));
+        delFinishListener = () -> binding.delRecords.post(() -> binding.delRecords.setEnabled(true));
+        SealManager.getInstance().addDelFinishListener(delFinishListener);
         binding.delRecords.setOnClickListener(v -> {
             popupWindow.dismiss();
             binding.delRecords.setEnabled(false);
@@ -63,5 +65,10 @@ public class ChatListMorePop {
 
     public void show(View anchor) {
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
+    }
+
+    /** Unregisters from SealManager, which outlives the screen. */
+    public void release() {
+        SealManager.getInstance().removeDelFinishListener(delFinishListener);
     }
 }

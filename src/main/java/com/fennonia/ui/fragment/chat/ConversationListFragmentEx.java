@@ -63,6 +63,11 @@ public class ConversationListFragmentEx extends ConversationListFragment {
         if (liaoView != null) {
             liaoView.setAttachedToWindow(false);
         }
+        // The pop-up holds this view's context; the next view makes its own.
+        if (chatListMorePop != null) {
+            chatListMorePop.release();
+            chatListMorePop = null;
+        }
     }
 
     private ListView mList;
@@ -267,8 +272,9 @@ public class ConversationListFragmentEx extends ConversationListFragment {
         OkHttpUtils.get("user/msgList", null, new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                // The response can arrive while the header is not yet inflated.
-                if (headMsgBinding == null) {
+                // The response can arrive while the header is not yet inflated, or after the
+                // fragment has left its activity.
+                if (headMsgBinding == null || !isAdded()) {
                     return;
                 }
                 JSONObject jsonObject = JSON.parseObject(response);
