@@ -45,6 +45,7 @@ import static com.fennonia.dynamic.Moments.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,16 @@ public class PostTest {
         clickRow(root(places), "Chaoyang, Beijing");
         answer(release, places);
         assertTrue(shows(root, "Sanlitun"));
+        TextView address = root.findViewById(R.id.address);
+        assertNull(address.getCompoundDrawablesRelative()[2]);
+        for (String row : new String[]{release.getString(R.string.no_show_address), "Chaoyang, Beijing"}) { // the arrow comes back with the prompt
+            click(address);
+            SelectAddressActivity again = forResult(release, SelectAddressActivity.class);
+            waitFor(() -> shows(root(again), "Chaoyang, Beijing"));
+            clickRow(root(again), row);
+            answer(release, again);
+            assertEquals(row.startsWith("Chaoyang"), address.getCompoundDrawablesRelative()[2] == null);
+        }
 
         ((TextView) root.findViewById(R.id.content)).setText("my trip");
         click(release.findViewById(R.id.baseRightTv));

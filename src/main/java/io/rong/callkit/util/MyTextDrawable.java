@@ -75,8 +75,8 @@ public class MyTextDrawable extends AppCompatTextView {
     }
 
     /**
-     * A drawable without both sizes positive keeps its current bounds. The TextView is updated
-     * only if at least one drawable was resized; otherwise the stored drawables are not passed on.
+     * A drawable without both sizes positive keeps its current bounds. The TextView always gets
+     * the stored drawables, resized or not.
      */
     private void setDrawables() {
         boolean leftB = drawableLeft != null && leftWidth > 0 && leftHeight > 0;
@@ -94,10 +94,8 @@ public class MyTextDrawable extends AppCompatTextView {
             drawableTop.setBounds(0, 0, topWidth, topHeight);
         }
 
-        if (leftB || rightB || topB) {
-            // Always relative: left goes to start and right to end, so in RTL they swap sides.
-            super.setCompoundDrawablesRelative(drawableLeft, drawableTop, drawableRight, null);
-        }
+        // Always relative: left goes to start and right to end, so in RTL they swap sides.
+        super.setCompoundDrawablesRelative(drawableLeft, drawableTop, drawableRight, null);
     }
 
     /**
@@ -114,8 +112,7 @@ public class MyTextDrawable extends AppCompatTextView {
 
     public void setDrawableLeft(Drawable drawable) {
         this.drawableLeft = drawable;
-        // With all three null the override would skip the TextView update, so clearing goes
-        // straight to super.
+        // With all three null, clearing goes straight to super.
         if (drawableLeft != null || drawableTop != null || drawableRight != null) {
             setCompoundDrawables(drawableLeft, drawableTop, drawableRight, null);
 
