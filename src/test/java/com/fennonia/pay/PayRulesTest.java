@@ -60,14 +60,25 @@ public class PayRulesTest {
         WithdrawalRecordActivity certified = open(WithdrawalRecordActivity.class);
         PowerHelp.getPowerManager().startVipActivity(8, false);
         assertStarts(VipJoinActivity.class, shadowOf(certified).getNextStartedActivity());
-        PowerHelp.getPowerManager().startVipActivity(8, true);
+        com.alibaba.fastjson.JSONArray plans = Harness.backend().config().getJSONArray("vipProgrammes");
+        Harness.backend().config().put("vipProgrammes", new com.alibaba.fastjson.JSONArray(plans.subList(0, 2))); // a server with two plans
+        try {
+            PowerHelp.getPowerManager().startVipActivity(8, true);
+            Harness.idleUntil(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("VIP 1 month"));
+        } finally {
+            Harness.backend().config().put("vipProgrammes", plans);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VipJoinDialog && dialog.isShowing());
-        Harness.idleUntil(() -> shown(dialog.getWindow().getDecorView()).contains("VIP 1 month"));
+        assertTrue(click(dialog.findViewById(R.id.vj_vipRl3))); // a slot with no plan keeps the one chosen
         assertTrue(click(dialog.findViewById(R.id.vj_joinVip)));
         Intent pay = shadowOf(certified).getNextStartedActivity();
         assertStarts(PaymentMethodActivity.class, pay);
         assertEquals(202, pay.getIntExtra("keyId", 0));
+        androidx.viewpager.widget.ViewPager benefits = dialog.findViewById(R.id.vj_pager);
+        int page = benefits.getCurrentItem();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the dismissed dialog no longer scrolls
+        assertEquals(page, benefits.getCurrentItem());
 
         Harness.buy("13900000070", 1, 202);
         assertEquals(1, UserLoginSp.getSingleton().readVIPStatus());

@@ -269,8 +269,9 @@ public class VipJoinDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void changeSelectVip(int index) {
-        // Before the plans arrive there is nothing to select, so taps on the slots are ignored.
-        if (CollectionUtils.isEmpty(vipMessageBeans)) return;
+        // Before the plans arrive there is nothing to select, and a slot without a plan can't be
+        // selected, so such taps are ignored.
+        if (CollectionUtils.isEmpty(vipMessageBeans) || index >= vipMessageBeans.size()) return;
         curVipMessageIndex = index;
         // Every slot is reset first so that only one shows the selected background.
         vjVipRl1.setBackgroundResource(R.drawable.round_e_r5);
@@ -377,6 +378,13 @@ public class VipJoinDialog extends BaseDialog implements View.OnClickListener {
         // Each showing restarts the benefits from the first page.
         pagerIndex = 0;
         startHandler();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The auto-scroll stops with the dialog; show() starts it again.
+        if (runnable != null) mHandler.removeCallbacks(runnable);
     }
 
     private void startHandler() {
